@@ -1,0 +1,52 @@
+package com.free.innovations.mobile.security.antivirus.applocker.password;
+
+import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockView;
+
+/**
+ * Password and type map onto the model's memo answer and memo position, not onto the unlock style.
+ */
+public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter {
+
+    private AppLockView model;
+    private ForgetPasswordContract.View2 view;
+    private d.h.b_2 disposables;
+
+    public ForgetPasswordPresenter(AppLockView baseModel,
+                                   ForgetPasswordContract.View2 baseView) {
+        model = com.google.a.a.a_2.a(baseModel);
+        view = com.google.a.a.a_2.a(baseView);
+        disposables = new d.h.b_2();
+        // Last step, so the model and view fields are assigned before the view can call back.
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public String getPassword() {
+        return model.getMemoAnswer();
+    }
+
+    @Override
+    public void setPassword(String password) {
+        model.setMemoAnswer(password);
+    }
+
+
+    @Override
+    public int getPasswordType() {
+        return model.getMemoPosition();
+    }
+
+    @Override
+    public void setPasswordType(int passwordType) {
+        model.setMemoPosition(passwordType);
+    }
+}

@@ -1,0 +1,56 @@
+package com.free.innovations.mobile.security.antivirus.applocker.password;
+
+import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
+
+/**
+ * 解锁密码设置
+ */
+
+public class PasswordSettingPresenter implements SettingPasswordContract.Presenter {
+
+    private AppLockSettings model;
+    private NotifyHelper notifier;
+    private SettingPasswordContract.View2 view;
+    private d.h.b_2 disposables;
+
+    public PasswordSettingPresenter(AppLockSettings baseModel,
+                                 NotifyHelper notifyHelper,
+                                 SettingPasswordContract.View2 baseView) {
+        model = com.google.a.a.a_2.a(baseModel);
+        this.notifier = notifyHelper;
+        view = com.google.a.a.a_2.a(baseView);
+        disposables = new d.h.b_2();
+        // Registered with the view last, after every field is assigned.
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+        disposables.c();
+    }
+
+    /**
+     * The question index and the unlock password style are the same stored value; the answer comes
+     * from the memo answer.
+     */
+    @Override
+    public int getQuestionIndex() {
+        return model.getUnlockPasswordStyle();
+    }
+
+    @Override
+    public void setQuestionIndex(int questionIndex) {
+        model.setUnlockPasswordStyle(questionIndex);
+    }
+
+    @Override
+    public String getAnswer() {
+        return model.getMemoAnswer();
+    }
+}

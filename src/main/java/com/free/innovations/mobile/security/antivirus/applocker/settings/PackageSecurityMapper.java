@@ -1,0 +1,24 @@
+package com.free.innovations.mobile.security.antivirus.applocker.settings;
+
+import java.util.List;
+
+/**
+ * packages holds the names that get their lock flag set. Each mapped value must be a String
+ * package name.
+ */
+final class PackageSecurityMapper implements d.c.d_2 {
+    private final List packages;
+
+    private PackageSecurityMapper(List packages) {
+        this.packages = packages;
+    }
+
+    public static d.c.d_2 create(List packages) {
+        return new PackageSecurityMapper(packages);
+    }
+
+    @Override
+    public Object a(Object value) {
+        return AppLockSettings.createSecurityItem(packages, (String) value);
+    }
+}

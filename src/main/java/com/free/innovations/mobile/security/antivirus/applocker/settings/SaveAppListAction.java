@@ -1,0 +1,32 @@
+package com.free.innovations.mobile.security.antivirus.applocker.settings;
+
+import d.f_2;
+import d.l;
+
+import java.util.List;
+
+/**
+ * Delays doSaveLockedApps until a(subscriber) is called, and runs it again on every call.
+ * shouldSave is passed on as lockForFirstTime.
+ */
+final class SaveAppListAction implements f_2.a_2 {
+    private final AppLockSettings settings;
+    private final boolean shouldSave;
+    private final List apps;
+
+    private SaveAppListAction(AppLockSettings settings, boolean shouldSave, List apps) {
+        this.settings = settings;
+        this.shouldSave = shouldSave;
+        this.apps = apps;
+    }
+
+    public static f_2.a_2 create(AppLockSettings settings, boolean shouldSave, List apps) {
+        return new SaveAppListAction(settings, shouldSave, apps);
+    }
+
+    @Override
+    public void a(Object subscriber) {
+        // A subscriber that is not an l throws ClassCastException here.
+        settings.doSaveLockedApps(shouldSave, apps, (l) subscriber);
+    }
+}

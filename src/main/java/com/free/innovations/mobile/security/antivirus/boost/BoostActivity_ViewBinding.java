@@ -1,0 +1,33 @@
+package com.free.innovations.mobile.security.antivirus.boost;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.free.innovations.mobile.security.antivirus.R;
+
+/**
+ * Binding for BoostActivity. Construction throws if common_toolbar is missing, and a second
+ * unbind() throws IllegalStateException.
+ */
+public class BoostActivity_ViewBinding<T extends BoostActivity> implements Unbinder {
+    protected T target;
+
+    public BoostActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.common_toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mToolbar = null;
+
+        this.target = null;
+    }
+}

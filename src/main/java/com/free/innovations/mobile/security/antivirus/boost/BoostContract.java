@@ -1,0 +1,41 @@
+package com.free.innovations.mobile.security.antivirus.boost;
+
+import com.fast.android.boostlibrary.model.BoostApp;
+import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
+import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
+
+import java.util.List;
+
+/**
+ * Contract between the boost list view and its presenter.
+ */
+public interface BoostContract {
+
+    /**
+     * The view gets its presenter through onResult and shows either app items or bare package
+     * names.
+     */
+    interface View2 extends ResultCallback<Presenter>{
+
+        void showItems(List<BoostApp> targetItems);
+        void showPackageNames(List<String> packageNames);
+    }
+
+
+    interface Presenter extends VisibilityListener {
+        void killSelected();
+        boolean hasSelection();
+        // 开始扫描
+        void loadItems();
+        void saveSelection(List<BoostApp> selectItems);
+        int getSelectedCount();
+        void loadPackageNames();
+
+        /**
+         * In BoostListPresenter these two read and write the repository's random memory percent.
+         */
+        int getSortMode();
+        void setSortMode(int mode);
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.free.innovations.mobile.security.antivirus.boost;
+
+import com.fast.android.boostlibrary.model.RunningApp;
+import com.fast.android.boostlibrary.util.RunningAppUtils;
+
+import d.l;
+import d.m;
+
+import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
+import com.free.innovations.mobile.security.antivirus.boost.memory.UnlockCounter;
+import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
+
+import java.util.List;
+
+/**
+ * Presenter for the memory boost screen. Most of its methods delegate directly to BoostRepository.
+ */
+public class MemoryBoostPresenter implements MemoryContract.MemoryPresenter {
+
+    private BoostRepository model;
+    private ServiceState serviceBridge;
+    private UnlockCounter store;
+    private MemoryContract.MemoryView view;
+
+    public MemoryBoostPresenter(BoostRepository model,
+                                ServiceState serviceBridge,
+                                UnlockCounter store,
+                                MemoryContract.MemoryView view) {
+        this.model = model;
+        this.serviceBridge = serviceBridge;
+        this.store = store;
+        this.view = view;
+        // The presenter registers itself in the constructor, so the view holds it before any other
+        // call is made.
+        view.setPresenter(this);
+    }
+
+    private m loadSubscription;
+
+    @Override
+    public void loadRunningApps() {
+        // The scan runs on the computation scheduler, and results arrive on the main thread.
+        // Errors and completion are ignored, so a failed scan leaves the view without a list.
+        loadSubscription = model.scanBoostItems(true)
+                .b(SchedulerProviderImpl.getInstance().computation())
+                .a(SchedulerProviderImpl.getInstance().mainThread())
+                .b(new l<List<RunningApp>>() {
+
+                    @Override
+                    public void s_() {
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                    }
+
+                    @Override
+                    public void a(List<RunningApp> list) {
+                        if (view != null) {
+                            view.showAppList(RunningAppUtils.filter(list));
+                        }
+                    }
+
+                });
+    }
+
+    @Override
+    public int getMemoryPercent() {
+        // This value is the one saveTargetPercent writes, so saving a target changes what the next
+        // call returns.
+        return model.getRandomMemoryPercent();
+    }
+
+    @Override
+    public void saveTargetPercent(int percent) {
+        model.setRandomMemoryPercent(percent);
+    }
+
+    @Override
+    public void saveBoostedApps(List<RunningApp> list) {
+        model.boostApps(list);
+    }
+
+    @Override
+    public void runBoost() {
+        model.recordBoostTime();
+    }
+
+    @Override
+    public boolean hasBoostedApps() {
+        return model.isRecentlyBoosted();
+    }
+
+    @Override
+    public long getFreedBytes() {
+        return model.getMemoryJunkSize();
+    }
+
+    @Override
+    public void saveFreedBytes(long size) {
+        model.setMemoryJunkSize(size);
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onHide() {
+        // loadSubscription is set only in loadRunningApps, so that method must run before onHide.
+        loadSubscription.a_();
+    }
+}

@@ -1,0 +1,42 @@
+package com.free.innovations.mobile.security.antivirus.boost;
+
+import com.fast.android.boostlibrary.model.RunningApp;
+import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
+import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
+
+import java.util.List;
+
+/**
+ * View and presenter pair for the memory boost screen, which lists running apps.
+ */
+public interface MemoryContract {
+
+    public interface MemoryView extends ResultCallback<MemoryPresenter> {
+
+        /**
+         * Receives the running-app list after the presenter has filtered it.
+         */
+        public void showAppList(List<RunningApp> list);
+    }
+
+    public interface MemoryPresenter extends VisibilityListener {
+        public int getMemoryPercent();
+
+        public void saveTargetPercent(int percent);
+
+        public long getFreedBytes();
+
+        public void saveFreedBytes(long size);
+
+        public void loadRunningApps();
+
+        public void runBoost();
+
+        public void saveBoostedApps(List<RunningApp> list);
+
+        /**
+         * True when the repository reports a recent boost.
+         */
+        public boolean hasBoostedApps();
+    }
+}

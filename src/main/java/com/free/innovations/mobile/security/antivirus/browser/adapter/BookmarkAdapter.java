@@ -1,0 +1,186 @@
+package com.free.innovations.mobile.security.antivirus.browser.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.bookmark.BookmarkItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists bookmarks, with checkboxes in edit mode. It tracks checked rows by position and selected
+ * bookmarks as a list.
+ */
+public class BookmarkAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Keyed by adapter position, not by bookmark. setItems and setEditMode leave these entries in
+     * place.
+     */
+    SparseBooleanArray checkedStates = new SparseBooleanArray();
+    private List<BookmarkItem> items = new ArrayList<>();
+    private Context context;
+    private boolean editMode, selectAll;
+    private BookmarkClickListener clickListener;
+    private List<BookmarkItem> selectedItems = new ArrayList<>();
+
+    public BookmarkAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The given list is copied, so later changes to the caller's list do not show here. A null
+     * list throws on addAll.
+     */
+    public void setItems(List<BookmarkItem> items) {
+        this.items.clear();
+        this.selectedItems.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+
+    public boolean isSelectAll() {
+        return selectAll;
+    }
+
+    /**
+     * Clears the selection. While selectAll is true, every bind refills selectedItems with all
+     * items.
+     */
+    public void setSelectAll(boolean selectAll) {
+        this.selectedItems.clear();
+        this.selectAll = selectAll;
+        notifyDataSetChanged();
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.selectedItems.clear();
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+
+    public BookmarkViewHolder createBookmarkViewHolder(ViewGroup parent, int viewType) {
+        return new BookmarkViewHolder(LayoutInflater.from(context).inflate(R.layout.browse_bookmarket_item, parent, false));
+    }
+
+    public void bindItem(final BookmarkViewHolder holder, final int position) {
+        final BookmarkItem item = items.get(position);
+        if (item != null) {
+            holder.titleView.setText(item.getTitle());
+            holder.urlView.setText(item.getUrl());
+            // The checkbox tag holds the bound position, and onCheckedChanged reads it back.
+            holder.itemView.setTag(position);
+            if (editMode) {
+                holder.checkBox.setVisibility(View.VISIBLE);
+                // The old listener is detached before retagging. The setChecked call below runs
+                // with the new listener attached, so it can report this row's change.
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setTag(position);
+                holder.checkBox.setOnCheckedChangeListener(BookmarkCheckedChangeListener.create(this, holder, item));
+            } else {
+                holder.checkBox.setVisibility(View.GONE);
+            }
+            // The checkbox shows selectAll alone, not the per-row state in checkedStates.
+            holder.checkBox.setChecked(selectAll);
+            if (selectAll) {
+                // Binding one row while selectAll is true replaces selectedItems with every item.
+                selectedItems.clear();
+                selectedItems.addAll(items);
+            }
+            holder.itemView.setOnClickListener(BookmarkItemClickListener.create(this, holder, position));
+
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Toggles from the state stored for this position. In edit mode the toggle
+                    // reaches onCheckedChanged.
+                    holder.checkBox.setChecked(!checkedStates.get(position, false));
+                    if (clickListener != null) {
+                        clickListener.onBookmarkClick(item);
+                    }
+                }
+            });
+
+        }
+    }
+
+    /**
+     * Called by BookmarkCheckedChangeListener. The position comes from the checkbox tag set in
+     * bindItem. Unchecking matches by URL, so a bookmark with an empty URL is never removed.
+     */
+    final void onCheckedChanged(final BookmarkViewHolder holder, BookmarkItem item, CompoundButton compoundButton, boolean checked) {
+        int position = (int) compoundButton.getTag();
+        checkedStates.put(position, checked);
+        if (checked) {
+            selectedItems.add(items.get((int) holder.checkBox.getTag()));
+        } else {
+            for (int i = 0; i < selectedItems.size(); i++) {
+                String url = item.getUrl();
+                if (!TextUtils.isEmpty(url) && url.equals(selectedItems.get(i).getUrl())) {
+                    selectedItems.remove(i);
+                }
+            }
+        }
+    }
+
+    /**
+     * Called by BookmarkItemClickListener with the position captured at bind time.
+     */
+    final void onItemClick(BookmarkAdapter.BookmarkViewHolder holder, int position, View v) {
+        holder.checkBox.setChecked(!checkedStates.get(position, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createBookmarkViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        bindItem((BookmarkViewHolder) holder, position);
+    }
+
+    public void setClickListener(BookmarkClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Returns the live list, so callers see later changes and can change it themselves.
+     */
+    public List<BookmarkItem> getSelectedItems() {
+        return selectedItems;
+    }
+
+    class BookmarkViewHolder extends RecyclerView.ViewHolder {
+        TextView titleView, urlView;
+        CheckBox checkBox;
+
+        public BookmarkViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.browser_bookmarks_title_textView);
+            urlView = itemView.findViewById(R.id.browser_bookmarks_url_textView);
+            checkBox = itemView.findViewById(R.id.browser_bookmarks_checkbox);
+
+        }
+    }
+
+    public interface BookmarkClickListener {
+        void onBookmarkClick(BookmarkItem bookmarkItem);
+    }
+}

@@ -1,0 +1,69 @@
+package com.free.innovations.mobile.security.antivirus.browser.bookMarks;
+
+import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
+import com.free.innovations.mobile.security.antivirus.browser.model.bookmark.BookmarkItem;
+import com.free.innovations.mobile.security.antivirus.util.SchedulersUtils;
+
+import java.util.List;
+
+public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresenter {
+
+    private SearchRepositoryImpl model;
+    private BookMarksContract.BookMarksView view;
+
+    private d.h.b_2 subscriptions;
+
+    /**
+     * The view receives this presenter during construction. Its onResume calls presenter, so this
+     * object must exist before the fragment resumes.
+     */
+    public BookMarksPresenterImpl(SearchRepositoryImpl model, BookMarksContract.BookMarksView view) {
+        this.model = com.google.a.a.a_2.a(model);
+        this.view = com.google.a.a.a_2.a(view);
+        this.subscriptions = new d.h.b_2();
+        this.view.onResult(this);
+    }
+
+
+    @Override
+    public void onShow() {
+        // Loads on the computation scheduler and switches to the main thread before the handler
+        // runs, so the view is touched only on the main thread. RefreshAction is attached before
+        // that switch.
+        subscriptions.a(model.getBookmarks()
+                .b(SchedulersUtils.getInstance().computation())
+                .a(RefreshAction.of(this))
+                .a(SchedulersUtils.getInstance().mainThread())
+                .a(BookmarkLoadHandler.create(this)));
+    }
+
+    final void notifyLoadFinished() {
+        view.onLoadComplete();
+    }
+
+    final void notifyBookmarksLoaded(List bookmarks) {
+        view.showBookmarks(bookmarks);
+    }
+
+    @Override
+    public void onHide(){
+        subscriptions.c();
+    }
+
+    @Override
+    public void deleteBookmarks(List<BookmarkItem> items) {
+        // Removal runs on the computation scheduler and delivers on the main thread, the same as
+        // loading.
+        subscriptions.a(model.removeBookmarks(items).b(SchedulersUtils.getInstance().computation())
+        .a(SchedulersUtils.getInstance().mainThread())
+        .a(BookmarkSaveHandler.create(this)));
+    }
+
+    /**
+     * After a delete, the view shows the list passed in here, which replaces its current contents.
+     */
+    final void notifyBookmarksChanged(List bookmarks) {
+        view.showBookmarks(bookmarks);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.free.innovations.mobile.security.antivirus.browser.bookMarks;
+
+/**
+ * Action that tells the presenter the load has finished. It keeps a strong reference to the
+ * presenter.
+ */
+final class RefreshAction implements d.c.a_2 {
+
+    private final BookMarksPresenterImpl presenter;
+
+    private RefreshAction(BookMarksPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    public static d.c.a_2 of(BookMarksPresenterImpl presenter) {
+        return new RefreshAction(presenter);
+    }
+
+    @Override
+    public void a() {
+        presenter.notifyLoadFinished();
+    }
+}

@@ -1,0 +1,51 @@
+package com.free.innovations.mobile.security.antivirus.charge;
+
+import com.fast.android.boostlibrary.model.BoostItem;
+import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
+import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
+
+import java.util.List;
+
+/**
+ * Pairs the charge screen (ChargeScreen) with its data side (ChargeView). ChargeDataPresenter
+ * implements ChargeView and reports back through ChargeScreen.
+ */
+public class ChargeContract {
+
+    interface ChargeScreen extends ResultCallback<ChargeView> {
+
+        void showFinished();
+
+        void initSettings();
+
+        void showApps(List<BoostItem> apps);
+
+        void showPlugged();
+
+    }
+
+    interface ChargeView extends VisibilityListener {
+
+
+        void scanApps();
+
+        void setEnabled(boolean enabled);
+
+        void markSaved();
+
+        void cleanApps(List<BoostItem> apps);
+
+        void stopApps(List<String> pkgs);
+
+        void boostApps(List<BoostItem> apps);
+
+        boolean isAutoUpdateEnabled();
+
+        boolean isServiceEnabled();
+
+        boolean isCooldownOver();
+
+        long getRandomDelay();
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.free.innovations.mobile.security.antivirus.clean.source.model;
+
+import com.fast.android.boostlibrary.model.BoostItem;
+import com.superx.android.cleanlibrary.model.BaseJunkType;
+
+import java.util.List;
+
+/**
+ * Pairs cleaner junk types with boost items. Both lists are null until they are set.
+ */
+public class JunkGroups {
+    private List<BaseJunkType> junks;
+    private List<BoostItem> boostItems;
+
+    public List<BaseJunkType> getJunks() {
+        return junks;
+    }
+
+    public void setJunks(List<BaseJunkType> junks) {
+        this.junks = junks;
+    }
+
+    public List<BoostItem> getBoostItems() {
+        return boostItems;
+    }
+
+    public void setBoostItems(List<BoostItem> boostItems) {
+        this.boostItems = boostItems;
+    }
+}

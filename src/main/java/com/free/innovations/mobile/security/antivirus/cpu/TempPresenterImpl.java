@@ -1,0 +1,156 @@
+package com.free.innovations.mobile.security.antivirus.cpu;
+
+import com.fast.android.boostlibrary.model.AppInfo;
+import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
+import com.free.innovations.mobile.security.antivirus.cpu.temperature.CoolingCallbacks;
+import com.free.innovations.mobile.security.antivirus.cpu.model.CpuCoolingModel;
+import com.free.innovations.mobile.security.antivirus.settings.language.AppSettings;
+import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
+
+import d.l;
+import d.h.b_2;
+
+import java.util.List;
+
+/**
+ * Presenter for the temperature screen. Model callbacks are mapped to view calls, each guarded by
+ * a null check on view.
+ */
+public class TempPresenterImpl implements
+        TempContract.TempPresenter,
+        CoolingCallbacks.TempListener,
+        AppIconCache.IconLoadCallback {
+    
+    private TempContract.TempView view;
+    private b_2 subscriptions;
+    private BoostRepository boostHelper;
+    private final CpuCoolingModel coolingModel;
+    private AppSettings settingsStore;
+    
+    public TempPresenterImpl(CpuCoolingModel coolingModel, AppSettings settingsStore,
+                             BoostRepository boostHelper, TempContract.TempView view) {
+        this.coolingModel = coolingModel;
+        this.view = view;
+        this.boostHelper = boostHelper;
+        this.settingsStore = settingsStore;
+        subscriptions = new b_2();
+        // Last step, so every field is set before the view can call back through attachPresenter.
+        this.view.attachPresenter(this);
+    }
+    
+    @Override
+    public void stopCooling() {
+        // Both the finish path and the effect path in the activity end here.
+        coolingModel.recordCoolTime();
+    }
+    
+    @Override
+    public boolean isCoolingNeeded() {
+        return coolingModel.isCoolDue();
+    }
+    
+    @Override
+    public void startScan(List<String> packages) {
+        coolingModel.loadCpuApps(packages, this);
+    }
+    
+    @Override
+    public void subscribe() {
+    }
+    
+    /**
+     * Called from the activity's onDestroy. It cancels model app loading and the pending
+     * subscriptions.
+     */
+    @Override
+    public void unsubscribe() {
+        coolingModel.cancelAppLoading();
+        subscriptions.c();
+    }
+    
+    @Override
+    public void loadItems(List<AppInfo> items) {
+        coolingModel.loadAppDetails(items, this);
+    }
+    
+    @Override
+    public void boostApps(List<AppInfo> items) {
+        boostHelper.boostApps(items);
+    }
+    
+    @Override
+    public void loadResults() {
+        // showItems touches views, so the chain is given the computation scheduler for the scan
+        // and the main-thread scheduler for delivery.
+        subscriptions.a(boostHelper.scanBoostItems(true)
+                .b(SchedulerProviderImpl.getInstance().computation())
+                .a(SchedulerProviderImpl.getInstance().mainThread())
+                .b(new l<List<AppInfo>>() {
+                    @Override
+                    public void s_() {
+                    }
+                    
+                    @Override
+                    public void a(Throwable e) {
+                    }
+                    
+                    @Override
+                    public void a(List<AppInfo> items) {
+                        if (view != null) {
+                            view.showItems(items);
+                        }
+                    }
+                }));
+    }
+    
+    @Override
+    public void readCpuTemp() {
+        coolingModel.readCpuTemp(this);
+    }
+    
+    @Override
+    public void onTempChanged(double temp) {
+        if (view != null) {
+            view.showTemp(temp);
+        }
+    }
+    
+    @Override
+    public void onIconsLoaded() {
+        if (view != null) {
+            view.onScanFinished();
+        }
+    }
+    
+    /**
+     * A failed icon load still continues the flow: the view then asks for loadItems, which ends in
+     * onItemIconsLoaded.
+     */
+    @Override
+    public void onIconsFailed() {
+        if (view != null) {
+            view.onItemsSynced();
+        }
+    }
+    
+    /**
+     * Final step of the failure path, which leads to the same list display as onIconsLoaded.
+     */
+    @Override
+    public void onItemIconsLoaded() {
+        if (view != null) {
+            view.onItemsLoaded();
+        }
+    }
+    
+    @Override
+    public void setTempDrop(int temp) {
+        coolingModel.setRandomCoolTemp(temp);
+    }
+    
+    @Override
+    public String getTempUnit() {
+        return settingsStore.getTempUnit();
+    }
+}

@@ -1,0 +1,15 @@
+package com.free.innovations.mobile.security.antivirus.endpage.source;
+
+import android.content.Context;
+
+public class EndPageHelper implements EndPageMarker {
+
+    private static final String TAG = EndPageHelper.class.getSimpleName();
+
+    private Context context;
+
+    public EndPageHelper(Context context) {
+        // The stored context is whatever this call returns for the argument.
+        this.context = com.google.a.a.a_2.a(context);
+    }
+}

@@ -1,0 +1,29 @@
+package com.free.innovations.mobile.security.antivirus.main;
+
+import com.fast.android.boostlibrary.model.BoostResult;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+import java.util.List;
+
+/**
+ * Stateless shared instance used with loadBoostItems in showRiskBanner.
+ */
+final class ListFlattener implements Func1 {
+    private static final ListFlattener INSTANCE = new ListFlattener();
+
+    private ListFlattener() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Any input that is not a List throws ClassCastException.
+        List<BoostResult> boostResults = (List<BoostResult>) o;
+        return Observable.a(boostResults);
+    }
+}

@@ -1,0 +1,17 @@
+package com.free.innovations.mobile.security.antivirus.model;
+
+/**
+ * Mutable int holder that starts at 0 and accepts any value, negatives included.
+ */
+public class PageCounter {
+
+    private int value;
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,24 @@
+package com.free.innovations.mobile.security.antivirus.notify.manager;
+
+import java.util.List;
+
+/**
+ * Casts the delivered object to List and passes it to onMessagesLoaded. Any other type throws
+ * ClassCastException.
+ */
+final class HandleResultAction implements d.c.b_2 {
+    private final NotifyManagerPresenter presenter;
+
+    private HandleResultAction(NotifyManagerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static d.c.b_2 of(NotifyManagerPresenter presenter) {
+        return new HandleResultAction(presenter);
+    }
+
+    @Override
+    public void a(Object o) {
+        presenter.onMessagesLoaded((List)o);
+    }
+}

@@ -1,0 +1,37 @@
+package com.free.innovations.mobile.security.antivirus.notify.manager;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.free.innovations.mobile.security.antivirus.R;
+
+/**
+ * Binds mToolbar. The view is required, so a layout without common_toolbar fails when binding.
+ */
+public class MessageManagerActivity_ViewBinding<T extends MessageManagerActivity>
+        implements Unbinder {
+    protected T target;
+
+    public MessageManagerActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mToolbar =
+                Utils.findRequiredViewAsType(source, R.id.common_toolbar, "field 'mToolbar'",
+                        Toolbar.class);
+    }
+
+    /**
+     * A second call throws IllegalStateException, and afterwards mToolbar is null.
+     */
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+    }
+}

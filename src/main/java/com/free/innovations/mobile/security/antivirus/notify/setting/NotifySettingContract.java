@@ -1,0 +1,47 @@
+package com.free.innovations.mobile.security.antivirus.notify.setting;
+
+import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
+import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
+import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
+
+import java.util.List;
+
+public class NotifySettingContract {
+
+    /**
+     * Presenter lists the calls made on the screen (lists, switch, mask, loading).
+     * NotifySettingPresenter2 implements View2 and drives it.
+     */
+    interface Presenter extends ResultCallback<View2> {
+
+        void setAllowedApps(List<NotifyAppInfo> allowedApps);
+
+        void setManagerSwitchChecked(boolean checked);
+
+        void setDisturbApps(List<NotifyAppInfo> disturbApps);
+
+
+        void setManagerSwitchClickable(boolean clickable);
+
+        void showLoading(boolean visible);
+
+        void setMaskVisible(boolean visible);
+
+    }
+
+    /**
+     * The calls the screen makes into its controller.
+     */
+    interface View2 extends VisibilityListener {
+
+        void onTextChanged(String query);
+
+        void setEnabled(boolean isChecked);
+
+        void onQueryChanged(String query);
+
+        boolean isNotifyOn();
+
+    }
+
+}

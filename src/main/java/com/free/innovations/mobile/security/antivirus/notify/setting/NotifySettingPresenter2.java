@@ -1,0 +1,117 @@
+package com.free.innovations.mobile.security.antivirus.notify.setting;
+
+import com.free.innovations.mobile.security.antivirus.util.SchedulerProvider;
+import com.google.a.a.a_2;
+import com.quick.android.notifylibrary.core.NotifyHelper;
+import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives a screen typed as NotifySettingContract.Presenter. On show it syncs the manager switch
+ * and loads apps split into allowed and disturb lists.
+ */
+public class NotifySettingPresenter2 implements NotifySettingContract.View2 {
+
+    private final NotifyHelper notifyHelper;
+    private final NotifySettingContract.Presenter view;
+    private final SchedulerProvider schedulers;
+    private d.h.b_2 subscriptions;
+    private boolean isFirstLoad = true;
+
+    public NotifySettingPresenter2(NotifyHelper notifyHelper, NotifySettingContract.Presenter view, SchedulerProvider schedulers) {
+        this.notifyHelper = a_2.a(notifyHelper);
+        this.view = a_2.a(view);
+        this.schedulers = a_2.a(schedulers);
+
+        subscriptions = new d.h.b_2();
+        // Hands itself to the view so the screen can call back. It runs last so every field is
+        // already set.
+        this.view.onResult(this);
+    }
+
+    @Override
+    public void onShow() {
+        // The switch is clickable only while the helper reports enabled.
+        view.setManagerSwitchClickable(notifyHelper.isEnabled());
+        refreshSwitch();
+        loadApps();
+        // showLoadingIfFirst reads this flag, so every onShow after the first reloads without the
+        // loading indicator.
+        isFirstLoad = false;
+    }
+
+
+
+    @Override public void getLayoutResId() {
+        subscriptions.c();
+    }
+
+    @Override
+    public boolean isNotifyOn() {
+        return notifyHelper.isNotifyOn();
+    }
+
+    @Override public void setEnabled(boolean isEnabled) {
+        notifyHelper.setEnabled(isEnabled);
+    }
+
+    public void refreshSwitch() {
+        // The checked switch and the mask always mirror each other: checked while notifications
+        // are on, masked while off.
+        view.setManagerSwitchChecked(notifyHelper.isNotifyOn());
+        view.setMaskVisible(!notifyHelper.isNotifyOn());
+    }
+
+    @Override
+    public void onTextChanged(String query) {
+        notifyHelper.setFilter(query);
+    }
+
+    @Override public void onQueryChanged(String str) {
+        notifyHelper.setDisturbFilter(str);
+    }
+
+    /**
+     * Null items are skipped. Both lists reach the view only on completion, so partial results are
+     * never shown. On error neither list is pushed and only the loading indicator is hidden.
+     */
+    private void loadApps() {
+
+        // Fresh lists on every call, so a reload never appends to the previous result.
+        final List<NotifyAppInfo> allowedApps = new ArrayList<>();
+        final List<NotifyAppInfo> disturbApps = new ArrayList<>();
+        subscriptions.a(notifyHelper.getAppList().b(schedulers.io()).a(new d.c.a_2() {
+            @Override public void a() {
+                showLoadingIfFirst();
+            }
+        }).a(schedulers.mainThread()).b(new d.l<NotifyAppInfo>() {
+            @Override public void s_() {
+                view.setAllowedApps(allowedApps);
+                view.setDisturbApps(disturbApps);
+                view.showLoading(false);
+            }
+
+            @Override public void a(Throwable throwable) {
+                view.showLoading(false);
+            }
+
+            @Override public void a(NotifyAppInfo appInfo) {
+                if (appInfo != null) {
+                    if (appInfo.isAllowed()) {
+                        allowedApps.add(appInfo);
+                    } else {
+                        disturbApps.add(appInfo);
+                    }
+                }
+            }
+        }));
+    }
+
+    final void showLoadingIfFirst() {
+        if (isFirstLoad) {
+            view.showLoading(true);
+        }
+    }
+}

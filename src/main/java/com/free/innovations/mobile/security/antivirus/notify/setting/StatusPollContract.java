@@ -1,0 +1,24 @@
+package com.free.innovations.mobile.security.antivirus.notify.setting;
+
+import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
+import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
+
+/**
+ * Presenter is the screen side, told about ticks, the stop and the permission check. View2 is the
+ * polling side.
+ */
+public class StatusPollContract {
+
+    interface Presenter extends ResultCallback<View2> {
+        void onPollTick();
+
+        void onPollingStopped();
+
+        void onPermissionChecked();
+    }
+
+    interface View2 extends VisibilityListener {
+        void startPolling();
+    }
+
+}

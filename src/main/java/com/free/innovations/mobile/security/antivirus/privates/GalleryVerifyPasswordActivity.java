@@ -1,0 +1,68 @@
+package com.free.innovations.mobile.security.antivirus.privates;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.base.BaseVerifyPasswordActivity;
+import com.free.innovations.mobile.security.antivirus.model.BusProvider;
+import com.free.innovations.mobile.security.antivirus.model.FlagHolder;
+
+/**
+ * Password gate in front of the private gallery. Successful verification opens GalleryActivity.
+ */
+public class GalleryVerifyPasswordActivity extends BaseVerifyPasswordActivity {
+    /**
+     * Same as the three-argument form with isStartActivity set to true.
+     */
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, GalleryVerifyPasswordActivity.class);
+        // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra("EXTRA_TYPE", type);
+        intent.putExtra("EXTRA_IS_START_ACTIVITY", true);
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context, int type, boolean isStartActivity) {
+        Intent intent = new Intent(context, GalleryVerifyPasswordActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra("EXTRA_TYPE", type);
+        intent.putExtra("EXTRA_IS_START_ACTIVITY", isStartActivity);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initPresenter() {
+        BusProvider.getInstance().post(new FlagHolder().setVisible(true));
+    }
+
+    @Override
+    public void initSettings() {
+        // Enables the presenter, which the settings variant of this screen leaves as the base sets
+        // it.
+        presenter.setEnabled(true);
+    }
+
+    @Override
+    public void loadData() {
+        passwordFragment.setupHeader(R.color.applock_input_password_private_photo_bg, R.mipmap.private_photo_lock_icon, R.string.private_photo_title);
+    }
+
+    @Override
+    public void setupViews() {
+        mLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
+        setStatusBarColor2(R.color.applock_input_password_private_photo_bg);
+
+    }
+
+    @Override
+    public void onVerifyComplete() {
+        GalleryActivity.start(this);
+    }
+}

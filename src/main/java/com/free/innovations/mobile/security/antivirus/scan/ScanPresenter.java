@@ -1,0 +1,663 @@
+package com.free.innovations.mobile.security.antivirus.scan;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
+import com.free.innovations.mobile.security.antivirus.clean.source.CleanDataSource;
+import com.free.innovations.mobile.security.antivirus.endpage.source.StatusStore;
+import com.free.innovations.mobile.security.antivirus.model.BusProvider;
+import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
+import com.free.innovations.mobile.security.antivirus.scan.result.ScanResult;
+import com.free.innovations.mobile.security.antivirus.service.source.ScanPreferences;
+import com.free.innovations.mobile.security.antivirus.service.source.Security;
+import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
+import com.free.innovations.mobile.security.antivirus.settings.data.AppSettings;
+import com.free.innovations.mobile.security.antivirus.trustlist.data.TrustListStore;
+import com.free.innovations.mobile.security.antivirus.util.GuideHandler;
+import com.free.innovations.mobile.security.antivirus.util.DateUtil;
+import com.free.innovations.mobile.security.antivirus.util.Logger;
+import com.free.innovations.mobile.security.antivirus.util.NetworkUtils;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
+import com.trustlook.sdk.a.f;
+
+import d.g_2;
+import d.l;
+import d.m;
+import d.h.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives one scan run. The cloud virus scan, a chained history/search/clipboard scan and a cache
+ * scan all start together. A tick on message 256 then moves progress from 1 to 100 and shows each
+ * stage's results at fixed progress points.
+ */
+public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideHandler.HandlerCallback {
+
+    private final ScanContract.View view;
+    private boolean started;
+    private boolean cloudScanDone;
+    private boolean historyScanDone;
+    private boolean cacheLoaded;
+
+    private int delay = 100;
+    private int progress;
+
+    private List<Security> virusResults = new ArrayList<>();
+    private List<Security> cloudResults = new ArrayList<>();
+    private List<Security> internetHistory = new ArrayList<>();
+    private List<Security> searchHistory = new ArrayList<>();
+    private List<Security> clipboardItems = new ArrayList<>();
+    private List<Security> cacheResults = new ArrayList<>();
+    private List<Security> cacheDataItems = new ArrayList<>();
+    private List<String> scanItems = new ArrayList<>();
+
+    private b_2 subscriptions;
+    private GuideHandler.ScanTimeoutHandler handler;
+
+    private CleanScanner scanRepository;
+    private BoostRepository boostRepository;
+    private AppSettings settings;
+
+    private TrustListStore trustList;
+    private ScanPreferences serviceManager;
+    private CleanDataSource cleanManager;
+    private m cloudSubscription;
+    private m virusSubscription;
+    private StatusStore endPageSource;
+    private ServiceState serviceSource;
+    private boolean cloudEnabled;
+    private boolean hasStarted;
+
+    public ScanPresenter(CleanScanner scanRepository,
+                         BoostRepository boostRepository,
+                         AppSettings settings,
+                         TrustListStore trustList,
+                         ScanPreferences serviceManager,
+                         CleanDataSource cleanManager,
+                         ServiceState serviceSource,
+                         StatusStore endPageSource,
+                         ScanContract.View view) {
+        this.view = com.google.a.a.a_2.a(view);
+        this.scanRepository = com.google.a.a.a_2.a(scanRepository);
+        this.boostRepository = com.google.a.a.a_2.a(boostRepository);
+        this.trustList = com.google.a.a.a_2.a(trustList);
+        this.serviceManager = com.google.a.a.a_2.a(serviceManager);
+        this.cleanManager = cleanManager;
+        this.settings = settings;
+        this.endPageSource = com.google.a.a.a_2.a(endPageSource);
+        this.serviceSource = com.google.a.a.a_2.a(serviceSource);
+        subscriptions = new b_2();
+        this.view.setPresenter(this);
+        handler = new GuideHandler.ScanTimeoutHandler(this);
+        // The path list is filled once here. Reset neither refills nor clears it, and
+        // getProgressPercent scales by its size.
+        scanItems.addAll(this.scanRepository.getSafePackageNames());
+    }
+
+    @Override
+    public void start() {
+        // hasStarted is never cleared, not even by reset, so the scan runs at most once per
+        // presenter. Calling start after stop does nothing.
+        if (!started && !hasStarted) {
+            started = true;
+            beginScan();
+            hasStarted = true;
+        }
+    }
+
+    @Override
+    public void stop() {
+        // Removing pending 256 messages ends the tick chain. updateProgress also ignores ticks
+        // once started is false.
+        if (started) {
+            started = false;
+            unsubscribeQuietly(cloudSubscription);
+            unsubscribeQuietly(virusSubscription);
+            subscriptions.c();
+            handler.removeMessages(256);
+        }
+    }
+
+    private void beginScan() {
+        // Each stage flag must start false, because updateProgress keeps stretching the delay
+        // until that stage reports done.
+        cloudScanDone = false;
+        historyScanDone = false;
+        cacheLoaded = false;
+        cloudEnabled = NetworkUtils.isNetworkAvailable();
+        // Without a network the cloud stage never starts, so cloudScanDone stays false and the
+        // cloud lists stay empty.
+        if (cloudEnabled) {
+            scanCloud();
+        } else {
+            resetDelay();
+        }
+        // The three stages run side by side; none waits for another.
+        view.setCloudEnabled(cloudEnabled);
+        scanInternetHistory();
+        loadCacheOrRescan();
+    }
+
+    public void scanCloud() {
+        Logger.d("devlog", "getCloudScanResult : " + scanRepository.isScanning());
+        cloudSubscription = scanRepository.runCloudScan()
+                .b(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().ui())
+                .b(new l<f>() {
+                    // Left empty because each emitted result starts scanVirusDetection, and that
+                    // stage's completion or error marks the cloud stage done.
+                    @Override
+                    public void s_() {
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        Logger.d("devlog", "cloud scan error : " + e.getMessage());
+                        // An error still finishes the stage, so a failed cloud scan does not hold
+                        // progress back.
+                        onCloudScanFinished(virusResults, cloudResults);
+                    }
+
+                    @Override
+                    public void a(f result) {
+                        scanVirusDetection(result);
+                    }
+                });
+    }
+
+    private void scanVirusDetection(f result) {
+        virusSubscription = scanRepository.mapCloudResult(result).b(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<Security>() {
+                    @Override
+                    public void s_() {
+                        Logger.i("devlog", "scanCloudVirusDetection onCompleted=" + virusResults.size());
+                        onCloudScanFinished(virusResults, cloudResults);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        Logger.i("devlog", "scanCloudVirusDetection error : " + e.getMessage());
+                        onCloudScanFinished(virusResults, cloudResults);
+                    }
+
+                    @Override
+                    public void a(Security safePackage) {
+                        Logger.d("devlog", "safe package: " + safePackage.getPackageName() + " score : " + safePackage.getScore() + " virusName:" + safePackage.getVirusName());
+                        // Every result is kept in cloudResults; only flagged, untrusted ones also
+                        // go to virusResults.
+                        cloudResults.add(safePackage);
+                        // EICAR names get a lower bar: a score of 6 or more counts when the virus
+                        // name contains EICAR, otherwise 8 is needed. Example: score 7 named
+                        // EICAR-Test is a virus, while score 7 with no name is not.
+                        boolean eicar = safePackage.getScore() >= 6 && !TextUtils.isEmpty(safePackage.getVirusName()) && safePackage.getVirusName().contains("EICAR");
+                        if (safePackage.getScore() >= 8 || eicar) {
+                            // Trust-listed packages are never reported as viruses, whatever their
+                            // score.
+                            if (!trustList.isTrusted(safePackage.getPackageName())) {
+                                virusResults.add(safePackage);
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Can run more than once (at stream end, on error, or from updateProgress). Each call stores
+     * the current virus count again, so repeats are harmless. Only the size of the virus list is
+     * read.
+     */
+    private void onCloudScanFinished(List<Security> virusResults, List<Security> cloudResults) {
+        unsubscribeQuietly(cloudSubscription);
+        unsubscribeQuietly(virusSubscription);
+        cloudScanDone = true;
+        resetDelay();
+        setCloudResultCount(virusResults.size());
+    }
+
+    public void scanInternetHistory() {
+        subscriptions.a(scanRepository.scanInternetHistory().b(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<Security>() {
+                    @Override
+                    public void s_() {
+                        Logger.i("devlog", "scanInternetHistory onCompleted=" + internetHistory.size());
+                        // The history stages run one after another: internet history, then search
+                        // history, then clipboard.
+                        scanSearchHistory();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        Logger.i("devlog", "scanInternetHistory error : " + e.getMessage());
+                        // Errors move on to the next stage just like completion, so one failing
+                        // source does not stop the chain.
+                        scanSearchHistory();
+                    }
+
+                    @Override
+                    public void a(Security security) {
+                        Logger.d("devlog", "internet history title : " + security.getTitle() + " url : " + security.getUrl());
+                        internetHistory.add(security);
+                    }
+                }));
+    }
+
+    public void scanSearchHistory() {
+        subscriptions.a(scanRepository.scanSearchHistory().b(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<Security>() {
+                    @Override
+                    public void s_() {
+                        Logger.i("devlog", "scanSearchHistory onCompleted=" + searchHistory.size());
+                        scanClipboard();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        Logger.i("devlog", "scanSearchHistory error : " + e.getMessage());
+                        scanClipboard();
+                    }
+
+                    @Override
+                    public void a(Security security) {
+                        Logger.d("devlog", "search history title : " + security.getTitle() + " url : " + security.getUrl());
+                        searchHistory.add(security);
+                    }
+                }));
+    }
+
+    public void scanClipboard() {
+        subscriptions.a(scanRepository.scanClipboard().b(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<Security>() {
+                    @Override
+                    public void s_() {
+                        Logger.i("devlog", "scanClipBoard onCompleted=" + clipboardItems.size());
+                        onHistoryScanFinished(internetHistory, searchHistory, clipboardItems);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        Logger.i("devlog", "scanClipBoard error : " + e.getMessage());
+                        onHistoryScanFinished(internetHistory, searchHistory, clipboardItems);
+                    }
+
+                    @Override
+                    public void a(Security security) {
+                        Logger.d("devlog", "clip board count : " + security.getCount());
+                        clipboardItems.add(security);
+                    }
+                }));
+    }
+
+    private void onHistoryScanFinished(List<Security> internetHistory, List<Security> searchHistory, List<Security> clipboardItems) {
+        historyScanDone = true;
+        resetDelay();
+        // The stored count is the number of non-empty sources (0 to 3), not the number of items.
+        // Example: 5 history entries, no searches and 2 clipboard items give 2.
+        int count = !internetHistory.isEmpty() ? 1 : 0;
+        count += !searchHistory.isEmpty() ? 1 : 0;
+        count += !clipboardItems.isEmpty() ? 1 : 0;
+        setVirusCount(count);
+    }
+
+
+    public void loadCacheOrRescan() {
+        long lastScanTime = boostRepository.getLastCleanTime();
+        // A clean within the last two minutes (120000 ms) skips the cache scan and marks it done
+        // with the lists as they are. A last clean time in the future gives a negative difference
+        // and also skips it.
+        if (System.currentTimeMillis() - lastScanTime < 2 * 60 * 1000) {
+            onCacheLoaded(cacheResults, cacheDataItems);
+            return;
+        }
+        loadCachedResults();
+    }
+
+    public void loadCacheData() {
+        m s = scanRepository.getCacheData()
+                .b(ListToObservable.getInstance())
+                .b(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().ui())
+                .a(new g_2<Security>() {
+                    @Override
+                    public void s_() {
+                        Logger.i("devlog", "getCacheData onCompleted");
+                        onCacheLoaded(cacheResults, cacheDataItems);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // Failure still marks the cache stage done and keeps whatever items
+                        // arrived before it.
+                        onCacheLoaded(cacheResults, cacheDataItems);
+                    }
+
+                    @Override
+                    public void a(Security securities) {
+                        cacheDataItems.add(securities);
+                    }
+                });
+        subscriptions.a(s);
+    }
+
+    private void onCacheLoaded(List<Security> cacheItems, List<Security> cacheDataItem) {
+        cacheLoaded = true;
+        resetDelay();
+    }
+
+
+    @Override
+    public boolean isStarted() {
+        return started;
+    }
+
+    @Override
+    public void setCloudScanDone(boolean cloudScanDone) {
+        this.cloudScanDone = cloudScanDone;
+    }
+
+    public void resetDelay() {
+        delay = 100;
+    }
+
+    private void loadCachedResults() {
+        subscriptions.a(boostRepository.loadBoostItems(true)
+                .b(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().ui())
+                .b(new l<List<Security>>() {
+                    @Override
+                    public void s_() {
+                        Logger.d("devlog", "onCompleted ");
+                        // The started checks stop a halted scan from collecting results or
+                        // starting loadCacheData. After a stop, cacheLoaded stays false.
+                        if (started) {
+                            loadCacheData();
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        Logger.d("devlog", "error : " + e.getMessage());
+                        if (started) {
+                            loadCacheData();
+                        }
+                    }
+
+                    @Override
+                    public void a(List<Security> securities) {
+                        if (started) {
+                            cacheResults.addAll(securities);
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public boolean isSafe() {
+        // Requires both no detected viruses and the antivirus setting turned on. With the setting
+        // off, the result is false even when the virus list is empty.
+        return virusResults.isEmpty() && isSettingsEnabled();
+    }
+
+    @Override
+    public boolean isHistoryEmpty() {
+        return internetHistory.isEmpty() && searchHistory.isEmpty() && clipboardItems.isEmpty();
+    }
+
+    public void setLastScanTime(long currentTimeMillis) {
+        serviceManager.setOneKeyScanFragment(currentTimeMillis);
+    }
+
+    @Override
+    public int getScanCount() {
+        return scanRepository.getVirusNum();
+    }
+
+    public void setCloudResultCount(int count) {
+        scanRepository.setVirusNum(count);
+    }
+
+    public void setVirusCount(int count) {
+        scanRepository.setPrivacyNum(count);
+    }
+
+    public int getOneKeyCount() {
+        return scanRepository.getSafeScanTimes();
+    }
+
+    public void setOneKeyCount(int count) {
+        scanRepository.setSafeScanTimes(count);
+    }
+
+    @Override
+    public boolean isSettingsEnabled() {
+        return settings.isAntivirusEnabled();
+    }
+
+
+    @Override
+    public void handleMessage(Message message) {
+        // 256 is the tick message also used by stop, reset and updateProgress; other codes are
+        // ignored.
+        switch (message.what) {
+            case 256:
+                if (started) updateProgress();
+                break;
+        }
+    }
+
+
+    /**
+     * Runs once per tick. Each call moves progress up by one and reschedules itself until 100, so
+     * the delay in ms sets the pace of the whole scan.
+     */
+    private void updateProgress() {
+        if (!started) return;
+
+        progress++;
+
+        // Ticks past 100 are dropped, so the view and finishScan are not driven again.
+        if (progress > 100) {
+            return;
+        }
+
+        getProgressPercent();
+
+        // add delay
+        if (!cloudScanDone) {
+            if (progress > 70) {
+                delay += 50;
+            } else if (progress > 90) {
+                onCloudScanFinished(virusResults, cloudResults);
+                delay = 50;
+            }
+        } else if (!historyScanDone && progress > 80) {
+            delay += 50;
+        } else if (!cacheLoaded && progress > 90) {
+            delay += 50;
+        } else {
+            delay = 50;
+        }
+
+        getProgressPercent();
+
+        // The view receives the delay just computed, which is also the interval before the next
+        // tick.
+        view.updateProgress(progress, delay);
+
+        if (progress == 1) {
+            view.showPaths(scanItems);
+        }
+
+        // At 80 the stored virus count is copied to the scan privacy count. The count passed to
+        // the view is one higher when no viruses were found but the antivirus setting is off.
+        if (progress == 80 && cloudEnabled) {
+            int virusCount = scanRepository.getVirusNum();
+            scanRepository.setScanPrivacyVirusNum(virusCount);
+            boolean safe = virusResults.isEmpty() && !isSettingsEnabled();
+            if (safe) {
+                virusCount = virusCount + 1;
+            }
+            view.showAutoClean(safe, virusCount);
+            view.showCloudDone();
+        }
+
+        if (progress == 90) {
+            // This is the item total across all three sources, unlike the non-empty-source count
+            // stored by onHistoryScanFinished.
+            int count = internetHistory.size() + searchHistory.size() + clipboardItems.size();
+            view.showHistoryCount(count);
+        }
+
+
+        if (progress == 100 ) {
+            // Boost items come first, then cache data items.
+            List<Security> cacheList = new ArrayList<>();
+            cacheList.addAll(cacheResults);
+            cacheList.addAll(cacheDataItems);
+            view.showCacheItems(cacheList);
+        }
+
+        // Reschedules only below 100; at 100 the run ends instead of ticking again.
+        if (progress < 100) {
+            handler.sendEmptyMessageDelayed(256, delay);
+        }
+
+        if (progress >= 100) {
+            finishScan();
+        }
+    }
+
+    @Override
+    public void onTick() {
+        if (started) {
+            updateProgress();
+        }
+    }
+
+    public void reset() {
+        // Sets progress back to 0 and stops the ticks, but the collected lists and stage flags
+        // keep their values.
+        subscriptions.c();
+        started = false;
+        resetDelay();
+        progress = 0;
+        handler.removeMessages(256);
+    }
+
+    private void finishScan() {
+        serviceManager.setSuccessScan(true);
+        // Must run before the new scan time is saved, because elapsed days are measured from the
+        // previous scan. updateStreak saves the time itself as its last step.
+        updateStreak();
+        // The outcome is shown after a one second pause, and completion then calls reset.
+        subscriptions.a(scanRepository.emptyStringAfterDelay(1000).b(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<String>() {
+                    @Override
+                    public void s_() {
+                        Log.e("onekeyScan", "startSuccess---completed");
+                        reset();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void a(String s) {
+                        Log.e("onekeyScan", "startSuccess---onnext");
+                        // The one-key scan counter goes up by one per finished run.
+                        int count = getOneKeyCount();
+                        count ++;
+                        setOneKeyCount(count);
+                        view.showStep();
+                        // Optimized is shown only when no category found anything and the
+                        // antivirus setting is on; otherwise the full result is built.
+                        if (isSafe() && isHistoryEmpty() && cacheResults.isEmpty() && cacheDataItems.isEmpty()) {
+                            view.showOptimized();
+                            BusProvider.getInstance().post("refresh_memory_notice" );
+                            BusProvider.getInstance().post("MAIN_STATUS_OPTIMIZED" );
+                        } else {
+                            ScanResult result = new ScanResult.ScanResultBuilder()
+                                    .setVirusList(virusResults)
+                                    .setCloudList(cloudResults)
+                                    .setInternetHistory(internetHistory)
+                                    .setSearchHistory(searchHistory)
+                                    .setClipboard(clipboardItems)
+                                    .setCacheList(cacheResults)
+                                    .setCacheDataList(cacheDataItems)
+                                    .setSettingsEnabled(isSettingsEnabled())
+                                    .setCloudEnabled(cloudEnabled)
+                                    .setShowFeatureTip(serviceSource.isServiceEnabled() && !settings.isAutoUpdateEnabled() && !scanRepository.isBatteryLockIgnored())
+                                    .build();
+                            view.showResult(result);
+                        }
+                    }
+                }));
+    }
+
+    public int getStreakDays() {
+        return scanRepository.getContinueDays();
+    }
+
+    public void setStreakDays(int streakDays) {
+        scanRepository.setContinueDays(streakDays);
+    }
+
+    public long getElapsedDays() {
+        return DateUtil.daysBetween(System.currentTimeMillis(), serviceManager.getOneKeyScanFragment());
+    }
+
+    private void updateStreak() {
+        // A gap outside 0 to 1 days restarts the streak at 1. Exactly 1 day adds one, and 0 days
+        // leaves it unchanged. Example: last scan yesterday with a streak of 3 gives 4; last scan
+        // three days ago gives 1.
+        if (getElapsedDays() < 0 || getElapsedDays() > 1) {
+            setStreakDays(1);
+        } else if (getElapsedDays() == 1) {
+            setStreakDays(getStreakDays() + 1);
+        }
+        setLastScanTime(System.currentTimeMillis());
+    }
+
+    private float getProgressPercent() {
+        // Maps progress 0 to 100 onto positions 0 to size minus 1 of scanItems. Example: 11 paths
+        // at progress 50 give 5.0. An empty list gives a negative result.
+        return (scanItems.size() - 1) / 100f * progress;
+    }
+
+
+    @Override
+    public void setCurrentPath(String currentPath) {
+        scanRepository.setJunkSize(currentPath);
+    }
+
+    @Override
+    public void setTotalCount(int total) {
+        scanRepository.setPrivacyAllNum(total);
+    }
+
+    @Override
+    public void setLastScanned(String lastScan) {
+        scanRepository.setScanJunkSize(lastScan);
+    }
+
+    @Override
+    public void setScannedCount(int count) {
+        scanRepository.setScanPrivacyAllNum(count);
+    }
+
+    @Override
+    public int getEndPageId() {
+        return endPageSource.getStatus();
+    }
+
+    private void unsubscribeQuietly(m subscription) {
+        // The null check allows calls before the subscription exists, such as when the cloud scan
+        // never ran.
+        if (subscription != null && !subscription.b()) subscription.a_();
+    }
+}

@@ -1,0 +1,106 @@
+package com.free.innovations.mobile.security.antivirus.scan;
+
+import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
+import com.free.innovations.mobile.security.antivirus.service.source.Security;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
+import com.google.a.a.Preconditions;
+
+import d.Subscriber;
+import d.h.CompositeSubscription;
+
+/**
+ * Runs the scan work and reports completion to the view. isLoading is true from a scan's start
+ * until its Throwable callback or s_() runs.
+ */
+public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
+
+    private final CleanScanner scanModel;
+    private final ScanContract.ScanViewContract view;
+    private final SchedulerProvider schedulerProvider;
+    private CompositeSubscription subscriptions;
+    private boolean isLoading;
+
+    public ScanPresenter2(CleanScanner scanModel, ScanContract.ScanViewContract view, SchedulerProvider schedulerProvider) {
+        this.scanModel = Preconditions.checkNotNull(scanModel);
+        this.view = Preconditions.checkNotNull(view);
+        this.schedulerProvider = Preconditions.checkNotNull(schedulerProvider);
+        // Created before onResult, so the view can use the presenter as soon as it receives it.
+        subscriptions = new CompositeSubscription();
+        this.view.onResult(this);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void getLayoutResId() {
+        // Acts only while no scan is running. Both scans share isLoading, so if they overlap, the
+        // first to end clears it.
+        if (!isLoading) {
+            subscriptions.c();
+        }
+    }
+
+    // Virus Scan Start
+    public void startVirusScan() {
+        isLoading = true;
+        // Runs scanModel.cleanBookmarks(). Emitted items are ignored, and only completion reaches
+        // the view.
+        subscriptions.a(
+                scanModel.cleanBookmarks()
+                        .b(SchedulerProviderImpl.getInstance().computation())
+                        .a(SchedulerProviderImpl.getInstance().mainThread())  //UI线程中观察，通知UI更新
+                        .b(new Subscriber<Security>() {
+                            @Override
+                            public void a(Security security) {
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                // An error clears isLoading without notifying the view.
+                                isLoading = false;
+                            }
+
+                            @Override
+                            public void s_() {
+                                isLoading = false;
+                                view.onVirusScanFinished();
+                            }
+                        })
+        );
+    }
+
+    // Safe Scan Start
+    public void startSafeScan() {
+        isLoading = true;
+        // Runs scanModel.cleanSearchHistory(). Only completion reaches the view, through
+        // initSettings.
+        subscriptions.a(
+                scanModel.cleanSearchHistory()
+                        .b(SchedulerProviderImpl.getInstance().computation())
+                        .a(SchedulerProviderImpl.getInstance().mainThread())        //UI线程中观察，通知UI更新
+                        .b(new Subscriber<Security>() {
+                            @Override
+                            public void a(Security security) {
+
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                isLoading = false;
+                            }
+
+                            @Override
+                            public void s_() {
+                                isLoading = false;
+                                view.initSettings();
+                            }
+
+                        })
+        );
+    }
+
+}

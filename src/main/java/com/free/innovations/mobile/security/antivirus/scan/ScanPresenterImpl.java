@@ -1,0 +1,558 @@
+package com.free.innovations.mobile.security.antivirus.scan;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
+import com.free.innovations.mobile.security.antivirus.model.BusProvider;
+import com.free.innovations.mobile.security.antivirus.scan.ScanContract2.ScanPresenter;
+import com.free.innovations.mobile.security.antivirus.scan.ScanContract2.ScanView;
+import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
+import com.free.innovations.mobile.security.antivirus.scan.result.ScanResult;
+import com.free.innovations.mobile.security.antivirus.service.source.Security;
+import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
+import com.free.innovations.mobile.security.antivirus.settings.language.AppSettings;
+import com.free.innovations.mobile.security.antivirus.trustlist.data.TrustListStore;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
+
+import d.l;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs the clean steps as a chain: startScanning, advance, scanProcesses, scanJunk, scanCache,
+ * scanAds, scanMemory. Each finish step moves on only while active is true. finishMemory sets it
+ * false, so the chain ends there.
+ */
+public class ScanPresenterImpl implements ScanPresenter {
+
+    private final CleanScanner scanStore;
+    private final BoostRepository memoryCleaner;
+    private final ScanView view;
+    private final SchedulerProvider schedulers;
+    private final AppSettings settings;
+    private final ServiceState securitySource;
+    private d.h.b_2 subscriptions;
+    private TrustListStore trustList;
+    private ScanResult scanResult;
+
+    private boolean active;
+    private boolean refreshRequested;
+
+    /**
+     * Every argument is required, and checkNotNull throws NullPointerException for any null.
+     */
+    public ScanPresenterImpl(CleanScanner scanStore,
+                             BoostRepository memoryCleaner,
+                             AppSettings settings,
+                             ServiceState securitySource,
+                             TrustListStore trustList,
+                             ScanResult scanResult,
+                             ScanView view,
+                             final SchedulerProvider schedulers) {
+        this.scanStore = checkNotNull(scanStore);
+        this.memoryCleaner = checkNotNull(memoryCleaner);
+        this.settings = checkNotNull(settings);
+        this.securitySource = checkNotNull(securitySource);
+        this.trustList = checkNotNull(trustList);
+        this.view = checkNotNull(view);
+        this.schedulers = checkNotNull(schedulers);
+        this.scanResult = checkNotNull(scanResult);
+        subscriptions = new d.h.b_2();
+        // This is handed to the view last, so every field is already set before the view can call
+        // back.
+        view.onResult(this);
+    }
+
+    @Override
+    public boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /**
+     * While active is true, pending work is kept. Subscriptions are cleared only when the chain
+     * has ended or never started.
+     */
+    @Override
+    public void stop() {
+        if (!active) {
+            subscriptions.c();
+        }
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public ScanResult getScanResult() {
+        return scanResult;
+    }
+
+    public boolean isSettingOn() {
+        return settings.isAntivirusEnabled();
+    }
+
+    public void setAutoScanEnabled(boolean enabled) {
+        settings.setAntivirusEnabled(enabled);
+    }
+
+    @Override
+    public int getScanCount() {
+        return scanStore.getVirusNum();
+    }
+
+    /**
+     * Writes the same store value that getScanCount reads.
+     */
+    @Override
+    public void setCurrentIndex(int value) {
+        scanStore.setVirusNum(value);
+    }
+
+    public int getScanIndex() {
+        return scanStore.getPrivacyNum();
+    }
+
+    public void setScanIndex(int index) {
+        scanStore.setPrivacyNum(index);
+    }
+
+    @Override
+    public void scanItem(Security e) {
+        if (e == null) {
+            startScanning();
+        } else {
+            subscriptions.a(scanStore.wrapSecurity(e).b(SchedulerProviderImpl.getInstance().computation())
+                .a(new d.c.a_2() {
+                    @Override
+                    public void a() {
+                        view.showState(3);
+                    }
+                }).a(SchedulerProviderImpl.getInstance().mainThread())
+                .a(ScanResultAction.create(this)));
+        }
+    }
+
+    /**
+     * The package name is what appears in the ignored list.
+     */
+    void reportSecurity(Security e) {
+        String securityId = e.getPackageName();
+        view.addIgnoredItem(securityId);
+    }
+
+    /**
+     * With the setting off, the placeholder stream runs first, and advance then turns the setting
+     * on.
+     */
+    public void startScanning() {
+        if (isSettingOn()) {
+            scanProcesses();
+        } else {
+            subscriptions.a(scanStore.placeholderJunkSize().b(SchedulerProviderImpl.getInstance().computation())
+                .a(new d.c.a_2() {
+                    @Override
+                    public void a() {
+                        view.showState(1);
+                    }
+                })
+                .b(200L, TimeUnit.MILLISECONDS)
+                .a(SchedulerProviderImpl.getInstance().mainThread())
+                .a(new d.c.b_2<String>() {
+                    @Override
+                    public void a(String value) {
+                        advance();
+                    }
+                }));
+        }
+    }
+
+    @Override
+    public void advance() {
+        // Turning the setting on here makes later isSettingOn checks pass, so this branch does not
+        // repeat until the setting is switched off again.
+        if (!isSettingOn()) {
+            view.updateStep(1);
+            view.refreshList();
+            setAutoScanEnabled(true);
+            scanResult.setRealTime(true);
+        }
+        // Without active, the setting is still saved, but no cleaning starts.
+        if (active) {
+            scanProcesses();
+        }
+    }
+
+    public void scanProcesses() {
+        // The battery lock step runs only when the result marks it. setAutoClean clears that mark,
+        // so the step is not shown again.
+        if (!scanResult.isBatteryLock()) {
+            scanJunk();
+        } else {
+            subscriptions.a(scanStore.placeholderScanJunk().b(SchedulerProviderImpl.getInstance().computation())
+                .a(new d.c.a_2() {
+                    @Override
+                    public void a() {
+                        view.showState(9);
+                    }
+                })
+                .b(200L, TimeUnit.MILLISECONDS)
+                .a(SchedulerProviderImpl.getInstance().mainThread())
+                .a(new d.c.b_2<String>() {
+                    @Override
+                    public void a(String value) {
+                        setAutoClean(true);
+                    }
+                }));
+        }
+    }
+
+    @Override
+    public void setAutoClean(boolean enable) {
+        // true turns on auto update, and false records the lock as ignored. Both paths clear the
+        // lock flag and refresh the list.
+        if (enable) {
+            settings.setAutoUpdateEnabled(true);
+        } else {
+            scanStore.setBatteryLockIgnored(true);
+        }
+        view.updateStep(9);
+        scanResult.setBatteryLock(false);
+        view.refreshList();
+        if (active) scanJunk();
+    }
+
+    public void scanJunk() {
+        // An empty list goes straight to the next step without touching the counters.
+        if (scanResult.getInternetHistories().isEmpty()) {
+            scanCache();
+        } else {
+            subscriptions.a(scanStore.cleanBookmarks().b(SchedulerProviderImpl.getInstance().computation())
+                .a(new d.c.a_2() {
+                    @Override
+                    public void a() {
+                        view.showState(5);
+                    }
+                })
+                .b(200L, TimeUnit.MILLISECONDS)
+                .a(SchedulerProviderImpl.getInstance().mainThread())
+                .b(new l<Security>() {
+                    @Override
+                    public void s_() {
+                        finishJunk();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        finishJunk();
+                    }
+
+                    @Override
+                    public void a(Security e) {
+                    }
+                }));
+        }
+    }
+
+    @Override
+    public void finishJunk() {
+        // The scan index drops by one on every call, even when the list is already empty.
+        setScanIndex(getScanIndex() - 1);
+        if (!scanResult.getInternetHistories().isEmpty()) {
+            // Example: privacyAllNum 10 with 3 internet histories becomes 7. The list is cleared
+            // afterwards, so a second call subtracts nothing.
+            scanStore.setPrivacyAllNum(scanStore.getPrivacyAllNum() - scanResult.getInternetHistories().size());
+            view.updateStep(5);
+            view.refreshList();
+            scanResult.getInternetHistories().clear();
+        }
+        if (active) scanCache();
+    }
+
+    public void scanCache() {
+        if (scanResult.getSearchHistories().isEmpty()) {
+            scanAds();
+        } else {
+            subscriptions.a(scanStore.cleanSearchHistory().b(SchedulerProviderImpl.getInstance().computation())
+                .a(new d.c.a_2() {
+                    @Override
+                    public void a() {
+                        view.showState(4);
+                    }
+                })
+                .b(200L, TimeUnit.MILLISECONDS)
+                .a(SchedulerProviderImpl.getInstance().mainThread())
+                .b(new l<Security>() {
+                    @Override
+                    public void s_() {
+                        finishCache();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        finishCache();
+                    }
+
+                    @Override
+                    public void a(Security e) {
+                    }
+                }));
+        }
+    }
+
+    @Override
+    public void finishCache() {
+        // Same counter rules as finishJunk, applied to search histories.
+        setScanIndex(getScanIndex() - 1);
+        if (!scanResult.getSearchHistories().isEmpty()) {
+            scanStore.setPrivacyAllNum(scanStore.getPrivacyAllNum() - scanResult.getSearchHistories().size());
+            view.updateStep(4);
+            view.refreshList();
+            scanResult.getSearchHistories().clear();
+        }
+        if (active) scanAds();
+    }
+
+    @Override
+    public void scanAds() {
+        // This method is on the contract, so callers can enter the chain here and skip the earlier
+        // steps.
+        if (scanResult.getClipContents().isEmpty()) {
+            scanMemory();
+        } else {
+            subscriptions.a(scanStore.cleanClipboard().b(SchedulerProviderImpl.getInstance().computation())
+                .a(new d.c.a_2() {
+                    @Override
+                    public void a() {
+                        view.showState(6);
+                    }
+                })
+                .b(200L, TimeUnit.MILLISECONDS)
+                .a(SchedulerProviderImpl.getInstance().mainThread())
+                .b(new l<Security>() {
+                    @Override
+                    public void s_() {
+                        finishAds();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        finishAds();
+                    }
+
+                    @Override
+                    public void a(Security e) {
+                    }
+                }));
+        }
+    }
+
+    @Override
+    public void finishAds() {
+        // Same counter rules as finishJunk, applied to clip contents.
+        setScanIndex(getScanIndex() - 1);
+        if (!scanResult.getClipContents().isEmpty()) {
+            scanStore.setPrivacyAllNum(scanStore.getPrivacyAllNum() - scanResult.getClipContents().size());
+            view.updateStep(6);
+            view.refreshList();
+            scanResult.getClipContents().clear();
+        }
+        if (active) scanMemory();
+    }
+
+    @Override
+    public void scanMemory() {
+        // The scan time is stamped before the stream starts, so it is recorded even if the stream
+        // ends with a Throwable.
+        memoryCleaner.setMemoryJunkScanTime(System.currentTimeMillis());
+        // Cleans cache junk and kills memory junk in one combined stream
+        subscriptions.a(scanStore.merge(scanStore.cleanCacheJunk(scanResult.getCacheJunks()),
+                memoryCleaner.killProcesses(scanResult.getMemoryJunks())).b(SchedulerProviderImpl.getInstance().io())
+            .a(new d.c.a_2() {
+                @Override
+                public void a() {
+                    view.showLoading();
+                    view.showState(7);
+                }
+            })
+            .a(SchedulerProviderImpl.getInstance().mainThread())
+            .b(new l<List<Security>>() {
+                @Override
+                public void s_() {
+                    finishMemory();
+                    // The notice is posted only on the s_ path. The Throwable path finishes
+                    // without it.
+                    BusProvider.getInstance().post("refresh_memory_notice");
+                }
+
+                @Override
+                public void a(Throwable e) {
+                    finishMemory();
+                }
+
+                @Override
+                public void a(List<Security> s) {
+                }
+            }));
+    }
+
+    @Override
+    public void refreshMemory() {
+        memoryCleaner.setMemoryJunkScanTime(System.currentTimeMillis());
+        // Kills memory junk only, and the cache junks stay in the result for removeApps.
+        subscriptions.a(memoryCleaner.killProcesses(scanResult.getMemoryJunks()).b(SchedulerProviderImpl.getInstance().computation())
+            .a(new d.c.a_2() {
+                @Override
+                public void a() {
+                    view.showLoading();
+                    view.showState(7);
+                }
+            })
+            .a(SchedulerProviderImpl.getInstance().mainThread())
+            .b(new l<List<Security>>() {
+                @Override
+                public void s_() {
+                    clearJunk();
+                    BusProvider.getInstance().post("refresh_memory_notice");
+                }
+
+                @Override
+                public void a(Throwable e) {
+                    clearJunk();
+                }
+
+                @Override
+                public void a(List<Security> e) {
+                }
+            }));
+    }
+
+    @Override
+    public void finishMemory() {
+        // If either list is non-empty, the view refreshes and both lists are cleared together.
+        if (!scanResult.getMemoryJunks().isEmpty() || !scanResult.getCacheJunks().isEmpty()) {
+            view.updateStep(7);
+            view.refreshList();
+            scanResult.getMemoryJunks().clear();
+            scanResult.getCacheJunks().clear();
+        }
+        // Ends the chain by setting active to false, so stop() will now clear subscriptions.
+        if (active) {
+            active = false;
+            view.clearView();
+        }
+    }
+
+    /**
+     * Only memory junks are cleared, even when the check passed because of cache junks. The cache
+     * junks remain for removeApps.
+     */
+    public void clearJunk() {
+        if (!scanResult.getMemoryJunks().isEmpty() || !scanResult.getCacheJunks().isEmpty()) {
+            view.updateStep(7);
+            view.refreshList();
+            scanResult.getMemoryJunks().clear();
+        }
+    }
+
+    @Override
+    public void removeApps() {
+        subscriptions.a(scanStore.cleanCacheJunk(scanResult.getCacheJunks()).b(SchedulerProviderImpl.getInstance().computation())
+            .a(new d.c.a_2() {
+                @Override
+                public void a() {
+                    view.showLoading();
+                    view.showState(7);
+                }
+            })
+            .a(SchedulerProviderImpl.getInstance().mainThread())
+            .b(new l<List<Security>>() {
+                @Override
+                public void s_() {
+                    clearRemovedApps();
+                }
+
+                @Override
+                public void a(Throwable e) {
+                    clearRemovedApps();
+                }
+
+                @Override
+                public void a(List<Security> e) {
+                }
+            }));
+    }
+
+    /**
+     * Mirrors clearJunk: only cache junks are cleared, and memory junks stay in place.
+     */
+    public void clearRemovedApps() {
+        if (!scanResult.getMemoryJunks().isEmpty() || !scanResult.getCacheJunks().isEmpty()) {
+            view.updateStep(7);
+            view.refreshList();
+            scanResult.getCacheJunks().clear();
+        }
+    }
+
+    @Override
+    public void initScan() {
+        // Runs once per presenter. Later calls are ignored, even if the first stream has not
+        // delivered yet.
+        if (!refreshRequested) {
+            refreshRequested = true;
+            subscriptions.a(scanStore.placeholderScanDelay().b(SchedulerProviderImpl.getInstance().computation())
+                .a(SchedulerProviderImpl.getInstance().mainThread())
+                .a(new d.c.b_2<String>() {
+                    @Override
+                    public void a(String s) {
+                        // The count is saved before the check. Example: a stored 4 becomes 5 and
+                        // the recovery view can show. On runs 6 and beyond it never shows again.
+                        int cleanTimes = scanStore.getCleanTimes();
+                        cleanTimes++;
+                        scanStore.setCleanTimes(cleanTimes);
+                        if (securitySource.isEnabled()
+                            && !scanStore.isClickRate()
+                            && cleanTimes == 5) {
+                            view.showRecovery();
+                        }
+                        // showComplete follows on every run, whether or not recovery was shown.
+                        scanStore.setFirstClean(false);
+                        view.showComplete();
+                    }
+                }));
+        }
+    }
+
+    @Override
+    public void trustPath(String path) {
+        trustList.addItem(path);
+    }
+
+    @Override
+    public int getThreatCount() {
+        return scanStore.getSolvedProblemNum();
+    }
+
+    @Override
+    public void setThreatCount(int threatCount) {
+        scanStore.setSolvedProblemNum(threatCount);
+    }
+
+    @Override
+    public void ignorePath(String path) {
+        scanStore.setJunkSize(path);
+    }
+
+    @Override
+    public void setLabel(String label) {
+        scanStore.setScanJunkSize(label);
+    }
+
+}

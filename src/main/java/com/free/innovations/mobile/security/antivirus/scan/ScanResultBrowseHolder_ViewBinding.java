@@ -1,0 +1,37 @@
+package com.free.innovations.mobile.security.antivirus.scan;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.free.innovations.mobile.security.antivirus.R;
+
+/**
+ * Binds the two row views of a ScanResultBrowseHolder. No click handler is set here, so unbind()
+ * only clears fields.
+ */
+public class ScanResultBrowseHolder_ViewBinding<T extends ScanResultBrowseHolder> implements Unbinder {
+   protected T target;
+
+   public ScanResultBrowseHolder_ViewBinding(T target, View source) {
+      this.target = target;
+      target.mResultImg = Utils.findRequiredViewAsType(source, R.id.img_network_icon, "field 'mResultImg'", ImageView.class);
+      target.mResultText = Utils.findRequiredViewAsType(source, R.id.tv_network_text, "field 'mResultText'", TextView.class);
+   }
+
+   @Override
+   public void unbind() {
+      T target = this.target;
+      // Calling unbind() a second time throws IllegalStateException.
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         target.mResultImg = null;
+         target.mResultText = null;
+         this.target = null;
+      }
+   }
+}

@@ -1,0 +1,109 @@
+package com.free.innovations.mobile.security.antivirus.scan.junk;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+
+import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
+import com.free.innovations.mobile.security.antivirus.util.ChannelUtils;
+import com.free.innovations.mobile.security.antivirus.util.JniUtils;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
+import com.trustlook.sdk.b.e;
+import com.trustlook.sdk.b.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One instance per process. It holds the single scan client, the pending app list and the scanning
+ * flag that CleanScannerImpl reads and writes.
+ */
+public class CloudScanManager {
+
+    private Context appContext;
+    private com.trustlook.sdk.a.b_2 scanClient;
+    private List<e> scanApps = new ArrayList<>();
+    private boolean scanning;
+
+    /**
+     * volatile makes the double-checked locking in getInstance publish a fully built instance.
+     */
+    private static volatile CloudScanManager instance;
+    private CloudScanManager(Context context) {
+        Analytics.umeng().onEvent("init_cloud_scan");
+        Analytics.appsFlyer().onEvent("初始化接口访问");
+        appContext = context.getApplicationContext();
+        // Built only once, with the channel from ChannelUtils and the key from JniUtils.
+        scanClient = new com.trustlook.sdk.a.b_2.a_2()
+                .a(appContext)
+                .b(3000)
+                .c(5000)
+                .b(ChannelUtils.getChannel(context))
+                .a(f.INTL)
+                .a(JniUtils.getInstance().getTrustLookKey())
+                .a(1)
+                .d(1)
+                .a();
+    }
+
+    /**
+     * The context from the first call wins, and later contexts are ignored.
+     */
+    public static CloudScanManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (CloudScanManager.class) {
+                if (instance == null) {
+                    instance = new CloudScanManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public e scanPackage(String packageName, String packageSource) {
+        return scanClient.a(packageName, packageSource);
+    }
+
+    public void addAppToScan(String packageName) {
+        PackageInfo packageInfo = AppIconHelper.getPackageInfo(packageName);
+        if (packageInfo != null && packageInfo.applicationInfo != null) {
+            // System apps are skipped here, by the same rule as scanInstalledApps.
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                e app = scanPackage(packageInfo.packageName, packageInfo.applicationInfo.publicSourceDir);
+                boolean contains = false;
+                // Entries are compared by d(). If any entry matches, the new one is not added, so
+                // repeated calls for one package keep one entry.
+                for (int i = 0; i < scanApps.size(); i++) {
+                    if (TextUtils.equals(scanApps.get(i).d(), app.d())) {
+                        contains = true;
+                    }
+                }
+                if (!contains) {
+                    scanApps.add(app);
+                }
+            }
+        }
+    }
+
+    public void setScanApps(List<e> scanApps) {
+        // Copies the given elements into the own list instead of keeping the caller's list.
+        this.scanApps.clear();
+        this.scanApps.addAll(scanApps);
+    }
+
+    public boolean isScanning() {
+        return scanning;
+    }
+
+    public void setScanning(boolean scanning) {
+        this.scanning = scanning;
+    }
+
+    public com.trustlook.sdk.a.f getCloudScanResult() {
+        Analytics.umeng().onEvent("app_cloud_scan");
+        Analytics.appsFlyer().onEvent("App云端扫描接口");
+        // Sends every app in scanApps as it stands at the time of the call.
+        return scanClient.a(scanApps);
+    }
+}

@@ -1,0 +1,134 @@
+package com.free.innovations.mobile.security.antivirus.service;
+
+import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
+import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
+import com.free.innovations.mobile.security.antivirus.charge.source.model.ChargeInfo;
+import com.free.innovations.mobile.security.antivirus.clean.source.model.JunkGroups;
+import com.free.innovations.mobile.security.antivirus.lock.ad.type.AdList;
+import com.free.innovations.mobile.security.antivirus.wifi.source.data.WifiCacheItem;
+import com.free.innovations.mobile.security.antivirus.wifi.source.data.WifiScanResult;
+
+public class MainContract {
+
+    /**
+     * Through ResultCallback the presenter receives its MainView with setPresenter, the reverse
+     * direction of ServiceContract.
+     */
+    public interface MainPresenter extends ResultCallback<MainView> {
+
+        void handleEvent(int eventType, Object object);
+
+        void processPackage(String pkg);
+
+        void removePackage(String pkg);
+
+        void clearCache();
+
+        void cleanAll();
+
+        void boost();
+
+        void startScan();
+
+        void pauseScan();
+
+        void resumeScan();
+
+        void stopScan();
+
+        void refreshData();
+
+        void release();
+
+        void setLockCallback(AdList callback);
+
+        void setWifiCallback(WifiScanResult callback);
+
+    }
+
+    /**
+     * VisibilityListener adds onShow and getLayoutResId to the view methods below.
+     */
+    interface MainView extends VisibilityListener {
+
+        void setVisible(boolean visibility);
+
+        void setLoading(boolean visibility);
+
+        void setTotalSize(long size);
+
+        void setCacheSize(long size);
+
+        void setScore(int score);
+
+        void setCount(int count);
+
+        void setChecked(boolean check);
+
+        void setScanning(boolean finish);
+
+        void showDetails();
+
+        void hideDetails();
+
+        void showTitle(String name);
+
+        void showMessage(String message);
+
+        void showChargeInfo(ChargeInfo info);
+
+        void showSettings();
+
+        void showDialog();
+
+        void showEmpty();
+
+        void showResultPage();
+
+        void showNetworkError();
+
+        void showCleanResult(JunkGroups groups);
+
+        void showPermissionTip();
+
+        void showWifiDetail(String name, String signal, String speed, String security, boolean saved);
+
+        void showScanAnimation();
+
+        void setProgress(int progress);
+
+        void onScanFinish();
+
+        void onCleanFinish();
+
+        void hideProgress();
+
+        void startAnimation();
+
+        void stopAnimation();
+
+        boolean isPrivateEnabled();
+
+        boolean isSafe();
+
+        boolean isScanFinished();
+
+        boolean isBoosting();
+
+        boolean isWifiConnected();
+
+        WifiCacheItem getCurrentWifi();
+
+        WifiCacheItem getWifiInfo();
+
+        void resetView();
+
+        boolean hasPermission();
+
+        void finishView();
+
+        void requestPermission();
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.free.innovations.mobile.security.antivirus.settings;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.free.innovations.mobile.security.antivirus.R;
+
+/**
+ * Binds the toolbar and language list for LanguageActivity. No click handlers are bound here.
+ */
+public class LanguageActivity_ViewBinding<T extends LanguageActivity> implements Unbinder {
+  protected T target;
+
+  public LanguageActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Throws if either id is absent from language_activity.
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLanguageListRecyclerView = Utils.findRequiredViewAsType(source, R.id.language_list_recycler_view, "field 'mLanguageListRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mLanguageListRecyclerView = null;
+
+    this.target = null;
+  }
+}

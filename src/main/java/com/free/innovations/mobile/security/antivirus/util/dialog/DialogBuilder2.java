@@ -1,0 +1,164 @@
+package com.free.innovations.mobile.security.antivirus.util.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
+import com.free.innovations.mobile.security.antivirus.util.LogUtils;
+import com.free.innovations.mobile.security.antivirus.util.WindowParamsFactory;
+import com.tencent.bugly.crashreport.CrashReport;
+
+/**
+ * Wraps a per-type config with show/dismiss handling and a fluent setter API. The Dialog is built
+ * once on the first successful show and then reused.
+ */
+public class DialogBuilder2 {
+
+    private DialogBuilder config;
+    private boolean cancelable = true;
+    private boolean canceledOnTouchOutside = true;
+    private Dialog dialog;
+
+    DialogBuilder2(DialogBuilder config) {
+        this.config = config;
+    }
+
+    private Dialog createDialog(Context context) {
+        dialog = new Dialog(context, R.style.common_custom_dialog);
+        // Window features must be requested before setContentView, or the framework throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(context).inflate(config.getLayoutId(), null);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setContentView(view);
+        // Context is set before bindView because some configs read it there, for example to format
+        // strings.
+        config.setContext(context);
+        config.bindView(view, dialog);
+        // Runs after the content view is set, because it needs the dialog's window.
+        setDialogType(context);
+
+        return dialog;
+    }
+
+    public DialogBuilder2 show(Context context) {
+        // Only show when the context is in a state that can host a dialog
+        if (DialogUtils2.canShowDialog(context)) {
+            // Setters called after the first show only change the config. bindView and the
+            // cancelable flags have already been applied, so the visible dialog does not change.
+            if (dialog == null) {
+                dialog = createDialog(context);
+            }
+            if (dialog != null && !dialog.isShowing()) {
+                // show can throw when the host window is no longer valid; the error is reported
+                // instead of crashing the caller.
+                try {
+                    LogUtils.log("Dialog ----show  " + context.getClass().getSimpleName());
+                    dialog.show();
+                } catch (Exception e) {
+                    CrashReport.postCatchedException(e);
+                }
+            }
+        }
+        return this;
+    }
+
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                LogUtils.log("Dialog ----show  " + config.getContext().getClass().getSimpleName());
+                dialog.dismiss();
+            } catch (Exception e) {
+                CrashReport.postCatchedException(e);
+            }
+        }
+    }
+
+    // A dialog shown from a non-activity context needs a system window type
+    private void setDialogType(Context context) {
+        if (!(context instanceof Activity)) {
+            // Only non-Activity contexts get the system window type; an Activity dialog keeps the
+            // default type tied to that Activity's window.
+            dialog.getWindow().setType(WindowParamsFactory.getWindowType());
+        }
+    }
+
+    public DialogBuilder2 setTitle(String title) {
+        config.setTitle(title);
+        return this;
+    }
+
+    public DialogBuilder2 setContent(String content) {
+        config.setContent(content);
+        return this;
+    }
+
+    public DialogBuilder2 setOkText(String okText){
+        config.setOkText(okText);
+        return this;
+    }
+    public DialogBuilder2 setCancelText(String cancelText) {
+        config.setCancelText(cancelText);
+        return this;
+    }
+
+    public DialogBuilder2 setTag(Object tag) {
+        config.setData(tag);
+        return this;
+    }
+
+    public DialogBuilder2 setIconResource(int res) {
+        config.setIconRes(res);
+        return this;
+    }
+
+    public DialogBuilder2 setCancelable(boolean b) {
+        this.cancelable = b;
+        return this;
+    }
+
+    public DialogBuilder2 setCanceledOnTouchOutside(boolean b) {
+        this.canceledOnTouchOutside = b;
+        return this;
+    }
+
+    public DialogBuilder2 setOnOkListener(DialogBuilder.OkCallback okCallback) {
+        config.setOkCallback(okCallback);
+        return this;
+    }
+
+    /**
+     * Despite the name, this sets whitelistCallback; CleanInstallGuideDialog's close button is
+     * what uses it.
+     */
+    public DialogBuilder2 setOnCancelListener(DialogBuilder.WhitelistCallback whitelistCallback) {
+        config.setWhitelistCallback(whitelistCallback);
+        return this;
+    }
+
+    public DialogBuilder2 setOnOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
+        config.setOnKeyListener(onKeyListener);
+        return this;
+    }
+
+    /**
+     * Sets cancelCallback, which dialogs use for their negative button or, in DeleteConfirmDialog,
+     * for the confirm button.
+     */
+    public DialogBuilder2 setOnActionListener(DialogBuilder.CancelCallback cancelCallback) {
+        config.setCancelCallback(cancelCallback);
+        return this;
+    }
+
+    public DialogBuilder2 setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        config.setOnDismissListener(onDismissListener);
+        return this;
+    }
+}

@@ -1,0 +1,25 @@
+package com.free.innovations.mobile.security.antivirus.util.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Forwards a click to owner.onCancelClicked with the dialog captured at creation.
+ */
+final class IntruderCancelListener implements View.OnClickListener {
+    private final IntruderDialog owner;
+    private final Dialog dialog;
+    private IntruderCancelListener(IntruderDialog owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(IntruderDialog owner, Dialog dialog) {
+        return new IntruderCancelListener(owner, dialog);
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.onCancelClicked(this.dialog, view);
+    }
+}

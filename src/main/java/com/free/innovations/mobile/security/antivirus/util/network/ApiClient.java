@@ -1,0 +1,80 @@
+package com.free.innovations.mobile.security.antivirus.util.network;
+
+import c.a.a.i;
+import c.n;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+@SuppressWarnings("unused")
+public class ApiClient {
+
+    /**
+     * This flag is read only once, when the singleton is built. setDebugMode must therefore run
+     * before the first getInstance call.
+     */
+    private static boolean debugMode = true;
+
+    private final int connectTimeout = 25;
+    private final int readTimeout = 25;
+    private final String baseUrl = "http://api.example";
+    private final n retrofit;
+    private final OkHttpClient okHttpClient;
+
+
+    public static void setDebugMode(boolean debugMode) {
+        ApiClient.debugMode = debugMode;
+    }
+
+    /**
+     * Holder idiom: INSTANCE is created on the first getInstance call, and JVM class
+     * initialization makes that creation thread-safe.
+     */
+    private static class InstanceHolder {
+        public static final ApiClient INSTANCE = new ApiClient();
+    }
+
+
+    public static ApiClient getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private ApiClient() {
+
+        // Timeouts are in seconds. Logging is added first, so it wraps ResponseCodeInterceptor and
+        // logs the rewritten response. In debugMode it logs full bodies; otherwise it logs
+        // nothing.
+        okHttpClient = new OkHttpClient().newBuilder()
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(readTimeout, TimeUnit.SECONDS)
+                .addInterceptor(debugMode ?
+                        new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY):
+                        new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+
+                .addInterceptor(new ResponseCodeInterceptor())
+                .build();
+
+        n.a_2 retrofitBuilder = new n.a_2()
+                .a(okHttpClient)
+                .a(c.b.a.a_2.a())
+                .a(i.a());
+
+        if (debugMode) {
+        }
+
+        retrofit = retrofitBuilder.a(baseUrl)
+                .a();
+    }
+
+
+    public <T> T createService(Class<T> apiClass) {
+        // A null class fails here with a named error.
+        if (apiClass == null) throw new RuntimeException("Api service is null");
+        return retrofit.a(apiClass);
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.free.innovations.mobile.security.antivirus.util.network;
+
+import c.a.a.i;
+import c.n;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class RetrofitFactory {
+    private static RetrofitFactory instance;
+    private static n.a_2 retrofitBuilder;
+    private static OkHttpClient.Builder clientBuilder;
+
+    private RetrofitFactory (){
+    }
+
+    /**
+     * The static clientBuilder is created along with the singleton, so an instance obtained here
+     * always has it set.
+     */
+    public static RetrofitFactory getInstance(){
+        if (instance == null){
+            synchronized (RetrofitFactory.class){
+                if (instance == null){
+                    // These 5-second timeouts are much shorter than ApiClient's 25 seconds, and
+                    // logging is always off.
+                    clientBuilder =  new OkHttpClient.Builder()
+                            .readTimeout(5, TimeUnit.SECONDS)
+                            .writeTimeout(5, TimeUnit.SECONDS)
+                            .connectTimeout(5, TimeUnit.SECONDS)
+                            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE));
+
+                    instance = new RetrofitFactory();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Every call builds a new client and a new result for the given base URL. Nothing is cached,
+     * and the static retrofitBuilder is overwritten each time.
+     */
+    public n createRetrofit(String baseURl){
+        retrofitBuilder = new n.a_2().a(i.a());
+        n retrofit = retrofitBuilder
+                .a(c.b.a.a_2.a())
+                .a(clientBuilder.build())
+                .a(baseURl)
+                .a();
+		return retrofit;
+    }
+}

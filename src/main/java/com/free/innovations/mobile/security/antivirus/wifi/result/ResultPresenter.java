@@ -1,0 +1,79 @@
+package com.free.innovations.mobile.security.antivirus.wifi.result;
+
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
+import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostData;
+
+/**
+ * WiFi问题结果页的Presenter
+ */
+
+public class ResultPresenter implements ResultContract.Presenter {
+
+  /** 用于打印该类的TAG **/
+  public static final String TAG = ResultPresenter.class.getSimpleName();
+
+  private final ResultContract.View2 view;
+  private final WifiBoostData wifiSource;
+  private final SchedulerProvider scheduler;
+
+  private d.h.b_2 disposables;
+  /**
+   * Tracks only the last connect or disconnect event. It starts false, so isWifiConnected reports
+   * false until the first notification.
+   */
+  private boolean hasRisk;
+
+  /**
+   * Registers with the view last, after all fields are set, so the view never receives a
+   * half-built presenter.
+   */
+  public ResultPresenter(WifiBoostData wifiSource, ResultContract.View2 resultView,
+                         SchedulerProvider scheduler) {
+    this.wifiSource = com.google.a.a.a_2.a(wifiSource);
+    this.view = com.google.a.a.a_2.a(resultView);
+    this.scheduler = com.google.a.a.a_2.a(scheduler);
+    disposables=new d.h.b_2();
+    this.view.onResult(this);
+  }
+
+  /**
+   * 当该界面占据着屏幕的时候，做的操作
+   */
+  @Override
+  public void onShow() {
+
+  }
+
+  /**
+   * 当该界面不能占据着屏幕的时候，做的操作
+   */
+  @Override
+  public void onHide() {
+    disposables.c();
+  }
+
+  /**
+   * 当wifi连接上之后，调用的函数
+   */
+  @Override
+  public void onWifiConnected() {
+    hasRisk=true;
+    view.showWifiName(wifiSource.getCurrentSsid());
+  }
+
+   /** Wifi断开连接，设置为false **/
+  @Override
+  public void onWifiDisconnected() {
+    hasRisk=false;
+    // The empty name makes the view show the select-WiFi text.
+    view.showWifiName("");
+  }
+
+  /**
+   * 获取wifi当前是否处于连接状态
+   */
+  @Override
+  public boolean isWifiConnected() {
+    return hasRisk;
+  }
+}

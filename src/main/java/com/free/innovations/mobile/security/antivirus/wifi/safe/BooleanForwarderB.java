@@ -1,0 +1,24 @@
+package com.free.innovations.mobile.security.antivirus.wifi.safe;
+
+import d.c.Action1;
+
+/**
+ * Passes each item to showResult; an item that is not a Boolean fails the cast with
+ * ClassCastException.
+ */
+final class BooleanForwarderB implements Action1 {
+    private final SpeedPresenter presenter;
+
+    private BooleanForwarderB(SpeedPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(SpeedPresenter presenter) {
+        return new BooleanForwarderB(presenter);
+    }
+
+    @Override
+    public void a(Object o) {
+        presenter.showResult((Boolean) o);
+    }
+}
