@@ -118,11 +118,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setStatusBarColor2(int color) {
         // The colour resource id is resolved to a colour value before it is passed on.
-        com.b.a.b_2.a(this, ContextCompat.getColor(this, color), 51);
+        com.jaeger.library.StatusBarUtil.setColor(this, ContextCompat.getColor(this, color), 51);
     }
 
     public void setDrawerStatusBarColor(DrawerLayout drawerLayout, int color) {
-        com.b.a.b_2.a(this, drawerLayout, ContextCompat.getColor(this, color), 51);
+        com.jaeger.library.StatusBarUtil.setColorForDrawerLayout(this, drawerLayout, ContextCompat.getColor(this, color), 51);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 import com.free.innovations.mobile.security.antivirus.browser.api.BrowserApi;
-import com.free.innovations.mobile.security.antivirus.browser.api.BrowserApiImpl;
+import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.boost.memory.DefaultBoostRepository;
 import com.free.innovations.mobile.security.antivirus.base.common.AdPageManager;
@@ -33,15 +33,13 @@ import com.free.innovations.mobile.security.antivirus.service.source.AppSettings
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
-import com.free.innovations.mobile.security.antivirus.settings.language.SettingsDataSource;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.trustlist.data.TrustListRepository;
 import com.free.innovations.mobile.security.antivirus.util.DensityUtils;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
-import com.quick.android.notifylibrary.helper.NotifyHelperAlt;
 
 /**
  * This base class shows the scan result and end page screens as overlays on top of the activity
@@ -52,7 +50,7 @@ public abstract class BaseEndPageActivity extends BaseActivity implements EndPag
 
     protected ServiceState serviceSource;
     protected BrowserApi browserSource;
-    protected SettingsDataSource settingsSource;
+    protected com.free.innovations.mobile.security.antivirus.settings.language.AppSettings settingsSource;
     protected CleanScanner scanSource;
     protected BatterySaverSource chargeSource;
     protected NotifyHelper notifyLibrary;
@@ -72,11 +70,11 @@ public abstract class BaseEndPageActivity extends BaseActivity implements EndPag
      */
     protected void initSources(boolean enableAppLock) {
         serviceSource = new ConfigRepository(this);
-        browserSource = new BrowserApiImpl(this);
+        browserSource = new SearchRepositoryImpl(this);
         settingsSource = new SettingsStore(this);
         scanSource = new CleanScannerImpl(this);
         notifyLibrary = new ActivityNotifyHelper(this);
-        notifyLibraryAlt = new NotifyHelperAlt(this);
+        notifyLibraryAlt = new NotifyHelper(this);
         serviceSourceAlt = new AppSettingsImpl(this);
         boostSource = new DefaultBoostRepository(this);
         cpuSource = new CpuCoolingPresenterImpl(this);
@@ -111,12 +109,12 @@ public abstract class BaseEndPageActivity extends BaseActivity implements EndPag
         ScanResultFragment mScanResultFragment = (ScanResultFragment) getSupportFragmentManager().findFragmentById(R.id.scan_result_base_end_parent_layout);
         if (mScanResultFragment == null) {
             mScanResultFragment = ScanResultFragment.newInstance();
-            FragmentUtils.addFragmentToLayout(getSupportFragmentManager(), mScanResultFragment, R.id.scan_result_base_end_parent_layout);
+            FragmentUtils.addFragment(getSupportFragmentManager(), mScanResultFragment, R.id.scan_result_base_end_parent_layout);
         }
 
         TrustListRepository trustSource = new TrustListRepository(this);
         // The presenter is not kept in a field here.
-        new ScanPresenterImpl(scanSource, boostSource, settingsSource, serviceSource, trustSource, status, mScanResultFragment, DeviceInfoHelper.getInstance());
+        new ScanPresenterImpl(scanSource, boostSource, settingsSource, serviceSource, trustSource, status, mScanResultFragment, SchedulerProviderImpl.getInstance());
     }
 
 
@@ -142,12 +140,12 @@ public abstract class BaseEndPageActivity extends BaseActivity implements EndPag
         endViewFragment = (EndViewFragment) getSupportFragmentManager().findFragmentById(R.id.end_page_base_end_parent_layout);
         if (endViewFragment == null) {
             endViewFragment = EndViewFragment.newInstance(model);
-            FragmentUtils.addFragmentToLayout(getSupportFragmentManager(), endViewFragment, R.id.end_page_base_end_parent_layout);
+            FragmentUtils.addFragment(getSupportFragmentManager(), endViewFragment, R.id.end_page_base_end_parent_layout);
         }
 
         EndPageHelper sourceHelper = new EndPageHelper(this);
         AppLockSettings appLockSource = new AppLockSettings(this);
-        new EndPagePresenter(sourceHelper, settingsSource, appLockSource, scanSource, browserSource, notifyLibrary, notifyLibraryAlt, serviceSourceAlt, serviceSource, endPageStatusSource, boostSource, chargeSource, cpuSource, cleanSource, endViewFragment, DeviceInfoHelper.getInstance());
+        new EndPagePresenter(sourceHelper, settingsSource, appLockSource, scanSource, browserSource, notifyLibrary, notifyLibraryAlt, serviceSourceAlt, serviceSource, endPageStatusSource, boostSource, chargeSource, cpuSource, cleanSource, endViewFragment, SchedulerProviderImpl.getInstance());
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
@@ -45,7 +44,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Fresco.initialize(getContext());
         // Binding runs before initViews, so subclasses can use bound views there.
         ButterKnife.bind(this, view);
         initViews(view);

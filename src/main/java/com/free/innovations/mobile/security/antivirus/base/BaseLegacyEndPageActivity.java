@@ -10,7 +10,7 @@ import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLock
 import com.free.innovations.mobile.security.antivirus.base.common.AdPageManager;
 import com.free.innovations.mobile.security.antivirus.base.common.AdPageManagerImpl;
 import com.free.innovations.mobile.security.antivirus.browser.api.BrowserApi;
-import com.free.innovations.mobile.security.antivirus.browser.api.BrowserApiImpl;
+import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.boost.memory.DefaultBoostRepository;
 import com.free.innovations.mobile.security.antivirus.charge.source.BatterySaverSource;
@@ -31,14 +31,12 @@ import com.free.innovations.mobile.security.antivirus.service.source.AppSettings
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
-import com.free.innovations.mobile.security.antivirus.settings.language.SettingsDataSource;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.util.DensityUtils;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
-import com.quick.android.notifylibrary.helper.NotifyHelperAlt;
 
 /**
  * This mirrors BaseEndPageActivity but sits on BaseObserverActivity. It never shows scan results
@@ -49,7 +47,7 @@ public abstract class BaseLegacyEndPageActivity extends BaseObserverActivity imp
 
     protected ServiceState serviceSource;
     protected BrowserApi browserSource;
-    protected SettingsDataSource settingsSource;
+    protected com.free.innovations.mobile.security.antivirus.settings.language.AppSettings settingsSource;
     protected CleanScanner scanSource;
     protected BatterySaverSource chargeSource;
     protected NotifyHelper notifyLibrary;
@@ -67,11 +65,11 @@ public abstract class BaseLegacyEndPageActivity extends BaseObserverActivity imp
      */
     protected void initSources(boolean isLegacy) {
         serviceSource = new ConfigRepository(this);
-        browserSource = new BrowserApiImpl(this);
+        browserSource = new SearchRepositoryImpl(this);
         settingsSource = new SettingsStore(this);
         scanSource = new CleanScannerImpl(this);
         notifyLibrary = new ActivityNotifyHelper(this);
-        notifyLibraryAlt = new NotifyHelperAlt(this);
+        notifyLibraryAlt = new NotifyHelper(this);
         serviceSourceAlt = new AppSettingsImpl(this);
         boostSource = new DefaultBoostRepository(this);
         cpuSource = new CpuCoolingPresenterImpl(this);
@@ -119,14 +117,14 @@ public abstract class BaseLegacyEndPageActivity extends BaseObserverActivity imp
         EndViewFragment endViewFragment = (EndViewFragment) getSupportFragmentManager().findFragmentById(R.id.end_page_base_end_parent_layout);
         if (endViewFragment == null) {
             endViewFragment = EndViewFragment.newInstance(model);
-            FragmentUtils.addFragmentToLayout(getSupportFragmentManager(), endViewFragment, R.id.end_page_base_end_parent_layout);
+            FragmentUtils.addFragment(getSupportFragmentManager(), endViewFragment, R.id.end_page_base_end_parent_layout);
         }
 
         EndPageHelper sourceHelper = new EndPageHelper(this);
         AppLockSettings appLockSource = new AppLockSettings(this);
         // cpuSource and cleanSource are passed here even when the builder was created without
         // them.
-        new EndPagePresenter(sourceHelper, settingsSource, appLockSource, scanSource, browserSource, notifyLibrary, notifyLibraryAlt, serviceSourceAlt, serviceSource, endPageStatusSource, boostSource, chargeSource, cpuSource, cleanSource, endViewFragment, DeviceInfoHelper.getInstance());
+        new EndPagePresenter(sourceHelper, settingsSource, appLockSource, scanSource, browserSource, notifyLibrary, notifyLibraryAlt, serviceSourceAlt, serviceSource, endPageStatusSource, boostSource, chargeSource, cpuSource, cleanSource, endViewFragment, SchedulerProviderImpl.getInstance());
     }
 
 

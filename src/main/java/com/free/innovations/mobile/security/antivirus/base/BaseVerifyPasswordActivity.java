@@ -14,9 +14,10 @@ import butterknife.BindView;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.password.ForgetPasswordPresenter;
-import com.free.innovations.mobile.security.antivirus.applocker.password.LockerSettingPresenterImpl;
-import com.free.innovations.mobile.security.antivirus.applocker.password.PatternFragment;
+import com.free.innovations.mobile.security.antivirus.applocker.password.ForgetPasswordFragment;
+import com.free.innovations.mobile.security.antivirus.applocker.password.MemoQuestionFragment;
 import com.free.innovations.mobile.security.antivirus.applocker.password.VerifyPasswordFragment;
+import com.free.innovations.mobile.security.antivirus.applocker.password.VerifyPasswordPresenter;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockView;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
@@ -51,10 +52,10 @@ public abstract class BaseVerifyPasswordActivity extends BaseActivity {
      * check finishes without calling onVerifyComplete.
      */
     private boolean isStartActivity = true;
-    private LockerSettingPresenterImpl verifyPresenter;
+    private VerifyPasswordPresenter verifyPresenter;
 
     private ForgetPasswordPresenter patternPresenter;
-    private PatternFragment patternFragment;
+    private ForgetPasswordFragment patternFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,8 +114,8 @@ public abstract class BaseVerifyPasswordActivity extends BaseActivity {
         // first.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
         if (fragment != null) {
-            if (fragment instanceof PatternFragment) {
-                patternFragment = (PatternFragment) fragment;
+            if (fragment instanceof ForgetPasswordFragment) {
+                patternFragment = (ForgetPasswordFragment) fragment;
                 showPatternFragment();
             } else if(fragment instanceof VerifyPasswordFragment) {
                 passwordFragment = (VerifyPasswordFragment) fragment;
@@ -171,7 +172,7 @@ public abstract class BaseVerifyPasswordActivity extends BaseActivity {
 
         FragmentUtils.addFragment(getSupportFragmentManager(), passwordFragment, R.id.common_content_layout);
         if (verifyPresenter == null) {
-            verifyPresenter = new LockerSettingPresenterImpl(presenter, passwordFragment);
+            verifyPresenter = new VerifyPasswordPresenter(presenter, passwordFragment);
         }
     }
 
@@ -184,13 +185,13 @@ public abstract class BaseVerifyPasswordActivity extends BaseActivity {
         }
 
         if(enableAnimation) {
-            FragmentUtils.showFragmentAnimated(getSupportFragmentManager(), passwordFragment, R.id.common_content_layout, true);
+            FragmentUtils.replaceFragmentAnimated(getSupportFragmentManager(), passwordFragment, R.id.common_content_layout, true);
         } else {
-            FragmentUtils.showFragment(getSupportFragmentManager(), passwordFragment, R.id.common_content_layout, true);
+            FragmentUtils.replaceFragment(getSupportFragmentManager(), passwordFragment, R.id.common_content_layout, true);
         }
 
         if (verifyPresenter == null) {
-            verifyPresenter = new LockerSettingPresenterImpl(presenter, passwordFragment);
+            verifyPresenter = new VerifyPasswordPresenter(presenter, passwordFragment);
         }
     }
 
@@ -200,10 +201,10 @@ public abstract class BaseVerifyPasswordActivity extends BaseActivity {
      */
     public void showPatternFragment() {
         if (patternFragment == null) {
-            patternFragment = PatternFragment.newInstance();
+            patternFragment = MemoQuestionFragment.newInstance2();
         }
 
-        FragmentUtils.showFragment(getSupportFragmentManager(), patternFragment, R.id.common_content_layout, true);
+        FragmentUtils.replaceFragment(getSupportFragmentManager(), patternFragment, R.id.common_content_layout, true);
         if (patternPresenter == null) {
             patternPresenter = new ForgetPasswordPresenter(presenter, patternFragment);
         }
@@ -212,7 +213,7 @@ public abstract class BaseVerifyPasswordActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Normal back handling runs only when this call returns false.
-        if(!com.github.a.a.a_2.a(this)) {
+        if(!com.github.swipeback.handler.SwipeBackUtils.handleSwipeBack(this)) {
             super.onBackPressed();
         }
     }

@@ -3,7 +3,7 @@ package com.free.innovations.mobile.security.antivirus.base;
 import android.app.ActivityManager;
 import android.text.TextUtils;
 
-import com.fast.android.boostlibrary.util.MemoryUtil;
+import com.fast.android.boostlibrary.util.MemoryHelper;
 import com.fast.android.boostlibrary.util.SizeFormatter;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.R;
@@ -22,13 +22,12 @@ import com.free.innovations.mobile.security.antivirus.lock.ads.NativeController;
 import com.free.innovations.mobile.security.antivirus.lock.model.LockConfig;
 import com.free.innovations.mobile.security.antivirus.lock.model.LockStyle;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
-import com.free.innovations.mobile.security.antivirus.service.source.ServiceSettings;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
 import com.free.innovations.mobile.security.antivirus.settings.language.AppSettings;
 import com.free.innovations.mobile.security.antivirus.util.SampleHelper;
 import com.free.innovations.mobile.security.antivirus.util.StorageUtil;
 import com.free.innovations.mobile.security.antivirus.util.TemperatureUtil;
-import com.quick.android.notifylibrary.core.NotifyHelper;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ import static com.facebook.common.internal.Preconditions.checkNotNull;
 public class EndPageDataBuilder implements EndPageCallback {
 
     protected NotifyHelper alertNotifier;
-    protected ServiceSettings serviceControl;
+    protected com.free.innovations.mobile.security.antivirus.service.source.AppSettings serviceControl;
     protected AppSettings settings;
     protected AdPageManager lockStateView;
     protected ServiceState deviceSource;
@@ -63,7 +62,7 @@ public class EndPageDataBuilder implements EndPageCallback {
      */
     public EndPageDataBuilder(ServiceState deviceSource, BrowserApi browserSource, AppSettings settings,
                               CleanScanner scanSource, NotifyHelper notifyChannel,
-                              NotifyHelper alertNotifier, ServiceSettings serviceControl,
+                              NotifyHelper alertNotifier, com.free.innovations.mobile.security.antivirus.service.source.AppSettings serviceControl,
                               AdPageManager lockStateView,
                               BatterySaverSource batterySource,
                               BoostRepository memorySource) {
@@ -166,9 +165,9 @@ public class EndPageDataBuilder implements EndPageCallback {
                 .withPackageName(formatStorageUsage());
         // Guards against a null or empty word list. Each getBrowserHistory call reads
         // browserSource again.
-        if (stateCode == 8 && getBrowserHistory().getWords() != null
-                && getBrowserHistory().getWords().size() > 0) {
-            item.withItems(getBrowserHistory().getWords().get(0));
+        if (stateCode == 8 && getBrowserHistory().getHotWords() != null
+                && getBrowserHistory().getHotWords().size() > 0) {
+            item.withItems(getBrowserHistory().getHotWords().get(0));
         }
         return item.build();
     }
@@ -211,7 +210,7 @@ public class EndPageDataBuilder implements EndPageCallback {
         // Unlike the normal variant, there is no null or empty check here. Code 8 needs a
         // non-empty word list.
         if (stateCode == 8) {
-            builder.withItems(getBrowserHistory().getWords().get(0));
+            builder.withItems(getBrowserHistory().getHotWords().get(0));
         }
         return builder.build();
     }
@@ -249,13 +248,13 @@ public class EndPageDataBuilder implements EndPageCallback {
         List<LockConfig> envConfigs = new ArrayList<>();
         List<AdItem> configs = new ArrayList<>();
         if (times == 0x4001) {
-            configs.addAll(deviceSource.getPrimaryNativeAdGroup().getItems());
+            configs.addAll(deviceSource.getPrimaryNativeAdGroup().getAdItems());
         } else if (times == 0x11000) {
-            configs.addAll(deviceSource.getSecondaryNativeAdGroup().getItems());
+            configs.addAll(deviceSource.getLockItemL().getAdItems());
         } else if (times == 0x11001) {
-            configs.addAll(deviceSource.getTertiaryNativeAdGroup().getItems());
+            configs.addAll(deviceSource.getLockItemN().getAdItems());
         } else {
-            configs.addAll(deviceSource.getDefaultNativeAdGroup().getItems());
+            configs.addAll(deviceSource.getDefaultNativeAdGroup().getAdItems());
         }
         int endTimes = configs.size();
         for (int i = 0; i < endTimes; i++) {
@@ -275,7 +274,7 @@ public class EndPageDataBuilder implements EndPageCallback {
     public void applyAppInfoList(int times) {
         List<LockStyle> styleConfigs = new ArrayList<>();
         List<AdItem> configs = new ArrayList<>();
-        configs.addAll(deviceSource.getBannerAdGroup().getItems());
+        configs.addAll(deviceSource.getBannerAdGroup().getAdItems());
         int endTimes = configs.size();
         for (int i = 0; i < endTimes; i++) {
             styleConfigs.add(new LockStyle()
@@ -349,7 +348,7 @@ public class EndPageDataBuilder implements EndPageCallback {
 
     private String formatMemoryUsage() {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        MemoryUtil.getMemoryInfo(DroidApplication.getAppContext(), mi);
+        MemoryHelper.getMemoryInfo(DroidApplication.getAppContext(), mi);
         // Multiplies before dividing to keep precision. With 4 GiB total at 75 percent, this shows
         // 3 GiB/4 GiB.
         return SizeFormatter.format(mi.totalMem * memorySource.getMemoryPercent() / 100)

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseEndPageActivity;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
-import com.github.a.a.a_2;
+import com.github.swipeback.handler.SwipeBackUtils;
 
 public class BoostActivity extends BaseEndPageActivity {
     @BindView(R.id.common_toolbar)
@@ -48,7 +48,7 @@ public class BoostActivity extends BaseEndPageActivity {
         // initSources must run before boostSource is used below. Page 16385 must match the id
         // passed to buildResultPage in showMessage.
         initSources(false);
-        ResultPages.setPage(16385);
+        endPageController.onScanStateChanged(16385);
 
         // After recreation the fragment manager restores the fragment, so reuse it instead of
         // adding a duplicate.
@@ -61,12 +61,12 @@ public class BoostActivity extends BaseEndPageActivity {
         // The presenter is not stored. It is created only for what its constructor wires up.
         new BoostListPresenter(memoryFragment, boostSource);
 
-        boostSource.start();
+        boostSource.refreshRandomPackages();
     }
 
     @Override
     public void showMessage(String message) {
-        showEndPage2(ResultPages.buildResultPage(getString(R.string.memory_boost_result_title),
+        showEndPage2(endPageController.createEndViewModel(getString(R.string.memory_boost_result_title),
                 R.mipmap.common_safe_icon, message, 16385));
     }
 
@@ -74,16 +74,16 @@ public class BoostActivity extends BaseEndPageActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // When a_2.a returns true, the press is consumed.
-            if (a_2.a(this)) return true;
+            if (SwipeBackUtils.handleSwipeBack(this)) return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void onBackPressed() {
-        if (a_2.a(this)) return;
+        if (SwipeBackUtils.handleSwipeBack(this)) return;
         // Back is swallowed while the end page refuses to close.
-        if (endViewFragment != null && !endViewFragment.canClose()) {
+        if (endViewFragment != null && endViewFragment.isGuideShowing()) {
             return;
         }
         super.onBackPressed();
@@ -93,7 +93,7 @@ public class BoostActivity extends BaseEndPageActivity {
     public void finish() {
         // finish() is guarded as well, so programmatic finishes are also ignored while the end
         // page refuses to close.
-        if (endViewFragment != null && !endViewFragment.canClose()) {
+        if (endViewFragment != null && endViewFragment.isGuideShowing()) {
             return;
         }
         super.finish();

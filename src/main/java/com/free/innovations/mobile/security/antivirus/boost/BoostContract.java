@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.boost;
 
-import com.fast.android.boostlibrary.model.BoostApp;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 
@@ -17,7 +17,7 @@ public interface BoostContract {
      */
     interface View2 extends ResultCallback<Presenter>{
 
-        void showItems(List<BoostApp> targetItems);
+        void showItems(List<AppItem> targetItems);
         void showPackageNames(List<String> packageNames);
     }
 
@@ -27,7 +27,7 @@ public interface BoostContract {
         boolean hasSelection();
         // 开始扫描
         void loadItems();
-        void saveSelection(List<BoostApp> selectItems);
+        void saveSelection(List<AppItem> selectItems);
         int getSelectedCount();
         void loadPackageNames();
 

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.d.u;
+import android.support.transition.TransitionManager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.model.RunningApp;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.fast.android.boostlibrary.util.SizeFormatter;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
@@ -77,7 +77,7 @@ public class BoostDialogActivity extends BaseActivity
     private String sizeText = "";
 
     private List<LockConfig> adItems = new ArrayList<>();
-    private List<RunningApp> boostItems = new ArrayList<>();
+    private List<AppItem> boostItems = new ArrayList<>();
     private BaseNativeAdAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
     private GuideHandler.ScanTimeoutHandler handler;
@@ -101,7 +101,7 @@ public class BoostDialogActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentUtils.setupActivity(this);
+        FragmentUtils.applyTransition(this);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class BoostDialogActivity extends BaseActivity
         // the result follows in 8 s with no size text.
         if (hasPendingBoost) {
             if (afterMemory > 0) {
-                sizeText = SizeFormatter.formatSize(randomizeSize(afterMemory));
+                sizeText = SizeFormatter.format(randomizeSize(afterMemory));
 
                 this.adPageManager.runBoost();
 
@@ -165,7 +165,7 @@ public class BoostDialogActivity extends BaseActivity
     }
 
     @Override
-    public void showAppList(List<RunningApp> appList) {
+    public void showAppList(List<AppItem> appList) {
         // A null or empty list leaves sizeText empty and shows the result after 3 s.
         if (appList == null || appList.isEmpty()) {
             scheduleResult(3000);
@@ -246,7 +246,7 @@ public class BoostDialogActivity extends BaseActivity
         public void run() {
             if (!animating) {
                 animating = true;
-                mBoostingView.playEndAnimation(new AnimatorListenerAdapter() {
+                mBoostingView.finishBoosting(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         showResult(true);
@@ -261,7 +261,7 @@ public class BoostDialogActivity extends BaseActivity
         public void run() {
             if (!animating) {
                 animating = true;
-                mBoostingView.playEndAnimation(new AnimatorListenerAdapter() {
+                mBoostingView.finishBoosting(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         showResult(false);
@@ -280,7 +280,7 @@ public class BoostDialogActivity extends BaseActivity
     }
 
     @Override
-    public void setAdPage(MemoryContract.MemoryPresenter adPage) {
+    public void onResult(MemoryContract.MemoryPresenter adPage) {
         adPageManager = adPage;
     }
 
@@ -289,18 +289,18 @@ public class BoostDialogActivity extends BaseActivity
      */
     private void computeTotalSize() {
         long bytes = 0;
-        for (RunningApp item : boostItems) {
+        for (AppItem item : boostItems) {
             bytes += item.getMemorySize();
         }
         if (bytes > 0) {
-            sizeText = SizeFormatter.formatSize(bytes);
+            sizeText = SizeFormatter.format(bytes);
             adPageManager.saveFreedBytes(bytes);
         }
     }
 
     private void closeDialog() {
         finish();
-        FragmentUtils.setupActivity(this);
+        FragmentUtils.applyTransition(this);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class BoostDialogActivity extends BaseActivity
         } else {
             adapter.loadAds(false);
         }
-        u.a(mResult);
+        TransitionManager.beginDelayedTransition(mResult);
         mAdRecycler.setVisibility(View.VISIBLE);
     }
 

@@ -1,12 +1,13 @@
 package com.free.innovations.mobile.security.antivirus.boost;
 
-import com.fast.android.boostlibrary.model.BoostApp;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.l;
-import d.m;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -18,14 +19,14 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
 
     private BoostContract.View2 view;
     private BoostRepository model;
-    private d.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
 
     public BoostListPresenter(BoostContract.View2 boostView, BoostRepository model) {
         this.view = boostView;
         this.model = model;
         this.view.onResult(this);
-        subscriptions = new d.h.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -38,9 +39,9 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
      * subscription holder.
      */
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
         model.clearCache();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -58,32 +59,32 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
     @Override
     public void loadItems() {
         // Errors and completion are ignored, so a failed scan leaves the list as it was.
-        m subscription = model.scanBoostItems(false)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<List<BoostApp>>() {
+        Subscription subscription = model.scanBoostItems(false)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<List<AppItem>>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(List<BoostApp> targetItems) {
+                    public void onNext(List<AppItem> targetItems) {
                         // The view may already be gone when the result arrives.
                         if(view!=null)
                         view.showItems(targetItems);
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
-    public void saveSelection(List<BoostApp> selectItems) {
+    public void saveSelection(List<AppItem> selectItems) {
         model.boostApps(selectItems);
     }
 
@@ -96,27 +97,27 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
     @Override
     public void loadPackageNames() {
         // Errors are ignored here as well, and only a delivered list reaches the view.
-        m subscription = model.loadRandomPackages()
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .b(new l<List<String>>() {
+        Subscription subscription = model.loadRandomPackages()
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .subscribe(new Subscriber<List<String>>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(List<String> strings) {
+                    public void onNext(List<String> strings) {
                         if(view!=null)
                         view.showPackageNames(strings);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -4,8 +4,10 @@ import com.free.innovations.mobile.security.antivirus.boost.memory.BoostReposito
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.l;
-import d.m;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ public class BoostPresenter implements ShortcutContract.ShortcutPresenter {
     private BoostRepository manager;
     private ShortcutContract.ShortcutView view;
 
-    private d.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private long totalSize;
 
@@ -27,18 +29,18 @@ public class BoostPresenter implements ShortcutContract.ShortcutPresenter {
     private boolean firstRun=true;
 
     /**
-     * Both arguments pass through com.google.a.a.a_2.a before being stored. The presenter hands
+     * Both arguments pass through Preconditions.checkNotNull before being stored. The presenter hands
      * itself to the view right away.
      */
     public BoostPresenter(BoostRepository repository, ShortcutContract.ShortcutView shortcutView) {
-        manager = com.google.a.a.a_2.a(repository);
-        view = com.google.a.a.a_2.a(shortcutView);
+        manager = com.google.common.base.Preconditions.checkNotNull(repository);
+        view = com.google.common.base.Preconditions.checkNotNull(shortcutView);
         view.onResult(this);
-        subscriptions = new d.h.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
-    public void start() {
+    public void onShow() {
         // The firstRun guard keeps view setup and the scan choice to one run per presenter, even
         // if start is called again.
         if(firstRun) {
@@ -50,8 +52,8 @@ public class BoostPresenter implements ShortcutContract.ShortcutPresenter {
     }
 
     @Override
-    public void stop() {
-       subscriptions.c();
+    public void onHide() {
+       subscriptions.clear();
     }
 
     /**
@@ -61,11 +63,11 @@ public class BoostPresenter implements ShortcutContract.ShortcutPresenter {
     public void refreshList(final boolean boosted) {
         view.stopAnim();
 
-        m subscription = manager.emptyAfterDelay(2000)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread()).a(new d.c.b_2<String>() {
+        Subscription subscription = manager.emptyAfterDelay(2000)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Action1<String>() {
                     @Override
-                    public void a(String s) {
+                    public void call(String s) {
 
                         // totalSize holds what scanAllApps summed. On the scheduleRefresh path no
                         // scan runs, so it is still 0 here.
@@ -77,22 +79,22 @@ public class BoostPresenter implements ShortcutContract.ShortcutPresenter {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void onResultDisplayed() {
 
-        m subscription = manager.emptyAfterDelay(3000)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread()).a(new d.c.b_2<String>() {
+        Subscription subscription = manager.emptyAfterDelay(3000)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Action1<String>() {
                     @Override
-                    public void a(String s) {
+                    public void call(String s) {
                         view.finishView();
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void killSelectedApps() {
@@ -113,23 +115,23 @@ public class BoostPresenter implements ShortcutContract.ShortcutPresenter {
     }
 
     private void scanAllApps() {
-        m subscription = manager.scanMemory(true).b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<List<Security>>() {
+        Subscription subscription = manager.scanMemory(true).subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         // This and the Throwable overload both go on to kill, so a failed scan
                         // still ends on the result screen with whatever was collected.
                         killSelectedApps();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         killSelectedApps();
                     }
 
                     @Override
-                    public void a(List<Security> list) {
+                    public void onNext(List<Security> list) {
 
                         // Sizes add up over every list received, so totalSize covers all apps
                         // queued in securities.
@@ -140,44 +142,44 @@ public class BoostPresenter implements ShortcutContract.ShortcutPresenter {
                     }
 
                     @Override
-                    public void b_() {
-                        super.b_();
+                    public void onStart() {
+                        super.onStart();
                         // Resets the list and the total so they hold only this scan's items.
                         securities.clear();
                         totalSize=0;
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
 
     private void killApps(List<Security> securities) {
 
-        m subscription = manager.killProcesses(securities)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<List<Security>>() {
+        Subscription subscription = manager.killProcesses(securities)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         // Both outcomes refresh with boosted=true, so the boost time is recorded
                         // even when killing fails.
                         refreshList(true);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         refreshList(true);
                     }
 
                     @Override
-                    public void a(List<Security> list) {
+                    public void onNext(List<Security> list) {
 
                     }
 
 
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -185,11 +187,11 @@ public class BoostPresenter implements ShortcutContract.ShortcutPresenter {
      * A 3.5 s pause before the result when a recent boost makes a new scan unnecessary.
      */
     private void scheduleRefresh() {
-        subscriptions.a(manager.emptyAfterDelay(3500)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread()).a(new d.c.b_2<String>() {
+        subscriptions.add(manager.emptyAfterDelay(3500)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Action1<String>() {
             @Override
-            public void a(String s) {
+            public void call(String s) {
                 refreshList(false);
             }
         }));

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.d.u;
+import android.support.transition.TransitionManager;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class BoostShortcutActivity extends BaseActivity implements Shortcu
         serviceBridge = new ConfigRepository(this);
 
         serviceBridge.getStatusText();
-        String adUnitId = pageManager.getNativeAdIds(16384);
+        String[] adUnitId = pageManager.getNativeAdIds(16384);
         // showResult and onDestroy both use adLoader, and showResult has no null check, so it must
         // be created here first.
         adLoader = NativeController.create(BoostShortcutActivity.this, adUnitId);
@@ -101,7 +101,7 @@ public final class BoostShortcutActivity extends BaseActivity implements Shortcu
     }
 
     @Override
-    public void setPresenter(ShortcutContract.ShortcutPresenter presenter) {
+    public void onResult(ShortcutContract.ShortcutPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -151,7 +151,7 @@ public final class BoostShortcutActivity extends BaseActivity implements Shortcu
         // Without an ad, the presenter is told straight away.
         if (adLoader.isReady()) {
             mAdCloseImg.setVisibility(View.VISIBLE);
-            u.a(mShortcutLayout);
+            TransitionManager.beginDelayedTransition(mShortcutLayout);
             mAdContainRlytView.setVisibility(View.VISIBLE);
             adLoader.show(R.layout.screen_lock_ad_item, mAdPsLayout);
         } else {

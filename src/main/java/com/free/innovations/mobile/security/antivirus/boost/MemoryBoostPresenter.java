@@ -1,10 +1,10 @@
 package com.free.innovations.mobile.security.antivirus.boost;
 
-import com.fast.android.boostlibrary.model.RunningApp;
-import com.fast.android.boostlibrary.util.RunningAppUtils;
+import com.fast.android.boostlibrary.model.AppItem;
+import com.fast.android.boostlibrary.core.AppItemFilter;
 
-import d.l;
-import d.m;
+import rx.Subscriber;
+import rx.Subscription;
 
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.boost.memory.UnlockCounter;
@@ -33,32 +33,32 @@ public class MemoryBoostPresenter implements MemoryContract.MemoryPresenter {
         this.view = view;
         // The presenter registers itself in the constructor, so the view holds it before any other
         // call is made.
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
-    private m loadSubscription;
+    private Subscription loadSubscription;
 
     @Override
     public void loadRunningApps() {
         // The scan runs on the computation scheduler, and results arrive on the main thread.
         // Errors and completion are ignored, so a failed scan leaves the view without a list.
         loadSubscription = model.scanBoostItems(true)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<List<RunningApp>>() {
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<List<AppItem>>() {
 
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a(List<RunningApp> list) {
+                    public void onNext(List<AppItem> list) {
                         if (view != null) {
-                            view.showAppList(RunningAppUtils.filter(list));
+                            view.showAppList(AppItemFilter.filter(list));
                         }
                     }
 
@@ -78,7 +78,7 @@ public class MemoryBoostPresenter implements MemoryContract.MemoryPresenter {
     }
 
     @Override
-    public void saveBoostedApps(List<RunningApp> list) {
+    public void saveBoostedApps(List<AppItem> list) {
         model.boostApps(list);
     }
 
@@ -109,6 +109,6 @@ public class MemoryBoostPresenter implements MemoryContract.MemoryPresenter {
     @Override
     public void onHide() {
         // loadSubscription is set only in loadRunningApps, so that method must run before onHide.
-        loadSubscription.a_();
+        loadSubscription.unsubscribe();
     }
 }

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.boost;
 
-import com.fast.android.boostlibrary.model.RunningApp;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 
@@ -16,7 +16,7 @@ public interface MemoryContract {
         /**
          * Receives the running-app list after the presenter has filtered it.
          */
-        public void showAppList(List<RunningApp> list);
+        public void showAppList(List<AppItem> list);
     }
 
     public interface MemoryPresenter extends VisibilityListener {
@@ -32,7 +32,7 @@ public interface MemoryContract {
 
         public void runBoost();
 
-        public void saveBoostedApps(List<RunningApp> list);
+        public void saveBoostedApps(List<AppItem> list);
 
         /**
          * True when the repository reports a recent boost.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.fast.android.boostlibrary.model.RunningApp;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  * freed-percent result, or a no-size result. The host activity must implement EndPageView, because
  * showResult casts to it.
  */
-public class MemoryFragment extends BaseFragment implements BoostContract.View2, com.github.a.a.b_2 {
+public class MemoryFragment extends BaseFragment implements BoostContract.View2, com.github.swipeback.handler.SwipeBackView {
     @BindView(R.id.memory_boosting_view)
     BoostAnimOreoView mBoostingView;
     @BindView(R.id.memory_loading_view)
@@ -50,7 +50,7 @@ public class MemoryFragment extends BaseFragment implements BoostContract.View2,
     private BoostContract.Presenter presenter;
     private int memoryPercent;
     private int targetPercent;
-    private List<RunningApp> boostedApps = new ArrayList<>();
+    private List<AppItem> boostedApps = new ArrayList<>();
     private boolean fromCache;
 
     public static MemoryFragment newInstance() {
@@ -201,7 +201,7 @@ public class MemoryFragment extends BaseFragment implements BoostContract.View2,
     }
 
     @Override
-    public void showItems(List<RunningApp> boostedApps) {
+    public void showItems(List<AppItem> boostedApps) {
         // Copying into the fragment's own list means later changes to the passed list do not
         // affect it. setFinish then ends the loading animation.
         this.boostedApps.clear();
@@ -215,7 +215,7 @@ public class MemoryFragment extends BaseFragment implements BoostContract.View2,
     }
 
     @Override
-    public void setPresenter(BoostContract.Presenter presenter) {
+    public void onResult(BoostContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -252,7 +252,7 @@ public class MemoryFragment extends BaseFragment implements BoostContract.View2,
     private boolean destroyed;
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         // While the boost is running, back shows the exit dialog and consumes the press. After the
         // result, or when the host is not a BaseActivity, back proceeds normally.
         if (!resultShown) {

@@ -8,7 +8,7 @@ import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
 import com.free.innovations.mobile.security.antivirus.base.common.AdPageManagerImpl;
 import com.free.innovations.mobile.security.antivirus.box.model.BoxModelImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 
 /**
@@ -49,11 +49,11 @@ public class BOXActivity extends BaseActivity {
         ConfigRepository configRepositroy = new ConfigRepository(getApplicationContext());
         AdPageManagerImpl adPageManager = new AdPageManagerImpl(this);
 
-        BOXContract.P presenter = new BoxPresenter(shuffleFragment, model, configRepositroy, adPageManager, DeviceInfoHelper.getInstance());
+        BoxContract.Presenter presenter = new BoxPresenter(shuffleFragment, model, configRepositroy, adPageManager, SchedulerProviderImpl.getInstance());
 
         // resetShuffle and onResume call the presenter without a null check, so it must be set
         // before those run.
-        shuffleFragment.setPresenter(presenter);
+        shuffleFragment.onResult(presenter);
 
     }
 

@@ -37,7 +37,7 @@ import com.google.common.base.Preconditions;
  * Desc Shuffle的主界面部分
  */
 
-public class BOXFragment extends BaseFragment implements BOXContract.V, NativeController.NativeListener {
+public class BOXFragment extends BaseFragment implements BoxContract.View, NativeController.NativeListener {
 
     public static BOXFragment newInstance() {
         return new BOXFragment();
@@ -75,7 +75,7 @@ public class BOXFragment extends BaseFragment implements BOXContract.V, NativeCo
     @BindView(R.id.shuffle_ad_layout)
     FrameLayout mAdLayout;
 
-    private BOXContract.P shufflePresenter;
+    private BoxContract.Presenter shufflePresenter;
 
     /**
      * Duration of one upward launch. The reset, hop and land stages each use animDelayMs instead.
@@ -177,7 +177,7 @@ public class BOXFragment extends BaseFragment implements BOXContract.V, NativeCo
     }
 
     @Override
-    public void setPresenter(BOXContract.P presenter) {
+    public void onResult(BoxContract.Presenter presenter) {
         shufflePresenter = Preconditions.checkNotNull(presenter);
     }
 

@@ -5,12 +5,12 @@ import com.free.innovations.mobile.security.antivirus.box.model.BoxModel;
 import com.free.innovations.mobile.security.antivirus.lock.ads.NativeController;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
-import com.free.innovations.mobile.security.antivirus.util.SchedulersUtils;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.m;
+import rx.Subscription;
 
 /**
- * Starts a countdown from onShow and cancels it from getLayoutResId. Each tick polls the model,
+ * Starts a countdown from onShow and cancels it from onHide. Each tick polls the model,
  * and the result is shown once the ad is ready.
  */
 public class BoxPresenter implements BoxContract.Presenter {
@@ -22,18 +22,18 @@ public class BoxPresenter implements BoxContract.Presenter {
     private ServiceState source;
     private AdPageManager helper;
 
-    private m subscription;
+    private Subscription subscription;
 
     public BoxPresenter(final BoxContract.View view,
                         final BoxModel model,
                         final ServiceState source,
                         final AdPageManager helper,
                         final SchedulerProvider schedulers) {
-        this.view = com.google.a.a.a_2.a(view);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.model = model;
         this.source = source;
         this.helper = helper;
-        this.schedulers = com.google.a.a.a_2.a(schedulers);
+        this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BoxPresenter implements BoxContract.Presenter {
     }
 
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
         cancelCountdown();
     }
 
@@ -50,9 +50,9 @@ public class BoxPresenter implements BoxContract.Presenter {
         // A second call replaces the stored subscription, so only the newest one can be cancelled
         // through cancelCountdown.
         subscription = model.getTicks()
-                .b(SchedulersUtils.getInstance().io())
-                .a(schedulers.mainThread())
-                .a(this::onTick);
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onTick);
     }
 
     // Gives up after 250 ticks, or shows the result as soon as the shuffle is ready.
@@ -71,8 +71,8 @@ public class BoxPresenter implements BoxContract.Presenter {
      * Does nothing if startCountdown has not run.
      */
     public void cancelCountdown() {
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.core.AppItemFilter;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.fast.android.boostlibrary.util.AppListUtils;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseEndPageActivity;
@@ -24,6 +25,7 @@ import com.free.innovations.mobile.security.antivirus.charge.adapter.BatterySave
 import com.free.innovations.mobile.security.antivirus.charge.view.BatterySaverScanView;
 import com.free.innovations.mobile.security.antivirus.charge.view.BlackHoleView;
 import com.free.innovations.mobile.security.antivirus.charge.view.SpacingItemDecoration;
+import com.free.innovations.mobile.security.antivirus.lock.adapter.HeaderFooterAdapter;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.google.common.base.Preconditions;
 
@@ -35,8 +37,8 @@ import java.util.List;
  * animation before the end page. It acts as both view and presenter for the battery adapter, and
  * as the charge presenter.
  */
-public class BatteryActivity extends BaseEndPageActivity implements BatteryContract.BatteryView,
-        BatteryContract.BatteryPresenter, ChargeContract.ChargePresenter, BlackHoleView.OnAnimationListener {
+public class BatteryActivity extends BaseEndPageActivity implements BatteryContract.OnItemClickListener,
+        BatteryContract.OnCheckChangedListener, ChargeContract.ChargeScreen, BlackHoleView.OnAnimationListener {
 
     @BindView(R.id.battery_saver_scan_view)
     BatterySaverScanView mScanView;
@@ -63,9 +65,9 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
     @BindView(R.id.battery_saver_locker_switch)
     SwitchCompat mLockerSwitch;
 
-    private List<AppInfo> items = new ArrayList<>();
-    private List<AppInfo> selectedItems = new ArrayList<>();
-    private com.d.a.a.c.a_2<AppInfo> adapter;
+    private List<AppItem> items = new ArrayList<>();
+    private List<AppItem> selectedItems = new ArrayList<>();
+    private HeaderFooterAdapter<AppItem> adapter;
     private ChargeContract.ChargeView presenter;
     /**
      * Shown when there is nothing to list. It is posted 4 s after scanning starts and removed in
@@ -76,7 +78,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
         public void run() {
             dismissExitDialog();
             mScanView.stopScan();
-            presenter.clearCache();
+            presenter.markSaved();
             showResult(getString(R.string.clean_reached_optimal_status));
         }
     };
@@ -92,25 +94,25 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
     }
 
     @Override
-    public void ignoreSelected() {
-        presenter.ignoreApps(selectedItems);
+    public void initSettings() {
+        presenter.cleanApps(selectedItems);
     }
 
     @Override
-    public void onNoItems() {
+    public void showPlugged() {
         setupList();
     }
 
     @Override
-    public void showApps(List<AppInfo> items) {
+    public void showApps(List<AppItem> items) {
         this.items = items;
-        // Only this subset is listed and totalled. boostApps later receives the full items list.
-        selectedItems = AppListUtils.getSelectedApps(this.items);
-        presenter.showPackages(AppListUtils.getPackageNames(selectedItems));
+        // Only this subset is listed, totalled and boosted.
+        selectedItems = AppItemFilter.filter(this.items);
+        presenter.stopApps(AppListUtils.getPackageNames(selectedItems));
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showFinished() {
         setupList();
     }
 
@@ -127,9 +129,9 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
             setStatusBarColor2(R.color.common_safe_linear_end_color);
             bindPresenterToItems();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            adapter = new com.d.a.a.c.a_2<>(new BatterySaverAdapter(this, selectedItems,
+            adapter = new HeaderFooterAdapter<>(new BatterySaverAdapter(this, selectedItems,
                     this, this));
-            adapter.a(View.inflate(this, R.layout.battery_saver_list_title, null));
+            adapter.addHeaderView(View.inflate(this, R.layout.battery_saver_list_title, null));
             mRecyclerView.addItemDecoration(new SpacingItemDecoration(this));
             mRecyclerView.setAdapter(adapter);
             updateTimeTotal();
@@ -147,7 +149,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
         setStatusBarColor2(R.color.common_clean_status_bar_color);
         mHibernatingView.setOnAnimationListener(this);
         mHibernatingView.start(collectSelectedNames());
-        presenter.boostApps(items);
+        presenter.boostApps(selectedItems);
     }
 
     /**
@@ -155,8 +157,8 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
      */
     private List<String> collectSelectedNames() {
         List<String> names = new ArrayList<>();
-        for (AppInfo item : selectedItems) {
-            if (item.isSelected()) {
+        for (AppItem item : selectedItems) {
+            if (item.isChecked()) {
                 names.add(item.getPackageName());
             }
         }
@@ -164,15 +166,15 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
     }
 
     private void bindPresenterToItems() {
-        for (AppInfo item : selectedItems) {
-            item.setChargeTime(presenter.getChargeTime());
+        for (AppItem item : selectedItems) {
+            item.setSavedTime(presenter.getRandomDelay());
         }
     }
 
     private void updateTimeTotal() {
         long total = 0;
-        for (AppInfo item : selectedItems) {
-            if (item.isSelected()) {
+        for (AppItem item : selectedItems) {
+            if (item.isChecked()) {
                 total += item.getSavedTime();
             }
         }
@@ -187,7 +189,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
 
 
     @Override
-    public void bindView(ChargeContract.ChargeView view) {
+    public void onResult(ChargeContract.ChargeView view) {
         // checkNotNull throws NullPointerException on a null view.
         presenter = Preconditions.checkNotNull(view);
     }
@@ -209,7 +211,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
         mToolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
 
-    private void onNavigationClick(View view) {
+    void onNavigationClick(View view) {
         onBackPressed();
     }
 
@@ -219,23 +221,23 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
         presenter = new ChargeDataPresenter(this, chargeSource, boostSource, settingsSource,
                 serviceSource);
         // end page.
-        endPageController.setFlags(32768);
+        endPageController.onScanStateChanged(32768);
         // When not monitoring, the scan animation still plays, but no apps are loaded.
-        if (presenter.isMonitoring()) {
+        if (presenter.isCooldownOver()) {
             mScanView.startScan();
-            presenter.loadApps();
+            presenter.scanApps();
         } else {
             // ignore if not monitoring.
             mScanView.startScan();
             mScanView.postDelayed(optimalRunnable, 4000L);
         }
         // The locker card shows only when auto boost is on and notifications are off.
-        mLockerGuide.setVisibility(presenter.isAutoBoost() && !presenter.isNotifyEnabled() ?
+        mLockerGuide.setVisibility(presenter.isServiceEnabled() && !presenter.isAutoUpdateEnabled() ?
                 View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onItemIconLoaded(AppInfo item) {
+    public void onItemClick(AppItem item) {
 
     }
 
@@ -247,7 +249,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
             Analytics.umeng().onEvent("battery_saver_smart_lock_open");
             Analytics.appsFlyer().onEvent("超强省电内部智能锁屏开关打开");
         }
-        presenter.clearCache();
+        presenter.markSaved();
         showResult(getString(R.string.battery_saver_hibernating_progress) + " "
                 + mTimeTxt.getText() + " " + mUnitTxt.getText());
     }
@@ -256,7 +258,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
         // onDestroy sets this flag, so a delayed runnable or an animation that ends later does not
         // open the end page.
         if (!isExitConfirmed) {
-            showEndPage2(endPageController.createViewModel(message,
+            showEndPage2(endPageController.createEndViewModel(message,
                     R.mipmap.common_safe_icon, getString(R.string.battery_saver_result_desc),
                     32768));
         }
@@ -278,12 +280,12 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
             mHibernatingView.stop();
         }
         if (presenter != null) {
-            presenter.destroy();
+            presenter.onHide();
         }
     }
 
     @Override
-    public void onTimeUpdate() {
+    public void onCheckChanged() {
         updateTimeTotal();
     }
 

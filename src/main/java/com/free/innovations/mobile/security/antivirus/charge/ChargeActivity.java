@@ -115,7 +115,7 @@ public class ChargeActivity extends BaseActivity implements ChargeBaseContract.C
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentUtils.reset(this);
+        FragmentUtils.applyTransition(this);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ChargeActivity extends BaseActivity implements ChargeBaseContract.C
     }
 
     @Override
-    public void setPresenter(ChargeBaseContract.ChargeBaseView presenter) {
+    public void onResult(ChargeBaseContract.ChargeBaseView presenter) {
         this.presenter = presenter;
     }
 
@@ -349,7 +349,7 @@ public class ChargeActivity extends BaseActivity implements ChargeBaseContract.C
      */
     private void finishDialog() {
         finish();
-        FragmentUtils.reset(this);
+        FragmentUtils.applyTransition(this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.charge;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 
@@ -18,7 +18,7 @@ public class ChargeContract {
 
         void initSettings();
 
-        void showApps(List<BoostItem> apps);
+        void showApps(List<AppItem> apps);
 
         void showPlugged();
 
@@ -33,11 +33,11 @@ public class ChargeContract {
 
         void markSaved();
 
-        void cleanApps(List<BoostItem> apps);
+        void cleanApps(List<AppItem> apps);
 
         void stopApps(List<String> pkgs);
 
-        void boostApps(List<BoostItem> apps);
+        void boostApps(List<AppItem> apps);
 
         boolean isAutoUpdateEnabled();
 

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.charge;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.charge.source.BatterySaverSource;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
@@ -33,7 +33,7 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
         this.settingsStore = settings;
         this.serviceSource = settingsSource;
         this.subscriptions = new CompositeSubscription();
-        presenter.setPresenter(this);
+        presenter.onResult(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
     }
 
     @Override
-    public void boostApps(List<BoostItem> apps) {
+    public void boostApps(List<AppItem> apps) {
 
         boostModel.boostApps(apps);
     }
@@ -81,7 +81,7 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
     }
 
     @Override
-    public void cleanApps(List<BoostItem> ignoredApps) {
+    public void cleanApps(List<AppItem> ignoredApps) {
 
         chargeSource.cleanApps(ignoredApps, this);
 
@@ -96,7 +96,7 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
 
         subscriptions.add(boostModel.scanBoostItems(true)
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
-                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Subscriber<List<BoostItem>>() {
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Subscriber<List<AppItem>>() {
                     @Override
                     public void onCompleted() {
 
@@ -108,7 +108,7 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
                     }
 
                     @Override
-                    public void onNext(List<BoostItem> items) {
+                    public void onNext(List<AppItem> items) {
 
                         if (view != null) {
                             view.showApps(items);
@@ -130,7 +130,7 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
 
     @Override
     public boolean isServiceEnabled() {
-        return serviceSource.isEnabledU();
+        return serviceSource.isServiceEnabled();
     }
 
 

@@ -19,11 +19,11 @@ public class ChargePresenter implements ChargeBaseContract.ChargeBaseView {
         this.serviceSource = serviceSource;
 
         // The view receives this presenter before the constructor returns.
-        this.view.setPresenter(this);
+        this.view.onResult(this);
     }
 
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
 
     }
 

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.model.BoostItem;
-import com.fast.android.boostlibrary.util.BoostUtils;
+import com.fast.android.boostlibrary.core.AppItemFilter;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.fast.android.boostlibrary.util.SizeFormatter;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseEndPageActivity;
@@ -124,7 +124,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
     /**
      * Holds the last unfiltered boost list, handed to JunkGroups when cleaning.
      */
-    private List<BoostItem> scanItems = new ArrayList<>();
+    private List<AppItem> scanItems = new ArrayList<>();
 
     private int pathUpdateCount;
     private Subscription pathSubscription;
@@ -221,12 +221,12 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
         initSources(false);
         presenter = new CleanPresenterImpl(boostSource, cleanSource, this);
 
-        // The same id is passed to endPageHelper.build in showResult.
-        endPageHelper.reset(28673);
+        // The same id is passed to endPageController.createEndViewModel in showResult.
+        endPageController.onScanStateChanged(28673);
 
         // Without a scan, the cleaning view runs with an empty list and ends in the optimal
         // result.
-        if (presenter.needScan()) {
+        if (presenter.isScanning()) {
             setStatusBarColor2(R.color.common_safe_linear_end_color);
             mScanSizeView.setTextColor(ContextCompat.getColor(this, R.color.common_danger_linear_txt_color));
 
@@ -253,7 +253,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
             // follows presenter.start.
             bindService(new Intent(this, CleanService.class), serviceConnection, BIND_AUTO_CREATE);
 
-            presenter.start();
+            presenter.onShow();
 
             progressHelper.start();
             sizeHelper.start();
@@ -284,16 +284,16 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
      * ran, so the junk groups are posted first and the message shows the freed size.
      */
     private void showResult(boolean isOptimal) {
-        if (!presenter.isResultShown()) {
+        if (!presenter.isCleaning()) {
             if (!isOptimal) {
                 finishClean();
             }
-            Analytics.getEventLogger().logEvent("deep_scan_end_show");
-            Analytics.getLocalEventLogger().logEvent("\u6df1\u5ea6\u626b\u63cf\u7ed3\u675f\u9875\u5c55\u793a");
+            Analytics.umeng().onEvent("deep_scan_end_show");
+            Analytics.appsFlyer().onEvent("\u6df1\u5ea6\u626b\u63cf\u7ed3\u675f\u9875\u5c55\u793a");
             String message = isOptimal
                     ? getString(R.string.clean_reached_optimal_status)
                     : getString(R.string.memory_boost_result_size, SizeFormatter.format(totalSize));
-            showEndPage(endPageHelper.build(getString(R.string.clean_toolbar_title),
+            showEndPage(endPageController.createEndViewModel(getString(R.string.clean_toolbar_title),
                     R.mipmap.common_safe_icon, message, 28673));
         }
     }
@@ -366,20 +366,20 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
         mRecyclerView.setFloatTitleView(stickyView, new FloatTitleExpandableListView.TitleBinder() {
             @Override
             public void onBindTitle(View titleView, int position, boolean isExpanded) {
-                junkAdapter.bindFloatTitle(titleView, position);
+                junkAdapter.bindGroupHeader(titleView, position);
             }
         });
     }
 
     @Override
-    public void setPresenter(CleanContract.CleanPresenter presenter) {
+    public void onResult(CleanContract.CleanPresenter presenter) {
         this.presenter = presenter;
     }
 
     // callbacks
 
     @Override
-    public void onOtherJunkFound(List<BaseJunk> list, long size) {
+    public void showTempItems(List<BaseJunk> list, long size) {
 
     }
 
@@ -387,7 +387,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
      * 扫描到缓存垃圾
      */
     @Override
-    public void onCacheJunkFound(List<BaseJunk> list, long size) {
+    public void showCacheItems(List<BaseJunk> list, long size) {
 
         // A repeat call or a missing slot 4 still marks cache as done and calls addTotalSize(0),
         // so completion can be detected.
@@ -416,7 +416,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
      * 扫描到安装包垃圾
      */
     @Override
-    public void onApkJunkFound(List<BaseJunk> list, long size) {
+    public void showAppItems(List<BaseJunk> list, long size) {
         if (apkDone || junkTypes.size() <= 5) {
             apkDone = true;
             addTotalSize(0);
@@ -439,7 +439,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
      * 扫描到系统垃圾
      */
     @Override
-    public void onSystemJunkFound(List<BaseJunk> list, long size) {
+    public void showResidualItems(List<BaseJunk> list, long size) {
         if (systemDone || junkTypes.size() <= 1) {
             systemDone = true;
             addTotalSize(0);
@@ -459,12 +459,12 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
     }
 
     @Override
-    public void onScanProgress(int progress, long size) {
+    public void updateCategorySize(int progress, long size) {
 
     }
 
     @Override
-    public void onScanningPath(final String path) {
+    public void showScanPath(final String path) {
         currentPath = path;
         // Only one path timer runs at a time. Later calls just replace currentPath, which the 10
         // ms timer reads. Ticks the main thread cannot keep up with are dropped.
@@ -502,17 +502,17 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
     }
 
     @Override
-    public void onBoostItemsFound(List<BoostItem> list) {
+    public void showBoostItems(List<AppItem> list) {
         scanItems.clear();
         scanItems.addAll(list);
 
         // The full list is kept in scanItems for finishClean. Only filtered items whose type is
         // not 3 become memory junk, each pre-checked.
-        List<BoostItem> result = BoostUtils.filter(list);
+        List<AppItem> result = AppItemFilter.filter(list);
         List<BaseJunk> scanList = new ArrayList<>();
 
         BaseJunk junk;
-        for (BoostItem item : result) {
+        for (AppItem item : result) {
             if (item.getType() != 3) {
                 junk = new BaseJunk();
                 junk.setName(item.getAppName());
@@ -608,7 +608,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
             cancelPathTimer();
 
             mCleanBtnWrapper.setVisibility(View.VISIBLE);
-            ObjectAnimator animator = ObjectAnimator.ofFloat(mCleanBtnWrapper, "translationY", DensityUtils.dp2px(this, 52.0F), 0);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(mCleanBtnWrapper, "translationY", DensityUtils.dpToPx(this, 52.0F), 0);
             animator.setDuration(300);
             animator.setInterpolator(new DecelerateInterpolator());
             animator.start();
@@ -633,7 +633,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
      * the check listeners add. Only isTotal also updates the large number.
      */
     private void refreshSelectedSize(boolean isTotal) {
-        totalSize = presenter.getSelectedSize(junkTypes);
+        totalSize = presenter.getJunkSize(junkTypes);
 
         if (isTotal)
             setSizeText(mScanSizeView, mScanUnitView, totalSize);
@@ -678,7 +678,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
         mCleanRecyclerView.setItemAnimator(new CleanItemAnimator());
         cleanAdapter = new CleanItemAdapter(this, R.layout.clean_second_item, cleanItems);
         mCleanRecyclerView.addItemDecoration(new SpaceItemDecoration(
-                0, 0, 0, DensityUtils.dp2px(this, 10.0F)));
+                0, 0, 0, DensityUtils.dpToPx(this, 10.0F)));
         mCleanRecyclerView.setAdapter(cleanAdapter);
         mCleanRecyclerView.setVisibility(View.VISIBLE);
 
@@ -732,11 +732,11 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
 
         BusProvider.getInstance().post(junkGroups);
 
-        presenter.onCleanStarted();
+        presenter.stopScan();
 
         // onAllJunkCleaned is reported only when no item in any non-empty group is unchecked.
         if (allJunkChecked()) {
-            presenter.onAllJunkCleaned();
+            presenter.resetState();
         }
     }
 
@@ -885,7 +885,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
         super.onDestroy();
         cancelPathTimer();
 
-        presenter.destroy();
+        presenter.onHide();
 
         junkAdapter = null;
 

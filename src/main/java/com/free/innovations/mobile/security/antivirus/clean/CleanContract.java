@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.clean;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 import com.free.innovations.mobile.security.antivirus.clean.source.model.JunkType;
@@ -48,7 +48,7 @@ public class CleanContract {
          */
         void updateCategorySize(int category, long size);
 
-        void showBoostItems(List<BoostItem> items);
+        void showBoostItems(List<AppItem> items);
 
         void showResidualItems(List<BaseJunk> items, long totalSize);
 

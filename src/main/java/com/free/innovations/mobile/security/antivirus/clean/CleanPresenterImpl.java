@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.clean;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.clean.junk.JunkTypeCache;
@@ -12,8 +12,8 @@ import com.superx.android.cleanlibrary.clean.JunkCleaner;
 import com.superx.android.cleanlibrary.clean.JunkScanner;
 import com.superx.android.cleanlibrary.model.BaseJunk;
 
-import d.h.b_2;
-import d.l;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
 
     private CleanDataSource dataSource;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private CleanContract.CleanView view;
 
@@ -40,7 +40,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
         // The view gets the presenter before subscriptions is assigned, so onResult must not call
         // loadJunkData.
         view.onResult(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
         if (!isCleaning()) {
             if (data != null) {
                 // replay the cached scan results instead of scanning again
-                onCacheFound(data.get(4).getItems(), data.get(4).getSize());
-                onAppJunkFound(data.get(5).getItems(), data.get(5).getSize());
+                onCacheFound(data.get(4).getJunks(), data.get(4).getSize());
+                onAppJunkFound(data.get(5).getJunks(), data.get(5).getSize());
 
-                onTempJunkFound(data.get(0).getItems(), data.get(0).getSize());
-                onResidualFound(data.get(1).getItems(), data.get(1).getSize());
+                onTempJunkFound(data.get(0).getJunks(), data.get(0).getSize());
+                onResidualFound(data.get(1).getJunks(), data.get(1).getSize());
             } else {
                 // The list passed to scanJunk holds only this app's package name.
                 List<String> pkgList = new ArrayList<>();
@@ -70,24 +70,35 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
     }
 
     @Override
+    public void onShow() {
+        loadJunkData();
+    }
+
+    @Override
+    public void onHide() {
+        subscriptions.clear();
+        view = null;
+    }
+
+    @Override
     public void loadJunkData() {
 
         // A failed load is dropped without telling the view. Items reach the view only while it is
         // set.
-        subscriptions.a(boostLoader.scanBoostItems(true)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<List<BoostItem>>() {
+        subscriptions.add(boostLoader.scanBoostItems(true)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<List<AppItem>>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a(List<BoostItem> boostItems) {
+                    public void onNext(List<AppItem> boostItems) {
                         if (view != null) {
                             view.showBoostItems(boostItems);
                         }
@@ -139,7 +150,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
 
     @Override
     public void onFinished() {
-        subscriptions.c();
+        subscriptions.clear();
         // This calls dataSource.setCleaning(true). Every result callback below checks isCleaning()
         // before touching the view.
         setAutoClean(true);

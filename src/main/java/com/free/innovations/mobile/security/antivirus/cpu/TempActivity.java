@@ -19,7 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.core.AppItemFilter;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.fast.android.boostlibrary.util.AppListUtils;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseEndPageActivity;
@@ -109,8 +110,8 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
     private final int safeLimit = 40;
     private final int riskLimit = 50;
     
-    private List<AppInfo> pendingItems = new ArrayList<>();
-    private List<AppInfo> resultItems = new ArrayList<>();
+    private List<AppItem> pendingItems = new ArrayList<>();
+    private List<AppItem> resultItems = new ArrayList<>();
     private Handler handler = new Handler();
     
     /**
@@ -171,7 +172,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
         // presenter call below.
         new TempPresenterImpl(cpuSource, settingsSource, boostSource, this);
         // Same id that showNotification passes to buildResult, so keep the two in step.
-        NotificationHelper.cancel(20480);
+        endPageController.onScanStateChanged(20480);
         
         // When cooling is not due, no scan or list is shown. The unit labels and scan animation
         // below are still set up in both cases.
@@ -215,15 +216,15 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
         if (temp <= safeLimit) {
             mTopLayout.setBackgroundResource(R.drawable.scanresult_safe_bg);
             mTopStatusTxt.setText(R.string.cpu_status_good);
-            setStatusBarColorRes(R.color.common_safe_linear_end_color);
+            setStatusBarColor2(R.color.common_safe_linear_end_color);
         } else if (temp < riskLimit) {
             mTopLayout.setBackgroundResource(R.drawable.scanresult_risk_bg);
             mTopStatusTxt.setText(R.string.cpu_overheated);
-            setStatusBarColorRes(R.color.common_risk_linear_end_color);
+            setStatusBarColor2(R.color.common_risk_linear_end_color);
         } else {
             mTopLayout.setBackgroundResource(R.drawable.scanresult_danger_bg);
             mTopStatusTxt.setText(R.string.cpu_heated);
-            setStatusBarColorRes(R.color.common_danger_linear_end_color);
+            setStatusBarColor2(R.color.common_danger_linear_end_color);
         }
     }
     
@@ -243,7 +244,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
      */
     @OnClick(R.id.cpu_cool_start_btn)
     public void onCooling() {
-        setStatusBarColorRes(R.color.common_clean_status_bar_color);
+        setStatusBarColor2(R.color.common_clean_status_bar_color);
         mCoolBtn.setVisibility(View.GONE);
         mCoolingLayout.setVisibility(View.VISIBLE);
         mFanView.startCooling();
@@ -257,8 +258,8 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
         
         mStatusTxt.setText(R.string.cpu_cooling);
         startCoolingAnimation();
-        // Boosts the full pendingItems list, not the filtered resultItems shown on screen.
-        presenter.boostApps(pendingItems);
+        // Boosts the filtered resultItems shown on screen.
+        presenter.boostApps(resultItems);
     }
     
     /**
@@ -313,7 +314,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
             mLoading.setVisibility(View.GONE);
             
             // Extra item placed at the top of the list
-            AppInfo item = new AppInfo();
+            AppItem item = new AppItem();
             // Header row of type 4, unchecked, so the adapter can tell it from app rows.
             item.setType(4);
             item.setChecked(false);
@@ -326,7 +327,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
             // Uses the stored Celsius reading so the thresholds apply unchanged.
             updateTempStatus(lastTemp);
         } else {
-            setStatusBarColorRes(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
             // Nothing to cool, so the screen goes straight to the done state.
             showDoneAfterDelay();
         }
@@ -343,12 +344,12 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
     }
     
     /**
-     * Only the filtered apps are scanned, but pendingItems keeps the whole list for boostApps.
+     * Only the filtered apps are scanned and boosted.
      */
     @Override
-    public void showItems(List<AppInfo> items) {
+    public void showItems(List<AppItem> items) {
         pendingItems = items;
-        resultItems = AppListUtils.filterApps(pendingItems);
+        resultItems = AppItemFilter.filter(pendingItems);
         presenter.startScan(AppListUtils.getPackageNames(resultItems));
     }
     
@@ -384,7 +385,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
         // isExitConfirmed is set in onDestroy, so a runnable firing after exit does not open the
         // result page.
         if (!isExitConfirmed) {
-            showResultPage(NotificationHelper.buildResult(title, R.mipmap.cpu_result_icon,
+            showEndPage(endPageController.createEndViewModel(title, R.mipmap.cpu_result_icon,
                     message, 20480));
         }
     }
@@ -416,7 +417,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
         }
         
         if (presenter != null) {
-            presenter.unsubscribe();
+            presenter.onHide();
         }
     }
     
@@ -436,8 +437,8 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
     }
     
     @Override
-    public void attachPresenter(TempContract.TempPresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+    public void onResult(TempContract.TempPresenter presenter) {
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
     
     @Override

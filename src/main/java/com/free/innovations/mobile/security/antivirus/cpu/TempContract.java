@@ -1,8 +1,8 @@
 package com.free.innovations.mobile.security.antivirus.cpu;
 
-import com.fast.android.boostlibrary.model.AppInfo;
-import com.free.innovations.mobile.security.antivirus.base.BasePresenter;
-import com.free.innovations.mobile.security.antivirus.base.BaseView;
+import com.fast.android.boostlibrary.model.AppItem;
+import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
+import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface TempContract {
     
-    interface TempView extends BaseView<TempPresenter> {
+    interface TempView extends ResultCallback<TempPresenter> {
         /**
          * temp is in Celsius. The view converts it for display using getTempUnit.
          */
         void showTemp(double temp);
         
-        void showItems(List<AppInfo> items);
+        void showItems(List<AppItem> items);
         
         void onScanFinished();
         
@@ -26,18 +26,18 @@ public interface TempContract {
         void onItemsLoaded();
     }
     
-    interface TempPresenter extends BasePresenter {
+    interface TempPresenter extends VisibilityListener {
         boolean isCoolingNeeded();
         
         void loadResults();
         
         void startScan(List<String> packages);
         
-        void loadItems(List<AppInfo> items);
+        void loadItems(List<AppItem> items);
         
         void stopCooling();
         
-        void boostApps(List<AppInfo> items);
+        void boostApps(List<AppItem> items);
         
         void readCpuTemp();
         

@@ -1,15 +1,15 @@
 package com.free.innovations.mobile.security.antivirus.cpu;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.cpu.temperature.CoolingCallbacks;
-import com.free.innovations.mobile.security.antivirus.cpu.model.CpuCoolingModel;
+import com.free.innovations.mobile.security.antivirus.cpu.presenter.CpuCoolingPresenter;
 import com.free.innovations.mobile.security.antivirus.settings.language.AppSettings;
 import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.l;
-import d.h.b_2;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -19,24 +19,24 @@ import java.util.List;
  */
 public class TempPresenterImpl implements
         TempContract.TempPresenter,
-        CoolingCallbacks.TempListener,
+        CoolingCallbacks.Listener,
         AppIconCache.IconLoadCallback {
     
     private TempContract.TempView view;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private BoostRepository boostHelper;
-    private final CpuCoolingModel coolingModel;
+    private final CpuCoolingPresenter coolingModel;
     private AppSettings settingsStore;
     
-    public TempPresenterImpl(CpuCoolingModel coolingModel, AppSettings settingsStore,
+    public TempPresenterImpl(CpuCoolingPresenter coolingModel, AppSettings settingsStore,
                              BoostRepository boostHelper, TempContract.TempView view) {
         this.coolingModel = coolingModel;
         this.view = view;
         this.boostHelper = boostHelper;
         this.settingsStore = settingsStore;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         // Last step, so every field is set before the view can call back through attachPresenter.
-        this.view.attachPresenter(this);
+        this.view.onResult(this);
     }
     
     @Override
@@ -56,7 +56,7 @@ public class TempPresenterImpl implements
     }
     
     @Override
-    public void subscribe() {
+    public void onShow() {
     }
     
     /**
@@ -64,18 +64,18 @@ public class TempPresenterImpl implements
      * subscriptions.
      */
     @Override
-    public void unsubscribe() {
+    public void onHide() {
         coolingModel.cancelAppLoading();
-        subscriptions.c();
+        subscriptions.clear();
     }
     
     @Override
-    public void loadItems(List<AppInfo> items) {
+    public void loadItems(List<AppItem> items) {
         coolingModel.loadAppDetails(items, this);
     }
     
     @Override
-    public void boostApps(List<AppInfo> items) {
+    public void boostApps(List<AppItem> items) {
         boostHelper.boostApps(items);
     }
     
@@ -83,20 +83,20 @@ public class TempPresenterImpl implements
     public void loadResults() {
         // showItems touches views, so the chain is given the computation scheduler for the scan
         // and the main-thread scheduler for delivery.
-        subscriptions.a(boostHelper.scanBoostItems(true)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<List<AppInfo>>() {
+        subscriptions.add(boostHelper.scanBoostItems(true)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<List<AppItem>>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                     }
                     
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                     
                     @Override
-                    public void a(List<AppInfo> items) {
+                    public void onNext(List<AppItem> items) {
                         if (view != null) {
                             view.showItems(items);
                         }
@@ -110,7 +110,7 @@ public class TempPresenterImpl implements
     }
     
     @Override
-    public void onTempChanged(double temp) {
+    public void onTemperatureRead(double temp) {
         if (view != null) {
             view.showTemp(temp);
         }
@@ -151,6 +151,6 @@ public class TempPresenterImpl implements
     
     @Override
     public String getTempUnit() {
-        return settingsStore.getTempUnit();
+        return settingsStore.getLanguageCode();
     }
 }

@@ -44,10 +44,11 @@ import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.free.innovations.mobile.security.antivirus.lock.adapter.HeaderFooterAdapter;
 
 /**
  * Result screen. Passing `this` four times to the adapter works because the fragment implements
- * every click listener the adapter takes. `setPresenter` must run before `initViews`, and the
+ * every click listener the adapter takes. `onResult` must run before `initViews`, and the
  * arguments must carry "EXTRA_ENDVIEW_MODEL"; otherwise the host activity is finished.
  */
 public class EndNativeFragment extends BaseFragment implements ResultPageContract.ResultPageView,
@@ -81,7 +82,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
     private List<CardBase> cards = new ArrayList<>();
     private BrowserItemCard browserItemCard;
     private GroupCard groupCard;
-    private com.d.a.a.c.a_2<CardBase> headerAdapter;
+    private HeaderFooterAdapter<CardBase> headerAdapter;
     private View adItemView;
     private Runnable finishRunnable;
     private Runnable interstitialRunnable;
@@ -112,7 +113,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
             ((BaseActivity)getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
 
             //ad
-            setAdControllers(presenter.getLockSettings(), presenter.getLockInfo());
+            setAdControllers(presenter.getNativeController(), presenter.getInterstitialController());
             // This must come before bindModel, which starts iconAnimator.
             initAnimator();
 
@@ -121,18 +122,18 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
             // Clearing first keeps a second initViews call from adding the cards twice. The
             // presenter's result card always goes last.
             cards.clear();
-            cards.addAll(presenter.getItems());
-            browserItemCard = presenter.getResultModel();
+            cards.addAll(presenter.getCards());
+            browserItemCard = presenter.getBrowserItemCard();
             cards.add(browserItemCard);
             adapter = new EndPageAdapter(getContext(), cards, this, this, this, this);
-            headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+            headerAdapter = new HeaderFooterAdapter<>(adapter);
             mRecyclerView.setAdapter(headerAdapter);
 
             // With attachToRoot false, the recycler's layout params are applied but the view is
             // not added to it here.
             adItemView = LayoutInflater.from(getContext()).inflate(R.layout.end_native_ad_item, mRecyclerView, false);
             View headerView = LayoutInflater.from(getContext()).inflate(R.layout.common_recycler, mRecyclerView, false);
-            headerAdapter.a(headerView);
+            headerAdapter.addHeaderView(headerView);
             headerAdapter.notifyDataSetChanged();
 
             bindModel();
@@ -175,8 +176,8 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
     public void bindModel() {
         mItemTittle.setText(endViewModel.getTitle());
         mItemInfo.setText(endViewModel.getSubtitle());
-        mItemIcon.setImageResource(endViewModel.getType2());
-        int iconRes = endViewModel.getType2();
+        mItemIcon.setImageResource(endViewModel.getType());
+        int iconRes = endViewModel.getType();
         // 0 is never a valid resource id, so it is skipped.
         if(iconRes != 0) mItemIcon.setImageResource(iconRes);
         iconAnimator.start();
@@ -237,14 +238,14 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
     }
 
     @Override
-    public void setPresenter(ResultPageContract.ResultPagePresenter presenter) {
+    public void onResult(ResultPageContract.ResultPagePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.reset();
+        presenter.onShow();
     }
 
     @OnClick(R.id.end_page_back_img)
@@ -261,7 +262,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
         // presenter.isEnabled(). Any other level only finishes.
         switch (item.getLevel()) {
             case 0:
-                presenter.load();
+                presenter.loadData();
                 groupCard.getItems().remove(item);
                 headerAdapter.notifyDataSetChanged();
                 break;
@@ -281,7 +282,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
                 startScan();
                 break;
             case 6:
-                if(presenter.isEnabled()) {
+                if(presenter.isReady()) {
                     LockerActivity.start(getContext(), 0);
                 } else {
                     VerifyPasswordActivity.start(getContext(), 0);
@@ -305,7 +306,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
     @Override
     public void onRateItemClick(RateItem item) {
         // Unlike the other click handlers, this one does not finish the activity.
-        presenter.setWifiScanEnabled(true);
+        presenter.update(true);
     }
 
     @Override
@@ -330,7 +331,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
         getActivity().finish();
         // The search URL comes from the presenter; title, keyword and cover come straight from the
         // hot word.
-        String keyword = presenter.getHotWordText(data);
+        String keyword = presenter.getSearchUrl(data);
         BusProvider.getInstance().post(
             new SearchWordInfo()
             .setTitle(data.getTitle())
@@ -347,7 +348,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
         super.onDestroy();
         // presenter is still null if initViews finished early without one being set.
         if(presenter != null) {
-            presenter.release();
+            presenter.onHide();
         }
 
         if(mRecyclerView != null) {

@@ -15,13 +15,14 @@ import com.free.innovations.mobile.security.antivirus.lock.ads.NativeController;
 import com.free.innovations.mobile.security.antivirus.lock.model.LockConfig;
 import com.free.innovations.mobile.security.antivirus.lock.model.LockStyle;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
-import com.free.innovations.mobile.security.antivirus.service.source.ServiceSource;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
 import com.free.innovations.mobile.security.antivirus.settings.language.AppSettings;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
-import com.quick.android.notifylibrary.core.NotifyHelper;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 
 import java.util.List;
+import static com.google.common.base.Preconditions.checkNotNull;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the end page. It forwards each call to an injected source and keeps no result
@@ -33,11 +34,11 @@ public class EndPagePresenter implements EndPageContract.EndPagePresenter {
     private final AppLockView applockerManager;
     private final CleanScanner scanManager;
     private final BrowserApi browserManager;
-    private d.h.b_2 disposables;
+    private CompositeSubscription disposables;
 
     protected NotifyHelper boostNotifier;
     protected NotifyHelper cpuNotifier;
-    protected ServiceSource serviceSource;
+    protected com.free.innovations.mobile.security.antivirus.service.source.AppSettings serviceSource;
 
     private final EndPageMarker dataSource;
     private final ServiceState serviceHelper;
@@ -56,7 +57,7 @@ public class EndPagePresenter implements EndPageContract.EndPagePresenter {
                             CleanScanner scanManager,
                             BrowserApi browserManager,
                             NotifyHelper boostNotifier, NotifyHelper cpuNotifier,
-                            ServiceSource serviceSource,
+                            com.free.innovations.mobile.security.antivirus.service.source.AppSettings serviceSource,
                             ServiceState serviceHelper,
                             AdPageManager modelProvider,
                             BoostRepository boostManager,
@@ -64,31 +65,31 @@ public class EndPagePresenter implements EndPageContract.EndPagePresenter {
                             CpuCoolingPresenter cpuSource,
                             CleanDataSource cleanSource, EndPageContract.EndPageView loader,
                             SchedulerProvider utilHelper) {
-        this.dataSource = com.google.a.a.a_2.a(dataSource);
-        this.settings = com.google.a.a.a_2.a(settings);
-        this.applockerManager = com.google.a.a.a_2.a(applockerManager);
-        this.scanManager = com.google.a.a.a_2.a(scanManager);
-        this.browserManager = com.google.a.a.a_2.a(browserManager);
-        this.boostNotifier = com.google.a.a.a_2.a(boostNotifier);
-        this.cpuNotifier = com.google.a.a.a_2.a(cpuNotifier);
-        this.serviceSource = com.google.a.a.a_2.a(serviceSource);
-        this.serviceHelper = com.google.a.a.a_2.a(serviceHelper);
-        // Stored as passed, without the a_2.a wrapping the other arguments get. All four ad
+        this.dataSource = checkNotNull(dataSource);
+        this.settings = checkNotNull(settings);
+        this.applockerManager = checkNotNull(applockerManager);
+        this.scanManager = checkNotNull(scanManager);
+        this.browserManager = checkNotNull(browserManager);
+        this.boostNotifier = checkNotNull(boostNotifier);
+        this.cpuNotifier = checkNotNull(cpuNotifier);
+        this.serviceSource = checkNotNull(serviceSource);
+        this.serviceHelper = checkNotNull(serviceHelper);
+        // Stored as passed, without the checkNotNull wrapping the other arguments get. All four ad
         // getters below read it.
         this.modelProvider = modelProvider;
-        this.boostManager = com.google.a.a.a_2.a(boostManager);
-        this.chargeSource = com.google.a.a.a_2.a(chargeSource);
-        this.cpuSource = com.google.a.a.a_2.a(cpuSource);
-        this.cleanSource = com.google.a.a.a_2.a(cleanSource);
-        this.loader = com.google.a.a.a_2.a(loader);
-        this.utilHelper = com.google.a.a.a_2.a(utilHelper);
+        this.boostManager = checkNotNull(boostManager);
+        this.chargeSource = checkNotNull(chargeSource);
+        this.cpuSource = checkNotNull(cpuSource);
+        this.cleanSource = checkNotNull(cleanSource);
+        this.loader = checkNotNull(loader);
+        this.utilHelper = checkNotNull(utilHelper);
 
         // The view is wired to this presenter as soon as construction returns.
-        loader.setPresenter(this);
+        loader.onResult(this);
 
-        // Created last. onDestroy calls c() on this same instance, so that call relies on it being
+        // Created last. onHide calls clear() on this same instance, so that call relies on it being
         // set here.
-        disposables = new d.h.b_2();
+        disposables = new CompositeSubscription();
     }
 
     @Override
@@ -97,51 +98,51 @@ public class EndPagePresenter implements EndPageContract.EndPagePresenter {
     }
 
     @Override
-    public void onDestroy() {
-        disposables.c();
+    public void onHide() {
+        disposables.clear();
     }
 
     @Override
-    public String getHotWordText(HotWord hotWord) {
+    public String getSearchUrl(HotWord hotWord) {
         // The URL is built with the browser API's own user id, so callers pass only the hot word.
         return browserManager.buildUrl(browserManager.getUserId(), hotWord);
     }
 
     @Override
-    public void setWifiScanEnabled(boolean enabled) {
+    public void setWifiAutoScanEnabled(boolean enabled) {
         // Despite the method name, this writes the notification flag in settings.
         settings.setNotificationEnabled(enabled);
     }
 
     @Override
-    public void setAppLockEnabled(boolean enabled) {
-        applockerManager.setLockEnabled(enabled);
+    public void setAppLockGuide(boolean enabled) {
+        applockerManager.setUsageAccessSettingsIgnored(!enabled);
     }
 
     @Override
-    public void setPrivatePhotoEnabled(boolean enabled) {
+    public void setGalleryGuide(boolean enabled) {
         serviceSource.setNewPrivatePhoto(enabled);
     }
 
     @Override
-    public void setMessageSecurityEnabled(boolean enabled) {
+    public void setMessageGuide(boolean enabled) {
         serviceSource.setNewSafeMessage(enabled);
     }
 
     @Override
-    public void setNotifyEnabled(boolean enabled) {
-        // setNotifyEnabled drives cpuNotifier, while setMessageNotifyEnabled below drives
+    public void setCallNotifyEnabled(boolean enabled) {
+        // setCallNotifyEnabled drives cpuNotifier, while setMessageSecurityEnabled below drives
         // boostNotifier.
         cpuNotifier.setEnabled(enabled);
     }
 
     @Override
-    public void setMessageNotifyEnabled(boolean enabled) {
+    public void setMessageSecurityEnabled(boolean enabled) {
         boostNotifier.setEnabled(enabled);
     }
 
     @Override
-    public void setRateEnabled(boolean enabled) {
+    public void setRated(boolean enabled) {
         scanManager.setClickRate(enabled);
     }
 
@@ -152,35 +153,35 @@ public class EndPagePresenter implements EndPageContract.EndPagePresenter {
     }
 
     @Override
-    public InterstitialController getLockInfo() {
+    public InterstitialController getInterstitialController() {
         // The lock getters return the ad manager's interstitial, native ad, native ad list and
         // banner list.
         return modelProvider.getInterstitialAd();
     }
 
     @Override
-    public NativeController getLockSettings() {
+    public NativeController getNativeController() {
         return modelProvider.getNativeAd();
     }
 
     @Override
-    public List<LockConfig> getAppLockItems() {
+    public List<LockConfig> getLockConfigs() {
         return modelProvider.getNativeAds();
     }
 
     @Override
-    public List<LockStyle> getPhotoLockItems() {
+    public List<LockStyle> getLockStyles() {
         return modelProvider.getBannerAds();
     }
 
     @Override
-    public int getResultType() {
+    public int getGuidePosition() {
         // Computed from the four sources on every call. Nothing is cached here.
         return serviceHelper.calculateRiskScore(boostManager, chargeSource, cpuSource, cleanSource);
     }
 
     @Override
-    public GuideResponse getResultModel() {
+    public GuideResponse getGuideResponse() {
         return serviceHelper.getEndPageModel();
     }
 }

@@ -17,7 +17,7 @@ import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScannerImpl
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
@@ -88,7 +88,7 @@ public class EndViewActivity extends BaseActivity {
                         new CpuCoolingPresenterImpl(this),
                         new CleanPreferences(this),
                         fragment,
-                        DeviceInfoHelper.getDeviceInfo());
+                        SchedulerProviderImpl.getInstance());
             } else {
                 //end view model did not load, finish activity
                 finish();

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.applocker.util.permission.AccessPermissions;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.access.AccessPermissions;
 import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.boost.BoostActivity;
@@ -76,7 +76,7 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
     }
 
     @Override
-    public void setPresenter(EndPageContract.EndPagePresenter presenter) {
+    public void onResult(EndPageContract.EndPagePresenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
@@ -103,7 +103,7 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
 
         ((BaseActivity) getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
 
-        animator = AnimationUtils.createRotateAnimator(mItemIcon, 0, 359, 1, 700);
+        animator = AnimationUtils.rotate(mItemIcon, 0, 359, 1, 700);
 
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -134,7 +134,7 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
         mGuideView.setOnShowViewListener(this);
         mGuideView.setOnClickListener(this);
         mGuideView.setEndModel(model);
-        mGuideView.setGuideData(presenter.getNativeController(), presenter.getInterstitialController(),
+        mGuideView.setAdLoaders(presenter.getNativeController(), presenter.getInterstitialController(),
                 presenter.getLockConfigs(), presenter.getLockStyles());
     }
 
@@ -150,15 +150,15 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
         if (presenter != null) {
             presenter.onHide();
         }
-        AnimationUtils.cancel(animator);
+        AnimationUtils.cancelAnimator(animator);
     }
 
     @Override
     public void showContent() {
         mItemTittle.setText(model.getTitle());
         mItemInfo.setText(model.getSubtitle());
-        mItemIcon.setImageResource(model.getType2());
-        final int icon = model.getType2();
+        mItemIcon.setImageResource(model.getType());
+        final int icon = model.getType();
         if (icon != 0) {
             mItemIcon.setImageResource(icon);
         }
@@ -188,8 +188,8 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
     public void onGuideAction(int type) {
         switch (type) {
             case 1:
-                Analytics.getEventTracker().track("guide_wifi_open");
-                Analytics.getDescriptionTracker().track("结果页引导并打开了wifi自动扫描");
+                Analytics.umeng().onEvent("guide_wifi_open");
+                Analytics.appsFlyer().onEvent("结果页引导并打开了wifi自动扫描");
                 presenter.setWifiAutoScanEnabled(true);
                 ToastUtil.showText(getContext().getString(R.string.browse_create_notify_title));
                 break;
@@ -205,7 +205,7 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
                 break;
             case 3:
                 try {
-                    Analytics.getEventTracker().track("guide_app_lock_open");
+                    Analytics.umeng().onEvent("guide_app_lock_open");
                     AccessPermissions.request(this);
                     BusProvider.getInstance().post(new LevelHolder().setLevel(4));
                     NotifyTipManager.getInstance(getContext()).showWithTitle(R.string.applock_notify_tip_title);
@@ -214,50 +214,50 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
                 }
                 break;
             case 9:
-                Analytics.getEventTracker().track("guide_rate_click");
-                AppLauncher.openInMarket("com.free.innovations.mobile.security.antivirus");
+                Analytics.umeng().onEvent("guide_rate_click");
+                AppLauncher.openStore("com.free.innovations.mobile.security.antivirus");
                 presenter.setRated(true);
                 break;
             case 4:
-                Analytics.getDescriptionTracker().track("结果页引导并开启了默认浏览器");
-                Analytics.getEventTracker().track("guide_default_browser_open");
+                Analytics.appsFlyer().onEvent("结果页引导并开启了默认浏览器");
+                Analytics.umeng().onEvent("guide_default_browser_open");
                 CustomToast.create().showTextAt(getContext().getString(R.string.browse_dialog_clear_default_content),
                         (int) getResources().getDimension(R.dimen.browse_custom_toast_height));
-                DefaultBrowserUtils.openSettings(getContext());
+                DefaultBrowserUtils.openDefaultBrowserSettings(getContext());
                 break;
 
             case 13:
                 mGuideView.setDestoryAd(false);
                 BoostActivity.start(getContext());
-                Analytics.getEventTracker().track("guide_memory_click");
-                Analytics.getDescriptionTracker().track("一键扫描引导到内存并点击");
+                Analytics.umeng().onEvent("guide_memory_click");
+                Analytics.appsFlyer().onEvent("一键扫描引导到内存并点击");
                 break;
 
             case 12:
                 mGuideView.setDestoryAd(false);
                 TempActivity.start(getContext());
-                Analytics.getEventTracker().track("guide_cpu_click");
-                Analytics.getDescriptionTracker().track("一键扫描引导到cpu并点击");
+                Analytics.umeng().onEvent("guide_cpu_click");
+                Analytics.appsFlyer().onEvent("一键扫描引导到cpu并点击");
                 break;
 
             case 11:
                 mGuideView.setDestoryAd(false);
                 BatteryActivity.start(getContext());
-                Analytics.getEventTracker().track("guide_battery_click");
-                Analytics.getDescriptionTracker().track("一键扫描引导到电池优化并点击");
+                Analytics.umeng().onEvent("guide_battery_click");
+                Analytics.appsFlyer().onEvent("一键扫描引导到电池优化并点击");
                 break;
 
             case 10:
                 mGuideView.setDestoryAd(false);
                 CleanActivity.start(getContext());
-                Analytics.getEventTracker().track("guide_deep_clean_click2");
-                Analytics.getDescriptionTracker().track("一键扫描引导到深度清理并点击");
+                Analytics.umeng().onEvent("guide_deep_clean_click2");
+                Analytics.appsFlyer().onEvent("一键扫描引导到深度清理并点击");
                 break;
             case 15:
-                Analytics.getEventTracker().track("end_page_guide_message_security_click");
-                Analytics.getDescriptionTracker().track("结果页引导到信息安全并点击");
+                Analytics.umeng().onEvent("end_page_guide_message_security_click");
+                Analytics.appsFlyer().onEvent("结果页引导到信息安全并点击");
                 if (!NotifyAccessChecker.isEnabled(getContext())) {
-                    MessageNotifyHelper.getInstance(getContext()).show();
+                    MessageNotifyHelper.getInstance(getContext()).showScrollEnableTip();
                     NotifyAccessChecker.openSettings(getActivity(), 33);
                     BusProvider.getInstance().post(new LevelHolder().setLevel(10));
                 } else {
@@ -267,14 +267,14 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
                 }
                 break;
             case 16:
-                Analytics.getEventTracker().track("end_page_guide_private_photo_click");
-                Analytics.getDescriptionTracker().track("结果页引导到隐私相册并点击");
+                Analytics.umeng().onEvent("end_page_guide_private_photo_click");
+                Analytics.appsFlyer().onEvent("结果页引导到隐私相册并点击");
                 GalleryActivity.start(getContext());
                 presenter.setGalleryGuide(false);
                 break;
             case 17:
-                Analytics.getEventTracker().track("end_page_guide_smart_lock_open");
-                Analytics.getDescriptionTracker().track("扫描结果页引导智能锁屏点击开启");
+                Analytics.umeng().onEvent("end_page_guide_smart_lock_open");
+                Analytics.appsFlyer().onEvent("扫描结果页引导智能锁屏点击开启");
                 presenter.setSmartLockEnabled(true);
                 break;
             default:
@@ -285,8 +285,8 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
 
     @Override
     public void onGuideBrowserAction(HotWord hotWord) {
-        Analytics.getEventTracker().track("guide_hotwords_click");
-        Analytics.getDescriptionTracker().track("结果页引导到热词并点击");
+        Analytics.umeng().onEvent("guide_hotwords_click");
+        Analytics.appsFlyer().onEvent("结果页引导到热词并点击");
         String url = presenter.getSearchUrl(hotWord);
         SearchWordInfo searchWordInfo = new SearchWordInfo()
                 .setTitle(hotWord.getTitle())

@@ -11,7 +11,7 @@ import com.free.innovations.mobile.security.antivirus.lock.ads.NativeController;
 import java.util.List;
 
 public interface ResultPageContract {
-    interface ResultPageView extends ResultCallback {
+    interface ResultPageView extends ResultCallback<ResultPagePresenter> {
 
     }
 

@@ -24,6 +24,6 @@ final class ArrayListFlattener implements Func1 {
     public Object call(Object o) {
         // Any input that is not an ArrayList throws ClassCastException.
         ArrayList<String> list = (ArrayList<String>) o;
-        return Observable.a(list);
+        return Observable.from(list);
     }
 }

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.main;
 
-import com.fast.android.boostlibrary.model.BoostResult;
+import com.fast.android.boostlibrary.model.AppItem;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -23,7 +23,7 @@ final class ListFlattener implements Func1 {
     @Override
     public Object call(Object o) {
         // Any input that is not a List throws ClassCastException.
-        List<BoostResult> boostResults = (List<BoostResult>) o;
-        return Observable.a(boostResults);
+        List<AppItem> boostResults = (List<AppItem>) o;
+        return Observable.from(boostResults);
     }
 }

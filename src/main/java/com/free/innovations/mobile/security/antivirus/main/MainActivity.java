@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
             case "finish_browse_safe_activity":
                 if (!DefaultBrowserUtils.isDefaultBrowser(getApplicationContext())) {
                     DialogFactory.forType(9)
-                            .setOkCallback(new DialogBuilder.OkCallback() {
+                            .setOnOkListener(new DialogBuilder.OkCallback() {
                                 @Override
                                 public void onAction(Dialog dialog) {
                                     CustomToast.create().showTextAt(
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
                                     dialogShowCount++;
                                 }
                             })
-                            .setContext(this);
+                            .show(this);
                 }
                 break;
         }
@@ -190,8 +190,8 @@ public class MainActivity extends BaseActivity {
                 new WifiScanRepository(this),
                 new AppLockSettings(this),
                 new CleanPreferences(this),
-                new com.quick.android.notifylibrary.a.c_2(this),
-                new com.quick.android.notifylibrary.a.b_2(this),
+                new com.quick.android.notifylibrary.helper.NotifyHelper(this),
+                new com.quick.android.notifylibrary.helper.ActivityNotifyHelper(this),
                 new TrayStatusStore(this),
                 mainFragment
         );
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // A true result consumes the back press and the activity stays open.
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!com.github.swipeback.handler.SwipeBackUtils.handleSwipeBack(this)) {
             super.onBackPressed();
         }
     }

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.scan.view.ScanBottomNewSheet;
-import com.free.innovations.mobile.security.antivirus.view.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
  * Connects views in MainNewFragment's layout to its fields and routes their clicks to its methods.

@@ -5,7 +5,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.fast.android.boostlibrary.model.BoostResult;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockView;
 import com.free.innovations.mobile.security.antivirus.base.common.AdPageManager;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
@@ -16,14 +16,13 @@ import com.free.innovations.mobile.security.antivirus.lock.model.LockConfig;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettings;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
-import com.free.innovations.mobile.security.antivirus.settings.language.SettingsRepository;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.DateTimeUtil;
 import com.free.innovations.mobile.security.antivirus.util.DateUtil;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostData;
-import com.quick.android.notifylibrary.manager.NotifyHelper;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -36,17 +35,17 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Presenter for the main screen. Every Subscription it creates is passed to one shared
- * CompositeSubscription, so detach can reach them all.
+ * CompositeSubscription, so onHide can reach them all.
  */
-public class MainPresenter implements MainContract.Presenter {
-    private final MainContract.View view;
+public class MainPresenter implements MainContract.MainView {
+    private final MainContract.MainScreen view;
     private Subscription timerSubscription;
     private boolean firstRun = true;
     private CleanScanner scanManager;
     private CleanDataSource cleanSource;
     private WifiBoostData wifiSource;
     private BoostRepository boostSource;
-    private SettingsRepository settings;
+    private com.free.innovations.mobile.security.antivirus.settings.language.AppSettings settings;
     private ServiceState serviceSource;
     private StatusStore endPageSource;
     private AppLockView appLockSource;
@@ -64,7 +63,7 @@ public class MainPresenter implements MainContract.Presenter {
     public MainPresenter(AdPageManager lockListView,
                          CleanScanner scanManager,
                          BoostRepository boostSource,
-                         SettingsRepository settings,
+                         com.free.innovations.mobile.security.antivirus.settings.language.AppSettings settings,
                          ServiceState serviceSource,
                          AppSettings prefs,
                          WifiBoostData wifiSource,
@@ -73,7 +72,7 @@ public class MainPresenter implements MainContract.Presenter {
                          NotifyHelper notifyManager,
                          NotifyHelper secondNotifyManager,
                          StatusStore endPageSource,
-                         MainContract.View view) {
+                         MainContract.MainScreen view) {
         this.lockListView = checkNotNull(lockListView);
         this.view = checkNotNull(view);
         this.scanManager = checkNotNull(scanManager);
@@ -90,7 +89,7 @@ public class MainPresenter implements MainContract.Presenter {
         subscriptions = new CompositeSubscription();
         // Runs last, so any callback from the view during attach finds every field already
         // assigned.
-        this.view.attachView(this);
+        this.view.onResult(this);
     }
 
     @Override
@@ -105,15 +104,15 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void detach() {
-        subscriptions.b(timerSubscription);
+    public void onHide() {
+        subscriptions.remove(timerSubscription);
         if (isActive()) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
     private void updateAppLockSummary() {
-        String lastLockedPackage = appLockSource.getSummary();
+        String lastLockedPackage = appLockSource.getForegroundPackage();
         view.onSummaryChanged(lastLockedPackage);
     }
 
@@ -121,7 +120,7 @@ public class MainPresenter implements MainContract.Presenter {
         boolean isScanning = prefs.isNewSafeMessage();
         int scanScore = notifyManager.getCount();
         view.onSwitchChanged(isScanning);
-        view.onProgressChanged(scanScore);
+        view.setProgress(scanScore);
         // The toggle is pushed only on the first show after construction. It is true when the
         // draw-menu flag is set or the count is above zero.
         if (firstRun) {
@@ -129,7 +128,7 @@ public class MainPresenter implements MainContract.Presenter {
             view.onToggleChanged(isDeviceScanned);
         }
         view.onVisibilityChanged(prefs.isNewPrivatePhoto());
-        view.onAnimationToggled(serviceSource.isAnimationEnabled());
+        view.onAnimationToggled(serviceSource.isNoticeEnabled());
     }
 
     private void showReportIfScanned() {
@@ -137,10 +136,10 @@ public class MainPresenter implements MainContract.Presenter {
         // A report needs three things: a successful scan, at least one risk, and either the
         // device-page flag or the report-page setting.
         if (isScanReady && getRiskCount() > 0 && (prefs.isShowDevicePage() || serviceSource.isReportPageEnabled())) {
-            subscriptions.a(scanManager.emptyStringAfterDelay(700)
-                    .b(SchedulerProviderImpl.getInstance().computation())
-                    .a(SchedulerProviderImpl.getInstance().mainThread())
-                    .a(new Action1<String>() {
+            subscriptions.add(scanManager.emptyStringAfterDelay(700)
+                    .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                    .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             view.onPageShown();
@@ -151,7 +150,7 @@ public class MainPresenter implements MainContract.Presenter {
             // Cleared right away, so the device-page flag triggers at most one report.
             prefs.setShowDevicePage(false);
         } else {
-            view.onReportSkipped();
+            view.onDestroyView2();
         }
         // Reset in both branches, so one successful scan leads to at most one report decision.
         prefs.setSuccessScan(false);
@@ -177,10 +176,10 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     public void showCleanDone() {
         Subscription s = boostSource.getRandomPackages()
-                .b(ArrayListFlattener.getInstance())
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new Subscriber<String>() {
+                .flatMap(ArrayListFlattener.getInstance())
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -192,10 +191,10 @@ public class MainPresenter implements MainContract.Presenter {
 
                     @Override
                     public void onNext(String text) {
-                        view.onAppIconLoaded(AppIconHelper.getAppIcon(text));
+                        view.onBannerIconChanged(AppIconHelper.getAppIcon(text));
                     }
                 });
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
 
@@ -216,15 +215,15 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void showRiskBanner() {
-        // BoostResultMapper turns each BoostResult into a Drawable, via wrapBoostResult, before it
+        // BoostResultMapper turns each AppItem into a Drawable, via wrapBoostResult, before it
         // reaches the main-thread subscriber.
         Subscription s = boostSource.loadBoostItems(false)
-                .b(ListFlattener.getInstance())
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().computation())
+                .flatMap(ListFlattener.getInstance())
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().computation())
                 .lift(BoostResultMapper.create(this))
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new Subscriber<Drawable>() {
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<Drawable>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -239,12 +238,12 @@ public class MainPresenter implements MainContract.Presenter {
                         view.onIconChanged(drawable);
                     }
                 });
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     // Turns each boost result into the icon of its package before passing it on.
     Subscriber wrapBoostResult(final Subscriber subscriber) {
-        Subscriber<BoostResult> subscriber1 = new Subscriber<BoostResult>() {
+        Subscriber<AppItem> subscriber1 = new Subscriber<AppItem>() {
             @Override
             public void onCompleted() {
                 subscriber.onCompleted();
@@ -257,8 +256,8 @@ public class MainPresenter implements MainContract.Presenter {
             }
 
             @Override
-            public void onNext(BoostResult result) {
-                String text = result.getText();
+            public void onNext(AppItem result) {
+                String text = result.getPackageName();
                 subscriber.onNext(AppIconHelper.getAppIcon(text));
             }
         };
@@ -303,12 +302,12 @@ public class MainPresenter implements MainContract.Presenter {
     public void showBoostDone() {
         // The subscription is kept in a field so showScanResult can reach it. A second call
         // replaces the field, so only the latest timer is reachable there.
-        timerSubscription = Observable.a(2000L, TimeUnit.MILLISECONDS)
-                .d()
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .a(TimerTickAction.create(this));
-        subscriptions.a(timerSubscription);
+        timerSubscription = Observable.interval(2000L, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(TimerTickAction.create(this));
+        subscriptions.add(timerSubscription);
     }
 
     /**
@@ -321,7 +320,7 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     public void showScanResult() {
         if (timerSubscription != null) {
-            timerSubscription.a_();
+            timerSubscription.unsubscribe();
         }
     }
 
@@ -373,7 +372,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void setNoticeVisible(boolean enabled) {
+    public void setUpdateNoticeEnabled(boolean enabled) {
         scanManager.setFirstFeedbackDialogShown(enabled);
     }
 
@@ -394,8 +393,8 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public boolean isLoading() {
-        // True when the locked package is null or empty.
-        return TextUtils.isEmpty(appLockSource.getLockedPackage());
+        // True when no app-lock password is set.
+        return TextUtils.isEmpty(appLockSource.getPassword());
     }
 
     @Override
@@ -415,8 +414,8 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public long getCacheSize() {
-        // Elapsed time between now and the stored one-key-scan value.
-        return DateUtil.elapsed(System.currentTimeMillis(), prefs.getOneKeyScanFragment());
+        // Whole days between now and the stored one-key-scan time.
+        return DateUtil.daysBetween(System.currentTimeMillis(), prefs.getOneKeyScanFragment());
     }
 
     @Override
@@ -494,17 +493,17 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public boolean isBrowserProtected() {
-        return appLockSource.isLockEnabled();
+        return appLockSource.isPermissionGranted();
     }
 
     @Override
     public boolean isAppLocked() {
-        return appLockSource.isLockSet();
+        return !TextUtils.isEmpty(appLockSource.getPassword());
     }
 
     @Override
     public boolean isCleanNeeded() {
-        return appLockSource.isAutoLockEnabled();
+        return appLockSource.isIntrudersSwitchOn();
     }
 
     @Override
@@ -519,17 +518,17 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public boolean isCpuCool() {
-        return appLockSource.isLockedNow();
+        return !appLockSource.isSafeMessageUnlockEnabled();
     }
 
     @Override
     public boolean isDeepScanDone() {
-        return appLockSource.isRelockEnabled();
+        return appLockSource.isSafeMessageLockScreenOff();
     }
 
     @Override
     public boolean isNoticeShown() {
-        return appLockSource.isGuideShown();
+        return appLockSource.isUsageAccessSettingsIgnored();
     }
 
     @Override
@@ -553,13 +552,13 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void setEmptyVisible(boolean enabled) {
+    public void setProtectionState(boolean enabled) {
         notifyManager.setEnabled(enabled);
     }
 
     @Override
     public boolean isUpdateAvailable() {
-        return serviceSource.isAnimationEnabled();
+        return serviceSource.isNoticeEnabled();
     }
 
     @Override
@@ -573,7 +572,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void setBoostProgress(int memoryPercent) {
+    public void setProgress(int memoryPercent) {
         endPageSource.setStatus(memoryPercent);
     }
 

@@ -14,7 +14,7 @@ import com.free.innovations.mobile.security.antivirus.privates.adapter.FolderLis
 import com.free.innovations.mobile.security.antivirus.privates.source.model.CategoryFile;
 import com.free.innovations.mobile.security.antivirus.privates.source.model.FolderModel;
 import com.free.innovations.mobile.security.antivirus.util.DensityUtils;
-import com.free.innovations.mobile.security.antivirus.view.decoration.GridSpacingItemDecoration;
+import com.free.innovations.mobile.security.antivirus.lock.recycler.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class FolderListFragment extends BaseFragment implements PhotoListContrac
         int spacing = DensityUtils.dpToPx(context, 16.0F);
         // The column count must stay equal to the GridLayoutManager span of 2. The spacing is 16dp
         // converted to pixels.
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(2, spacing, true));
         mRecyclerView.setAdapter(adapter);
-        // setPresenter must have run before initViews, or this call throws NullPointerException.
+        // onResult must have run before initViews, or this call throws NullPointerException.
         presenter.load();
 
     }
@@ -82,7 +82,7 @@ public class FolderListFragment extends BaseFragment implements PhotoListContrac
     }
 
     @Override
-    public void setPresenter(PhotoListContract.Presenter presenter) {
+    public void onResult(PhotoListContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -21,7 +21,7 @@ import com.free.innovations.mobile.security.antivirus.privates.source.DirectoryF
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.free.innovations.mobile.security.antivirus.util.ToastUtil;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
 /**
  * Private gallery screen. The toolbar switches between browse mode (edit and more) and selection
@@ -70,16 +70,15 @@ public class GalleryActivity extends BaseObserverActivity implements GalleryFrag
     @Override
     protected void initData() {
         super.initData();
-        // Reuses a fragment the manager already holds. The listeners are set only when a new
-        // fragment is created here.
+        // Reuses a fragment the manager already holds. The listeners are set on it either way.
         fragment = (GalleryFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.common_content_layout);
         if (fragment == null) {
             fragment = GalleryFragment.newInstance();
-            fragment.setSelectionListener(this);
-            fragment.setEmptyStateListener(this);
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.common_content_layout);
         }
+        fragment.setSelectionListener(this);
+        fragment.setEmptyStateListener(this);
         DirectoryFileSource source = new DirectoryFileSource(this);
         // The presenter is built on every initData, also for a reused fragment. Its reference is
         // not stored here.
@@ -89,8 +88,8 @@ public class GalleryActivity extends BaseObserverActivity implements GalleryFrag
     @Override
     protected void onResume() {
         super.onResume();
-        // Recomputed from isLockEnabled each time the screen returns to the foreground.
-        passwordVerified = appLockPresenter.isLockEnabled();
+        // Recomputed from isPrivatePhotoLockEnabled each time the screen returns to the foreground.
+        passwordVerified = appLockPresenter.isPrivatePhotoLockEnabled();
     }
 
     @OnClick(R.id.private_gallery_toolbar_back_layout)
@@ -120,19 +119,19 @@ public class GalleryActivity extends BaseObserverActivity implements GalleryFrag
         // off, offer to turn the lock on. Otherwise verify first unless passwordVerified is set,
         // then open lock settings.
         if (TextUtils.isEmpty(appLockPresenter.getPassword())) {
-            DialogUtils.showDialog(this, R.layout.private_gallery_activity,
+            DialogUtils.show(this, R.layout.private_gallery_activity,
                     R.string.private_photo_albums_lock, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             LockerActivity.start(GalleryActivity.this, 3);
                         }
                     });
-        } else if (!appLockPresenter.isLockEnabled()) {
-            DialogUtils.showDialog(this, R.layout.private_gallery_activity, R.string.private_photo_albums_lock,
+        } else if (!appLockPresenter.isPrivatePhotoLockEnabled()) {
+            DialogUtils.show(this, R.layout.private_gallery_activity, R.string.private_photo_albums_lock,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            appLockPresenter.setLockEnabled(true);
+                            appLockPresenter.setPrivatePhotoLockEnabled(true);
                             ToastUtil.showText(getString(R.string.browse_create_shortcut_successed));
                         }
                     });
@@ -166,7 +165,7 @@ public class GalleryActivity extends BaseObserverActivity implements GalleryFrag
 
     @Override
     public void onBackPressed() {
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!com.github.swipeback.handler.SwipeBackUtils.handleSwipeBack(this)) {
             super.onBackPressed();
         }
     }
@@ -183,11 +182,11 @@ public class GalleryActivity extends BaseObserverActivity implements GalleryFrag
 
     @Override
     public void initSettings() {
-        boolean locked = appLockPresenter.isLockEnabled();
+        boolean locked = appLockPresenter.isPrivatePhotoLockEnabled();
         // A verified secondary lock lifts the lock. The password is asked for only when one exists
         // and the lock is still in force.
-        if (locked && appLockPresenter.isSecondaryLockEnabled()) {
-            locked = !appLockPresenter.isSecondaryLockVerified();
+        if (locked && appLockPresenter.isPrivatePhotoLockScreenOff()) {
+            locked = !appLockPresenter.isPrivatePhotoUnlockEnabled();
         }
         needVerifyPassword = !TextUtils.isEmpty(appLockPresenter.getPassword())
                 && locked;

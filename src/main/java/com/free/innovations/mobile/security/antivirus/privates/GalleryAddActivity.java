@@ -60,17 +60,21 @@ public class GalleryAddActivity extends BaseObserverActivity implements FolderLi
     @Override
     protected void initData() {
         super.initData();
-        Fragment fragment = getSupportFragmentManager()
-                .findFragmentById(R.id.common_content_layout);
-        // folderFragment is assigned only here, and only when no fragment exists yet. The
-        // presenter and listener are attached on that path alone.
-        if (fragment == null) {
-            folderFragment = FolderListFragment.newInstance();
-            folderFragment.setListener(this);
-            FragmentUtils.addFragment(getSupportFragmentManager(), folderFragment, R.id.common_content_layout);
-            MediaFolderSource source = new MediaFolderSource(this);
-            new PhotoListPresenter(folderFragment, source);
+        // Restored fragments are wired again: the album list and, if it was open, the photo list.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FolderListFragment) {
+                folderFragment = (FolderListFragment) fragment;
+            } else if (fragment instanceof GalleryListFragment) {
+                new PhotoSelectionHandler((GalleryListFragment) fragment, new ContextPrivateDataSource(this));
+            }
         }
+        if (folderFragment == null) {
+            folderFragment = FolderListFragment.newInstance();
+            FragmentUtils.addFragment(getSupportFragmentManager(), folderFragment, R.id.common_content_layout);
+        }
+        folderFragment.setListener(this);
+        MediaFolderSource source = new MediaFolderSource(this);
+        new PhotoListPresenter(folderFragment, source);
     }
 
     @Override
@@ -102,9 +106,9 @@ public class GalleryAddActivity extends BaseObserverActivity implements FolderLi
     public void initSettings() {
         // A verified secondary lock lifts the lock. The password is asked for only when one exists
         // and the lock is still in force.
-        boolean locked = appLockPresenter.isLockEnabled();
-        if (locked && appLockPresenter.isSecondaryLockEnabled()) {
-            locked = !appLockPresenter.isSecondaryLockVerified();
+        boolean locked = appLockPresenter.isPrivatePhotoLockEnabled();
+        if (locked && appLockPresenter.isPrivatePhotoLockScreenOff()) {
+            locked = !appLockPresenter.isPrivatePhotoUnlockEnabled();
         }
         needVerifyPassword = !TextUtils.isEmpty(appLockPresenter.getPassword())
                 && locked;

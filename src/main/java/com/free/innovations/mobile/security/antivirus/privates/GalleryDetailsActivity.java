@@ -77,9 +77,9 @@ public class GalleryDetailsActivity extends BaseObserverActivity {
     public void initSettings() {
         // A verified secondary lock lifts the lock. The password is asked for only when one exists
         // and the lock is still in force.
-        boolean locked = appLockPresenter.isLockEnabled();
-        if (locked && appLockPresenter.isSecondaryLockEnabled()) {
-            locked = !appLockPresenter.isSecondaryLockVerified();
+        boolean locked = appLockPresenter.isPrivatePhotoLockEnabled();
+        if (locked && appLockPresenter.isPrivatePhotoLockScreenOff()) {
+            locked = !appLockPresenter.isPrivatePhotoUnlockEnabled();
         }
         needVerifyPassword = !TextUtils.isEmpty(appLockPresenter.getPassword())
                 && locked;

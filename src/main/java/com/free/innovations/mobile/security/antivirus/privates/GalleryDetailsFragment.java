@@ -61,7 +61,7 @@ public class GalleryDetailsFragment extends BaseFragment implements PhotoPagerAd
     }
 
     @Override
-    public void setPresenter(PhotoHideContract.Presenter presenter) {
+    public void onResult(PhotoHideContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -109,15 +109,15 @@ public class GalleryDetailsFragment extends BaseFragment implements PhotoPagerAd
     @Override
     public void onResume() {
         super.onResume();
-        // setPresenter must have been called before the first resume. start and stop pair with
+        // onResult must have been called before the first resume. onShow and onHide pair with
         // resume and pause.
-        presenter.start();
+        presenter.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.stop();
+        presenter.onHide();
     }
 
     @OnClick(R.id.private_photo_details_move_back_tv)
@@ -127,7 +127,7 @@ public class GalleryDetailsFragment extends BaseFragment implements PhotoPagerAd
         .setContent(getString(R.string.private_photo_move_back_album))
         .setOkText(getString(R.string.common_dialog_ok))
         .setCancelText(getString(R.string.common_dialog_cancel))
-        .setOkCallback(new DialogBuilder.OkCallback() {
+        .setOnOkListener(new DialogBuilder.OkCallback() {
             @Override
             public void onAction(Dialog dialog) {
                 dialog.dismiss();
@@ -147,7 +147,7 @@ public class GalleryDetailsFragment extends BaseFragment implements PhotoPagerAd
                 }
             }
         })
-        .setContext(getContext());
+        .show(getContext());
     }
 
     @OnClick(R.id.private_photo_details_delete_img)
@@ -157,7 +157,7 @@ public class GalleryDetailsFragment extends BaseFragment implements PhotoPagerAd
         .setContent(getString(R.string.private_photo_delete_will))
         .setOkText(getString(R.string.common_dialog_ok))
         .setCancelText(getString(R.string.common_dialog_cancel))
-        .setOkCallback(new DialogBuilder.OkCallback() {
+        .setOnOkListener(new DialogBuilder.OkCallback() {
             @Override
             public void onAction(Dialog dialog) {
                 // The file is handed to the presenter before removeFileAt. Reading the index after
@@ -170,7 +170,7 @@ public class GalleryDetailsFragment extends BaseFragment implements PhotoPagerAd
                 }
             }
         })
-        .setContext(getContext());
+        .show(getContext());
     }
 
     private void setupToolbar() {

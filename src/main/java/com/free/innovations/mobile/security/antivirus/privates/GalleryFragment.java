@@ -25,8 +25,8 @@ import com.free.innovations.mobile.security.antivirus.privates.view.PrivatePhoto
 import com.free.innovations.mobile.security.antivirus.util.DensityUtils;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogBuilder;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogFactory;
-import com.free.innovations.mobile.security.antivirus.view.decoration.GridSpacingItemDecoration;
-import com.github.a.a.b_2;
+import com.free.innovations.mobile.security.antivirus.lock.recycler.GridSpacingDecoration;
+import com.github.swipeback.handler.SwipeBackView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Three-column grid of private photos. It has a selection mode for bulk delete and a loading
  * animation shown while photos are being moved in.
  */
-public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapter.GalleryClickListener, GalleryContract.View, b_2 {
+public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapter.GalleryClickListener, PhotoLoadContract.View2, SwipeBackView {
 
     @BindView(R.id.private_gallery_recycler)
     RecyclerView mRecyclerView;
@@ -59,7 +59,7 @@ public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapt
      * notify the adapter; reassigning it would detach it from the adapter.
      */
     private List<CategoryFile> files = new ArrayList<>();
-    private GalleryContract.Presenter presenter;
+    private PhotoLoadContract.Presenter presenter;
 
     private boolean movingRequested;
     private boolean animationFinished;
@@ -95,10 +95,10 @@ public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapt
         adapter.addDelegate(this);
         // The column count here must match the 3 passed to the spacing decoration.
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp(context, 12.0F), true));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dpToPx(context, 12.0F), true));
         mRecyclerView.setAdapter(adapter);
 
-        // Requires setPresenter to have been called before the views are created.
+        // Requires onResult to have been called before the views are created.
         presenter.loadPhotos();
     }
 
@@ -120,7 +120,7 @@ public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapt
     }
 
     @Override
-    public void setPresenter(GalleryContract.Presenter presenter) {
+    public void onResult(PhotoLoadContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -276,7 +276,7 @@ public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapt
         .setContent(getString(R.string.private_photo_delete_will))
         .setOkText(getString(R.string.common_dialog_ok))
         .setCancelText(getString(R.string.common_dialog_cancel))
-        .setOkCallback(new DialogBuilder.OkCallback() {
+        .setOnOkListener(new DialogBuilder.OkCallback() {
             @Override
             public void onAction(Dialog dialog) {
                 // Selection mode ends here, but the bottom bar stays until a removal event arrives
@@ -286,7 +286,7 @@ public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapt
                 dialog.dismiss();
             }
         })
-        .setContext(getContext());
+        .show(getContext());
     }
 
     /**
@@ -317,7 +317,7 @@ public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.onHide();
         // The view may already be unbound, hence the null check. Only a running animation is
         // cancelled.
         if (mMovingLoading != null && mMovingLoading.isMoving()) {
@@ -327,7 +327,7 @@ public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapt
 
     // Leaves selection mode instead of passing the back press on.
     @Override
-    public boolean f() {
+    public boolean onBackPressed() {
         if (selectionMode) {
             clickCancel();
             return true;

@@ -22,7 +22,7 @@ import com.free.innovations.mobile.security.antivirus.privates.adapter.PhotoList
 import com.free.innovations.mobile.security.antivirus.privates.source.model.CategoryFile;
 import com.free.innovations.mobile.security.antivirus.util.DensityUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
-import com.free.innovations.mobile.security.antivirus.view.decoration.GridSpacingItemDecoration;
+import com.free.innovations.mobile.security.antivirus.lock.recycler.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +72,8 @@ public class GalleryListFragment extends BaseFragment implements PhotoListAdapte
         adapter = new PhotoListAdapter(context, R.layout.photo_list_item, files, this);
         // The spacing decoration's column count of 3 must match the GridLayoutManager span count
         // set below.
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3,
-                DensityUtils.dp2px(context, 12.0F), true));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3,
+                DensityUtils.dpToPx(context, 12.0F), true));
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         mRecyclerView.setAdapter(adapter);
         // Sets the button state for files that already arrive marked as selected.
@@ -167,14 +167,15 @@ public class GalleryListFragment extends BaseFragment implements PhotoListAdapte
 
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(animators);
-        animatorSet.start();
-        // returnSelectedFiles runs only after the combined 300 ms shrink has ended.
+        // returnSelectedFiles runs only after the combined 300 ms shrink has ended; the listener
+        // comes first, since a set with no visible selected item ends inside start().
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 returnSelectedFiles();
             }
         });
+        animatorSet.start();
     }
 
     @Override

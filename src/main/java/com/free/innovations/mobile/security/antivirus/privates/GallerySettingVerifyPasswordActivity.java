@@ -56,7 +56,7 @@ public class GallerySettingVerifyPasswordActivity extends BaseVerifyPasswordActi
 
     @Override
     public void loadData() {
-        passwordFragment.setupHeader(R.color.applock_input_password_private_photo_bg, R.mipmap.private_photo_lock_icon, R.string.private_photo_title);
+        passwordFragment.updateScreen(R.color.applock_input_password_private_photo_bg, R.mipmap.private_photo_lock_icon, R.string.private_photo_title);
     }
 
     @Override

@@ -46,12 +46,12 @@ public class GalleryVerifyPasswordActivity extends BaseVerifyPasswordActivity {
     public void initSettings() {
         // Enables the presenter, which the settings variant of this screen leaves as the base sets
         // it.
-        presenter.setEnabled(true);
+        presenter.setPrivatePhotoUnlockEnabled(true);
     }
 
     @Override
     public void loadData() {
-        passwordFragment.setupHeader(R.color.applock_input_password_private_photo_bg, R.mipmap.private_photo_lock_icon, R.string.private_photo_title);
+        passwordFragment.updateScreen(R.color.applock_input_password_private_photo_bg, R.mipmap.private_photo_lock_icon, R.string.private_photo_title);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class PhotoHidePresenter implements PhotoHideContract.Presenter {
     private FileDataSource repository;
     private AppLockSettings lockerView;
 
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * lockerView and view must be non-null, otherwise checkNotNull throws NullPointerException.
@@ -26,7 +26,7 @@ public class PhotoHidePresenter implements PhotoHideContract.Presenter {
         this.lockerView = checkNotNull(lockerView);
         this.repository = repository;
         this.view = checkNotNull(view);
-        subscriptions = new d.h.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // Runs after every field is set, so a call back from the view sees a fully built
         // presenter.
         this.view.onResult(this);
@@ -39,7 +39,7 @@ public class PhotoHidePresenter implements PhotoHideContract.Presenter {
 
     @Override
     public void onHide() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.free.innovations.mobile.security.antivirus.privates;
 
 import com.free.innovations.mobile.security.antivirus.privates.source.FolderDataSource;
 import com.free.innovations.mobile.security.antivirus.privates.source.model.FolderModel;
-import com.free.innovations.mobile.security.antivirus.util.SchedulersUtils;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -16,39 +16,39 @@ public class PhotoListPresenter implements PhotoListContract.Presenter {
 
     private PhotoListContract.View2 view;
     private FolderDataSource repository;
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public PhotoListPresenter(PhotoListContract.View2 view, FolderDataSource repository) {
         this.view = view;
         this.repository = repository;
         this.view.onResult(this);
-        subscriptions = new d.h.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void load() {
-        // The work is wired to the computation and main-thread schedulers from SchedulersUtils.
-        m subscription = repository.loadFolders()
-            .a(SchedulersUtils.getInstance().mainThread())
-            .b(SchedulersUtils.getInstance().computation())
-            .b(new d.l<List<FolderModel>>() {
+        // The work is wired to the computation and main-thread schedulers from SchedulerProviderImpl.
+        Subscription subscription = repository.loadFolders()
+            .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+            .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+            .subscribe(new rx.Subscriber<List<FolderModel>>() {
                 @Override
-                public void s_() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
                 @Override
-                public void a(List<FolderModel> folders) {
+                public void onNext(List<FolderModel> folders) {
                     if (view != null)
                         view.showPhotos(folders);
 
                 }
             });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

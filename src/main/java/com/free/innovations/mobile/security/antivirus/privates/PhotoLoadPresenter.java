@@ -4,9 +4,9 @@ import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.privates.source.FileDataSource;
 import com.free.innovations.mobile.security.antivirus.privates.source.model.CategoryFile;
 import com.free.innovations.mobile.security.antivirus.service.PrivatePhotoService;
-import com.free.innovations.mobile.security.antivirus.util.SchedulersUtils;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.m;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,40 +18,40 @@ public class PhotoLoadPresenter implements PhotoLoadContract.Presenter {
 
     private PhotoLoadContract.View2 view;
     private FileDataSource repository;
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public PhotoLoadPresenter(PhotoLoadContract.View2 view, FileDataSource repository) {
         this.view = view;
         this.repository = repository;
         this.view.onResult(this);
-        subscriptions = new d.h.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void loadPhotos() {
-        // The work is wired to the computation and main-thread schedulers from SchedulersUtils.
-        m subscription = repository.loadFiles()
-            .b(SchedulersUtils.getInstance().computation())
-            .a(SchedulersUtils.getInstance().mainThread())
-            .b(new d.l<List<CategoryFile>>() {
+        // The work is wired to the computation and main-thread schedulers from SchedulerProviderImpl.
+        Subscription subscription = repository.loadFiles()
+            .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+            .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+            .subscribe(new rx.Subscriber<List<CategoryFile>>() {
 
                 @Override
-                public void s_() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
 
                 }
 
                 @Override
-                public void a(List<CategoryFile> files) {
+                public void onNext(List<CategoryFile> files) {
                     if (view != null)
                         view.showPhotos(files);
                 }
             });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -68,6 +68,6 @@ public class PhotoLoadPresenter implements PhotoLoadContract.Presenter {
 
     @Override
     public void onHide() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -1,25 +1,25 @@
 package com.free.innovations.mobile.security.antivirus.scan;
 
-import d.c.d_2;
-import d.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every caller; the input must be an Iterable or the cast
  * throws.
  */
-final class ListToObservable implements d_2 {
+final class ListToObservable implements Func1 {
 
     private static final ListToObservable INSTANCE = new ListToObservable();
 
     private ListToObservable() {
     }
 
-    public static d_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object o) {
-        return f_2.a((Iterable) o);
+    public Object call(Object o) {
+        return Observable.from((Iterable) o);
     }
 }

@@ -44,9 +44,9 @@ public class ScanActivity extends BaseEndPageActivity {
         initSources(true);
         // The safe flag as read at launch decides which end view is prepared.
         if (serviceSourceAlt.isSafe()) {
-            EndViewFactory.setupSafe(24576);
+            endPageController.onErrorCodeChanged(24576);
         } else {
-            EndViewFactory.setup(24576);
+            endPageController.onScanStateChanged(24576);
         }
 
         if (getIntent() != null) {
@@ -90,13 +90,13 @@ public class ScanActivity extends BaseEndPageActivity {
     }
 
     @Override
-    public void showExitPage() {
+    public void close() {
         // The safe flag is cleared once read, so a later exit page uses the normal end view.
         if (serviceSourceAlt.isSafe()) {
             serviceSourceAlt.setSafe(false);
-            showEndPage2(EndViewFactory.createSafe(getString(R.string.endview_tittle_safe),R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con),24576));
+            showEndPage2(endPageController.createErrorEndViewModel(getString(R.string.endview_tittle_safe),R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con),24576));
         } else {
-            showEndPage2(EndViewFactory.create(getString(R.string.endview_tittle_safe),R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con),24576));
+            showEndPage2(endPageController.createEndViewModel(getString(R.string.endview_tittle_safe),R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con),24576));
         }
     }
 }

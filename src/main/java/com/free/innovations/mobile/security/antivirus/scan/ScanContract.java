@@ -2,6 +2,10 @@ package com.free.innovations.mobile.security.antivirus.scan;
 
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
+import com.free.innovations.mobile.security.antivirus.scan.result.ScanResult;
+import com.free.innovations.mobile.security.antivirus.service.source.Security;
+
+import java.util.List;
 
 /**
  * Links the scan screen to its presenter.
@@ -24,6 +28,65 @@ public class ScanContract {
     }
 
     interface ScanPresenterContract extends VisibilityListener {
+    }
+
+    /**
+     * The one-key scan screen (ScanFragment), driven by ScanPresenter's ticks.
+     */
+    interface View {
+
+        void setPresenter(Presenter presenter);
+
+        void startVirusScan(boolean onlineScanEnabled);
+
+        void updateProgress(int scanned, int total);
+
+        void showScanningPackages(List<String> packages);
+
+        void finishVirusScan(boolean safe, int count);
+
+        void startPrivacyScan();
+
+        void finishPrivacyScan(int count);
+
+        void finishJunkScan(List<Security> list);
+
+        void dismissExitDialog();
+
+        void closeEndPage();
+
+        void showScanResult(ScanResult result);
+    }
+
+    interface Presenter {
+
+        void start();
+
+        void stop();
+
+        boolean isStarted();
+
+        void setCloudScanDone(boolean cloudScanDone);
+
+        boolean isSafe();
+
+        boolean isHistoryEmpty();
+
+        int getScanCount();
+
+        boolean isSettingsEnabled();
+
+        void onTick();
+
+        void setCurrentPath(String currentPath);
+
+        void setTotalCount(int total);
+
+        void setLastScanned(String lastScan);
+
+        void setScannedCount(int count);
+
+        int getEndPageId();
     }
 
 }

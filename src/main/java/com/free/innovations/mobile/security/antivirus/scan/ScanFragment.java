@@ -164,7 +164,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View, Sca
         // Safe colors are the default. Scan states 2 and 4 switch to risk colors and 3 to danger;
         // any other value stays safe.
         applySafeColors();
-        switch(presenter.getScanState()){
+        switch(presenter.getEndPageId()){
             case 2:
             case 4:
                 applyRiskColors();
@@ -231,7 +231,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View, Sca
      */
     @Override
     public void closeEndPage() {
-        ((EndPageView) getActivity()).showExitPage();
+        ((EndPageView) getActivity()).close();
     }
 
     /**

@@ -45,7 +45,7 @@ public class ScanFragment_ViewBinding<T extends ScanFragment> implements Unbinde
       target.mLayoutRootView = Utils.findRequiredViewAsType(source, R.id.one_key_scan_root_rl, "field 'mLayoutRootView'", RelativeLayout.class);
       target.oneKeyPkgIconView = Utils.findRequiredViewAsType(source, R.id.ll_scaning_pkg_parcel, "field 'oneKeyPkgIconView'", OneKeyPkgIconView.class);
       // The back view is kept in a field only so that unbind() can detach its listener.
-      View view = Utils.findRequiredView(source, R.id.main_scan_scaning_back, "method 'scaningBack'");
+      View view = Utils.findRequiredView(source, R.id.common_back_iv, "method 'scaningBack'");
       this.backView = view;
       // DebouncingOnClickListener drops repeated clicks that arrive before the first one has been
       // handled, so scaningBack() is not run twice for a double tap.

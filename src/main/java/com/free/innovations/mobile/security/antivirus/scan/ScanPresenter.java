@@ -10,22 +10,21 @@ import com.free.innovations.mobile.security.antivirus.endpage.source.StatusStore
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
 import com.free.innovations.mobile.security.antivirus.scan.result.ScanResult;
-import com.free.innovations.mobile.security.antivirus.service.source.ScanPreferences;
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
-import com.free.innovations.mobile.security.antivirus.settings.data.AppSettings;
+import com.free.innovations.mobile.security.antivirus.settings.language.AppSettings;
 import com.free.innovations.mobile.security.antivirus.trustlist.data.TrustListStore;
 import com.free.innovations.mobile.security.antivirus.util.GuideHandler;
 import com.free.innovations.mobile.security.antivirus.util.DateUtil;
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.NetworkUtils;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
-import com.trustlook.sdk.a.f;
+import com.google.common.base.Preconditions;
 
-import d.g_2;
-import d.l;
-import d.m;
-import d.h.b_2;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ import java.util.List;
  * scan all start together. A tick on message 256 then moves progress from 1 to 100 and shows each
  * stage's results at fixed progress points.
  */
-public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideHandler.HandlerCallback {
+public class ScanPresenter implements ScanContract.Presenter, GuideHandler.HandlerCallback {
 
     private final ScanContract.View view;
     private boolean started;
@@ -55,7 +54,7 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
     private List<Security> cacheDataItems = new ArrayList<>();
     private List<String> scanItems = new ArrayList<>();
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private GuideHandler.ScanTimeoutHandler handler;
 
     private CleanScanner scanRepository;
@@ -63,10 +62,10 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
     private AppSettings settings;
 
     private TrustListStore trustList;
-    private ScanPreferences serviceManager;
+    private com.free.innovations.mobile.security.antivirus.service.source.AppSettings serviceManager;
     private CleanDataSource cleanManager;
-    private m cloudSubscription;
-    private m virusSubscription;
+    private Subscription cloudSubscription;
+    private Subscription virusSubscription;
     private StatusStore endPageSource;
     private ServiceState serviceSource;
     private boolean cloudEnabled;
@@ -76,21 +75,21 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
                          BoostRepository boostRepository,
                          AppSettings settings,
                          TrustListStore trustList,
-                         ScanPreferences serviceManager,
+                         com.free.innovations.mobile.security.antivirus.service.source.AppSettings serviceManager,
                          CleanDataSource cleanManager,
                          ServiceState serviceSource,
                          StatusStore endPageSource,
                          ScanContract.View view) {
-        this.view = com.google.a.a.a_2.a(view);
-        this.scanRepository = com.google.a.a.a_2.a(scanRepository);
-        this.boostRepository = com.google.a.a.a_2.a(boostRepository);
-        this.trustList = com.google.a.a.a_2.a(trustList);
-        this.serviceManager = com.google.a.a.a_2.a(serviceManager);
+        this.view = Preconditions.checkNotNull(view);
+        this.scanRepository = Preconditions.checkNotNull(scanRepository);
+        this.boostRepository = Preconditions.checkNotNull(boostRepository);
+        this.trustList = Preconditions.checkNotNull(trustList);
+        this.serviceManager = Preconditions.checkNotNull(serviceManager);
         this.cleanManager = cleanManager;
         this.settings = settings;
-        this.endPageSource = com.google.a.a.a_2.a(endPageSource);
-        this.serviceSource = com.google.a.a.a_2.a(serviceSource);
-        subscriptions = new b_2();
+        this.endPageSource = Preconditions.checkNotNull(endPageSource);
+        this.serviceSource = Preconditions.checkNotNull(serviceSource);
+        subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
         handler = new GuideHandler.ScanTimeoutHandler(this);
         // The path list is filled once here. Reset neither refills nor clears it, and
@@ -117,7 +116,7 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
             started = false;
             unsubscribeQuietly(cloudSubscription);
             unsubscribeQuietly(virusSubscription);
-            subscriptions.c();
+            subscriptions.clear();
             handler.removeMessages(256);
         }
     }
@@ -128,7 +127,7 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
         cloudScanDone = false;
         historyScanDone = false;
         cacheLoaded = false;
-        cloudEnabled = NetworkUtils.isNetworkAvailable();
+        cloudEnabled = NetworkUtils.isNetworkConnected();
         // Without a network the cloud stage never starts, so cloudScanDone stays false and the
         // cloud lists stay empty.
         if (cloudEnabled) {
@@ -137,56 +136,56 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
             resetDelay();
         }
         // The three stages run side by side; none waits for another.
-        view.setCloudEnabled(cloudEnabled);
+        view.startVirusScan(cloudEnabled);
         scanInternetHistory();
         loadCacheOrRescan();
     }
 
     public void scanCloud() {
-        Logger.d("devlog", "getCloudScanResult : " + scanRepository.isScanning());
+        Logger.debug("devlog", "getCloudScanResult : " + scanRepository.isScanning());
         cloudSubscription = scanRepository.runCloudScan()
-                .b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .b(new l<f>() {
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<com.trustlook.sdk.cloudscan.ScanResult>() {
                     // Left empty because each emitted result starts scanVirusDetection, and that
                     // stage's completion or error marks the cloud stage done.
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        Logger.d("devlog", "cloud scan error : " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Logger.debug("devlog", "cloud scan error : " + e.getMessage());
                         // An error still finishes the stage, so a failed cloud scan does not hold
                         // progress back.
                         onCloudScanFinished(virusResults, cloudResults);
                     }
 
                     @Override
-                    public void a(f result) {
+                    public void onNext(com.trustlook.sdk.cloudscan.ScanResult result) {
                         scanVirusDetection(result);
                     }
                 });
     }
 
-    private void scanVirusDetection(f result) {
-        virusSubscription = scanRepository.mapCloudResult(result).b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<Security>() {
+    private void scanVirusDetection(com.trustlook.sdk.cloudscan.ScanResult result) {
+        virusSubscription = scanRepository.mapCloudResult(result).subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Subscriber<Security>() {
                     @Override
-                    public void s_() {
-                        Logger.i("devlog", "scanCloudVirusDetection onCompleted=" + virusResults.size());
+                    public void onCompleted() {
+                        Logger.info("devlog", "scanCloudVirusDetection onCompleted=" + virusResults.size());
                         onCloudScanFinished(virusResults, cloudResults);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        Logger.i("devlog", "scanCloudVirusDetection error : " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Logger.info("devlog", "scanCloudVirusDetection error : " + e.getMessage());
                         onCloudScanFinished(virusResults, cloudResults);
                     }
 
                     @Override
-                    public void a(Security safePackage) {
-                        Logger.d("devlog", "safe package: " + safePackage.getPackageName() + " score : " + safePackage.getScore() + " virusName:" + safePackage.getVirusName());
+                    public void onNext(Security safePackage) {
+                        Logger.debug("devlog", "safe package: " + safePackage.getPackageName() + " score : " + safePackage.getScore() + " virusName:" + safePackage.getVirusName());
                         // Every result is kept in cloudResults; only flagged, untrusted ones also
                         // go to virusResults.
                         cloudResults.add(safePackage);
@@ -219,73 +218,73 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
     }
 
     public void scanInternetHistory() {
-        subscriptions.a(scanRepository.scanInternetHistory().b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<Security>() {
+        subscriptions.add(scanRepository.scanBookmarks().subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Subscriber<Security>() {
                     @Override
-                    public void s_() {
-                        Logger.i("devlog", "scanInternetHistory onCompleted=" + internetHistory.size());
+                    public void onCompleted() {
+                        Logger.info("devlog", "scanInternetHistory onCompleted=" + internetHistory.size());
                         // The history stages run one after another: internet history, then search
                         // history, then clipboard.
                         scanSearchHistory();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        Logger.i("devlog", "scanInternetHistory error : " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Logger.info("devlog", "scanInternetHistory error : " + e.getMessage());
                         // Errors move on to the next stage just like completion, so one failing
                         // source does not stop the chain.
                         scanSearchHistory();
                     }
 
                     @Override
-                    public void a(Security security) {
-                        Logger.d("devlog", "internet history title : " + security.getTitle() + " url : " + security.getUrl());
+                    public void onNext(Security security) {
+                        Logger.debug("devlog", "internet history title : " + security.getTitle() + " url : " + security.getUrl());
                         internetHistory.add(security);
                     }
                 }));
     }
 
     public void scanSearchHistory() {
-        subscriptions.a(scanRepository.scanSearchHistory().b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<Security>() {
+        subscriptions.add(scanRepository.scanSearchHistory().subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Subscriber<Security>() {
                     @Override
-                    public void s_() {
-                        Logger.i("devlog", "scanSearchHistory onCompleted=" + searchHistory.size());
+                    public void onCompleted() {
+                        Logger.info("devlog", "scanSearchHistory onCompleted=" + searchHistory.size());
                         scanClipboard();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        Logger.i("devlog", "scanSearchHistory error : " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Logger.info("devlog", "scanSearchHistory error : " + e.getMessage());
                         scanClipboard();
                     }
 
                     @Override
-                    public void a(Security security) {
-                        Logger.d("devlog", "search history title : " + security.getTitle() + " url : " + security.getUrl());
+                    public void onNext(Security security) {
+                        Logger.debug("devlog", "search history title : " + security.getTitle() + " url : " + security.getUrl());
                         searchHistory.add(security);
                     }
                 }));
     }
 
     public void scanClipboard() {
-        subscriptions.a(scanRepository.scanClipboard().b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<Security>() {
+        subscriptions.add(scanRepository.scanClipboard().subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Subscriber<Security>() {
                     @Override
-                    public void s_() {
-                        Logger.i("devlog", "scanClipBoard onCompleted=" + clipboardItems.size());
+                    public void onCompleted() {
+                        Logger.info("devlog", "scanClipBoard onCompleted=" + clipboardItems.size());
                         onHistoryScanFinished(internetHistory, searchHistory, clipboardItems);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        Logger.i("devlog", "scanClipBoard error : " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Logger.info("devlog", "scanClipBoard error : " + e.getMessage());
                         onHistoryScanFinished(internetHistory, searchHistory, clipboardItems);
                     }
 
                     @Override
-                    public void a(Security security) {
-                        Logger.d("devlog", "clip board count : " + security.getCount());
+                    public void onNext(Security security) {
+                        Logger.debug("devlog", "clip board count : " + security.getCount());
                         clipboardItems.add(security);
                     }
                 }));
@@ -304,7 +303,7 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
 
 
     public void loadCacheOrRescan() {
-        long lastScanTime = boostRepository.getLastCleanTime();
+        long lastScanTime = boostRepository.getMemoryJunkScanTime();
         // A clean within the last two minutes (120000 ms) skips the cache scan and marks it done
         // with the lists as they are. A last clean time in the future gives a negative difference
         // and also skips it.
@@ -316,30 +315,30 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
     }
 
     public void loadCacheData() {
-        m s = scanRepository.getCacheData()
-                .b(ListToObservable.getInstance())
-                .b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .a(new g_2<Security>() {
+        Subscription s = scanRepository.scanPackageCaches()
+                .flatMap(ListToObservable.getInstance())
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Observer<Security>() {
                     @Override
-                    public void s_() {
-                        Logger.i("devlog", "getCacheData onCompleted");
+                    public void onCompleted() {
+                        Logger.info("devlog", "getCacheData onCompleted");
                         onCacheLoaded(cacheResults, cacheDataItems);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Failure still marks the cache stage done and keeps whatever items
                         // arrived before it.
                         onCacheLoaded(cacheResults, cacheDataItems);
                     }
 
                     @Override
-                    public void a(Security securities) {
+                    public void onNext(Security securities) {
                         cacheDataItems.add(securities);
                     }
                 });
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     private void onCacheLoaded(List<Security> cacheItems, List<Security> cacheDataItem) {
@@ -363,13 +362,13 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
     }
 
     private void loadCachedResults() {
-        subscriptions.a(boostRepository.loadBoostItems(true)
-                .b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .b(new l<List<Security>>() {
+        subscriptions.add(boostRepository.scanMemory(true)
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
-                    public void s_() {
-                        Logger.d("devlog", "onCompleted ");
+                    public void onCompleted() {
+                        Logger.debug("devlog", "onCompleted ");
                         // The started checks stop a halted scan from collecting results or
                         // starting loadCacheData. After a stop, cacheLoaded stays false.
                         if (started) {
@@ -378,15 +377,15 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        Logger.d("devlog", "error : " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Logger.debug("devlog", "error : " + e.getMessage());
                         if (started) {
                             loadCacheData();
                         }
                     }
 
                     @Override
-                    public void a(List<Security> securities) {
+                    public void onNext(List<Security> securities) {
                         if (started) {
                             cacheResults.addAll(securities);
                         }
@@ -483,12 +482,11 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
 
         getProgressPercent();
 
-        // The view receives the delay just computed, which is also the interval before the next
-        // tick.
-        view.updateProgress(progress, delay);
+        // The delay just computed is the interval before the next tick.
+        view.updateProgress(progress, 100);
 
         if (progress == 1) {
-            view.showPaths(scanItems);
+            view.showScanningPackages(scanItems);
         }
 
         // At 80 the stored virus count is copied to the scan privacy count. The count passed to
@@ -500,15 +498,15 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
             if (safe) {
                 virusCount = virusCount + 1;
             }
-            view.showAutoClean(safe, virusCount);
-            view.showCloudDone();
+            view.finishVirusScan(safe, virusCount);
+            view.startPrivacyScan();
         }
 
         if (progress == 90) {
             // This is the item total across all three sources, unlike the non-empty-source count
             // stored by onHistoryScanFinished.
             int count = internetHistory.size() + searchHistory.size() + clipboardItems.size();
-            view.showHistoryCount(count);
+            view.finishPrivacyScan(count);
         }
 
 
@@ -517,7 +515,7 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
             List<Security> cacheList = new ArrayList<>();
             cacheList.addAll(cacheResults);
             cacheList.addAll(cacheDataItems);
-            view.showCacheItems(cacheList);
+            view.finishJunkScan(cacheList);
         }
 
         // Reschedules only below 100; at 100 the run ends instead of ticking again.
@@ -540,7 +538,7 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
     public void reset() {
         // Sets progress back to 0 and stops the ticks, but the collected lists and stage flags
         // keep their values.
-        subscriptions.c();
+        subscriptions.clear();
         started = false;
         resetDelay();
         progress = 0;
@@ -553,47 +551,47 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
         // previous scan. updateStreak saves the time itself as its last step.
         updateStreak();
         // The outcome is shown after a one second pause, and completion then calls reset.
-        subscriptions.a(scanRepository.emptyStringAfterDelay(1000).b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui()).b(new l<String>() {
+        subscriptions.add(scanRepository.emptyStringAfterDelay(1000).subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(new Subscriber<String>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         Log.e("onekeyScan", "startSuccess---completed");
                         reset();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         Log.e("onekeyScan", "startSuccess---onnext");
                         // The one-key scan counter goes up by one per finished run.
                         int count = getOneKeyCount();
                         count ++;
                         setOneKeyCount(count);
-                        view.showStep();
+                        view.dismissExitDialog();
                         // Optimized is shown only when no category found anything and the
                         // antivirus setting is on; otherwise the full result is built.
                         if (isSafe() && isHistoryEmpty() && cacheResults.isEmpty() && cacheDataItems.isEmpty()) {
-                            view.showOptimized();
+                            view.closeEndPage();
                             BusProvider.getInstance().post("refresh_memory_notice" );
                             BusProvider.getInstance().post("MAIN_STATUS_OPTIMIZED" );
                         } else {
                             ScanResult result = new ScanResult.ScanResultBuilder()
-                                    .setVirusList(virusResults)
-                                    .setCloudList(cloudResults)
-                                    .setInternetHistory(internetHistory)
-                                    .setSearchHistory(searchHistory)
-                                    .setClipboard(clipboardItems)
-                                    .setCacheList(cacheResults)
-                                    .setCacheDataList(cacheDataItems)
-                                    .setSettingsEnabled(isSettingsEnabled())
-                                    .setCloudEnabled(cloudEnabled)
-                                    .setShowFeatureTip(serviceSource.isServiceEnabled() && !settings.isAutoUpdateEnabled() && !scanRepository.isBatteryLockIgnored())
+                                    .virusApps(virusResults)
+                                    .allApps(cloudResults)
+                                    .internetHistories(internetHistory)
+                                    .searchHistories(searchHistory)
+                                    .clipContents(clipboardItems)
+                                    .memoryJunks(cacheResults)
+                                    .cacheJunks(cacheDataItems)
+                                    .realTime(isSettingsEnabled())
+                                    .isNetWork(cloudEnabled)
+                                    .isBatteryLock(serviceSource.isServiceEnabled() && !settings.isAutoUpdateEnabled() && !scanRepository.isBatteryLockIgnored())
                                     .build();
-                            view.showResult(result);
+                            view.showScanResult(result);
                         }
                     }
                 }));
@@ -655,9 +653,9 @@ public class ScanPresenter implements ScanContract.ScanPresenterContract, GuideH
         return endPageSource.getStatus();
     }
 
-    private void unsubscribeQuietly(m subscription) {
+    private void unsubscribeQuietly(Subscription subscription) {
         // The null check allows calls before the subscription exists, such as when the cloud scan
         // never ran.
-        if (subscription != null && !subscription.b()) subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
     }
 }

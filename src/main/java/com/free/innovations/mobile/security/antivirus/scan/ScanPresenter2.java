@@ -4,14 +4,14 @@ import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
-import com.google.a.a.Preconditions;
+import com.google.common.base.Preconditions;
 
-import d.Subscriber;
-import d.h.CompositeSubscription;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Runs the scan work and reports completion to the view. isLoading is true from a scan's start
- * until its Throwable callback or s_() runs.
+ * until its onError or onCompleted runs.
  */
 public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
 
@@ -36,11 +36,11 @@ public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
     }
 
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
         // Acts only while no scan is running. Both scans share isLoading, so if they overlap, the
         // first to end clears it.
         if (!isLoading) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -49,23 +49,23 @@ public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
         isLoading = true;
         // Runs scanModel.cleanBookmarks(). Emitted items are ignored, and only completion reaches
         // the view.
-        subscriptions.a(
+        subscriptions.add(
                 scanModel.cleanBookmarks()
-                        .b(SchedulerProviderImpl.getInstance().computation())
-                        .a(SchedulerProviderImpl.getInstance().mainThread())  //UI线程中观察，通知UI更新
-                        .b(new Subscriber<Security>() {
+                        .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                        .observeOn(SchedulerProviderImpl.getInstance().mainThread())  //UI线程中观察，通知UI更新
+                        .subscribe(new Subscriber<Security>() {
                             @Override
-                            public void a(Security security) {
+                            public void onNext(Security security) {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // An error clears isLoading without notifying the view.
                                 isLoading = false;
                             }
 
                             @Override
-                            public void s_() {
+                            public void onCompleted() {
                                 isLoading = false;
                                 view.onVirusScanFinished();
                             }
@@ -78,23 +78,23 @@ public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
         isLoading = true;
         // Runs scanModel.cleanSearchHistory(). Only completion reaches the view, through
         // initSettings.
-        subscriptions.a(
+        subscriptions.add(
                 scanModel.cleanSearchHistory()
-                        .b(SchedulerProviderImpl.getInstance().computation())
-                        .a(SchedulerProviderImpl.getInstance().mainThread())        //UI线程中观察，通知UI更新
-                        .b(new Subscriber<Security>() {
+                        .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                        .observeOn(SchedulerProviderImpl.getInstance().mainThread())        //UI线程中观察，通知UI更新
+                        .subscribe(new Subscriber<Security>() {
                             @Override
-                            public void a(Security security) {
+                            public void onNext(Security security) {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 isLoading = false;
                             }
 
                             @Override
-                            public void s_() {
+                            public void onCompleted() {
                                 isLoading = false;
                                 view.initSettings();
                             }

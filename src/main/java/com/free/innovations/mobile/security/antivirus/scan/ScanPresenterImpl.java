@@ -15,7 +15,10 @@ import com.free.innovations.mobile.security.antivirus.trustlist.data.TrustListSt
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.l;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +36,7 @@ public class ScanPresenterImpl implements ScanPresenter {
     private final SchedulerProvider schedulers;
     private final AppSettings settings;
     private final ServiceState securitySource;
-    private d.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private TrustListStore trustList;
     private ScanResult scanResult;
 
@@ -59,7 +62,7 @@ public class ScanPresenterImpl implements ScanPresenter {
         this.view = checkNotNull(view);
         this.schedulers = checkNotNull(schedulers);
         this.scanResult = checkNotNull(scanResult);
-        subscriptions = new d.h.b_2();
+        subscriptions = new CompositeSubscription();
         // This is handed to the view last, so every field is already set before the view can call
         // back.
         view.onResult(this);
@@ -80,9 +83,9 @@ public class ScanPresenterImpl implements ScanPresenter {
      * has ended or never started.
      */
     @Override
-    public void stop() {
+    public void onHide() {
         if (!active) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -129,14 +132,14 @@ public class ScanPresenterImpl implements ScanPresenter {
         if (e == null) {
             startScanning();
         } else {
-            subscriptions.a(scanStore.wrapSecurity(e).b(SchedulerProviderImpl.getInstance().computation())
-                .a(new d.c.a_2() {
+            subscriptions.add(scanStore.wrapSecurity(e).subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         view.showState(3);
                     }
-                }).a(SchedulerProviderImpl.getInstance().mainThread())
-                .a(ScanResultAction.create(this)));
+                }).observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(ScanResultAction.create(this)));
         }
     }
 
@@ -156,18 +159,18 @@ public class ScanPresenterImpl implements ScanPresenter {
         if (isSettingOn()) {
             scanProcesses();
         } else {
-            subscriptions.a(scanStore.placeholderJunkSize().b(SchedulerProviderImpl.getInstance().computation())
-                .a(new d.c.a_2() {
+            subscriptions.add(scanStore.placeholderJunkSize().subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         view.showState(1);
                     }
                 })
-                .b(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .a(new d.c.b_2<String>() {
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
-                    public void a(String value) {
+                    public void call(String value) {
                         advance();
                     }
                 }));
@@ -196,18 +199,18 @@ public class ScanPresenterImpl implements ScanPresenter {
         if (!scanResult.isBatteryLock()) {
             scanJunk();
         } else {
-            subscriptions.a(scanStore.placeholderScanJunk().b(SchedulerProviderImpl.getInstance().computation())
-                .a(new d.c.a_2() {
+            subscriptions.add(scanStore.placeholderScanJunk().subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         view.showState(9);
                     }
                 })
-                .b(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .a(new d.c.b_2<String>() {
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
-                    public void a(String value) {
+                    public void call(String value) {
                         setAutoClean(true);
                     }
                 }));
@@ -234,28 +237,28 @@ public class ScanPresenterImpl implements ScanPresenter {
         if (scanResult.getInternetHistories().isEmpty()) {
             scanCache();
         } else {
-            subscriptions.a(scanStore.cleanBookmarks().b(SchedulerProviderImpl.getInstance().computation())
-                .a(new d.c.a_2() {
+            subscriptions.add(scanStore.cleanBookmarks().subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         view.showState(5);
                     }
                 })
-                .b(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<Security>() {
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<Security>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         finishJunk();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         finishJunk();
                     }
 
                     @Override
-                    public void a(Security e) {
+                    public void onNext(Security e) {
                     }
                 }));
         }
@@ -280,28 +283,28 @@ public class ScanPresenterImpl implements ScanPresenter {
         if (scanResult.getSearchHistories().isEmpty()) {
             scanAds();
         } else {
-            subscriptions.a(scanStore.cleanSearchHistory().b(SchedulerProviderImpl.getInstance().computation())
-                .a(new d.c.a_2() {
+            subscriptions.add(scanStore.cleanSearchHistory().subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         view.showState(4);
                     }
                 })
-                .b(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<Security>() {
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<Security>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         finishCache();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         finishCache();
                     }
 
                     @Override
-                    public void a(Security e) {
+                    public void onNext(Security e) {
                     }
                 }));
         }
@@ -327,28 +330,28 @@ public class ScanPresenterImpl implements ScanPresenter {
         if (scanResult.getClipContents().isEmpty()) {
             scanMemory();
         } else {
-            subscriptions.a(scanStore.cleanClipboard().b(SchedulerProviderImpl.getInstance().computation())
-                .a(new d.c.a_2() {
+            subscriptions.add(scanStore.cleanClipboard().subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         view.showState(6);
                     }
                 })
-                .b(200L, TimeUnit.MILLISECONDS)
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new l<Security>() {
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<Security>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         finishAds();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         finishAds();
                     }
 
                     @Override
-                    public void a(Security e) {
+                    public void onNext(Security e) {
                     }
                 }));
         }
@@ -373,32 +376,32 @@ public class ScanPresenterImpl implements ScanPresenter {
         // ends with a Throwable.
         memoryCleaner.setMemoryJunkScanTime(System.currentTimeMillis());
         // Cleans cache junk and kills memory junk in one combined stream
-        subscriptions.a(scanStore.merge(scanStore.cleanCacheJunk(scanResult.getCacheJunks()),
-                memoryCleaner.killProcesses(scanResult.getMemoryJunks())).b(SchedulerProviderImpl.getInstance().io())
-            .a(new d.c.a_2() {
+        subscriptions.add(scanStore.mergeScanResults(scanStore.cleanCacheJunk(scanResult.getCacheJunks()),
+                memoryCleaner.killProcesses(scanResult.getMemoryJunks())).subscribeOn(SchedulerProviderImpl.getInstance().io())
+            .doOnSubscribe(new Action0() {
                 @Override
-                public void a() {
+                public void call() {
                     view.showLoading();
                     view.showState(7);
                 }
             })
-            .a(SchedulerProviderImpl.getInstance().mainThread())
-            .b(new l<List<Security>>() {
+            .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+            .subscribe(new Subscriber<List<Security>>() {
                 @Override
-                public void s_() {
+                public void onCompleted() {
                     finishMemory();
-                    // The notice is posted only on the s_ path. The Throwable path finishes
+                    // The notice is posted only on the onCompleted path. The Throwable path finishes
                     // without it.
                     BusProvider.getInstance().post("refresh_memory_notice");
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     finishMemory();
                 }
 
                 @Override
-                public void a(List<Security> s) {
+                public void onNext(List<Security> s) {
                 }
             }));
     }
@@ -407,29 +410,29 @@ public class ScanPresenterImpl implements ScanPresenter {
     public void refreshMemory() {
         memoryCleaner.setMemoryJunkScanTime(System.currentTimeMillis());
         // Kills memory junk only, and the cache junks stay in the result for removeApps.
-        subscriptions.a(memoryCleaner.killProcesses(scanResult.getMemoryJunks()).b(SchedulerProviderImpl.getInstance().computation())
-            .a(new d.c.a_2() {
+        subscriptions.add(memoryCleaner.killProcesses(scanResult.getMemoryJunks()).subscribeOn(SchedulerProviderImpl.getInstance().computation())
+            .doOnSubscribe(new Action0() {
                 @Override
-                public void a() {
+                public void call() {
                     view.showLoading();
                     view.showState(7);
                 }
             })
-            .a(SchedulerProviderImpl.getInstance().mainThread())
-            .b(new l<List<Security>>() {
+            .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+            .subscribe(new Subscriber<List<Security>>() {
                 @Override
-                public void s_() {
+                public void onCompleted() {
                     clearJunk();
                     BusProvider.getInstance().post("refresh_memory_notice");
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     clearJunk();
                 }
 
                 @Override
-                public void a(List<Security> e) {
+                public void onNext(List<Security> e) {
                 }
             }));
     }
@@ -464,28 +467,28 @@ public class ScanPresenterImpl implements ScanPresenter {
 
     @Override
     public void removeApps() {
-        subscriptions.a(scanStore.cleanCacheJunk(scanResult.getCacheJunks()).b(SchedulerProviderImpl.getInstance().computation())
-            .a(new d.c.a_2() {
+        subscriptions.add(scanStore.cleanCacheJunk(scanResult.getCacheJunks()).subscribeOn(SchedulerProviderImpl.getInstance().computation())
+            .doOnSubscribe(new Action0() {
                 @Override
-                public void a() {
+                public void call() {
                     view.showLoading();
                     view.showState(7);
                 }
             })
-            .a(SchedulerProviderImpl.getInstance().mainThread())
-            .b(new l<List<Security>>() {
+            .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+            .subscribe(new Subscriber<List<Security>>() {
                 @Override
-                public void s_() {
+                public void onCompleted() {
                     clearRemovedApps();
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     clearRemovedApps();
                 }
 
                 @Override
-                public void a(List<Security> e) {
+                public void onNext(List<Security> e) {
                 }
             }));
     }
@@ -507,11 +510,11 @@ public class ScanPresenterImpl implements ScanPresenter {
         // delivered yet.
         if (!refreshRequested) {
             refreshRequested = true;
-            subscriptions.a(scanStore.placeholderScanDelay().b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .a(new d.c.b_2<String>() {
+            subscriptions.add(scanStore.placeholderScanDelay().subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
-                    public void a(String s) {
+                    public void call(String s) {
                         // The count is saved before the check. Example: a stored 4 becomes 5 and
                         // the recovery view can show. On runs 6 and beyond it never shows again.
                         int cleanTimes = scanStore.getCleanTimes();

@@ -2,12 +2,12 @@ package com.free.innovations.mobile.security.antivirus.scan;
 
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards a scanned item to the presenter.
  */
-final class ScanResultAction implements b_2 {
+final class ScanResultAction implements Action1 {
 
     private final ScanPresenterImpl presenter;
 
@@ -15,7 +15,7 @@ final class ScanResultAction implements b_2 {
         this.presenter = presenter;
     }
 
-    public static b_2 create(ScanPresenterImpl presenter) {
+    public static Action1 create(ScanPresenterImpl presenter) {
         return new ScanResultAction(presenter);
     }
 
@@ -24,7 +24,7 @@ final class ScanResultAction implements b_2 {
      * the cast throw ClassCastException.
      */
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         presenter.reportSecurity((Security) result);
     }
 

@@ -7,7 +7,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseEndPageActivity;
 import com.free.innovations.mobile.security.antivirus.scan.result.ScanResult;
 import com.free.innovations.mobile.security.antivirus.trustlist.data.TrustListRepository;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 
 /**
@@ -41,10 +41,10 @@ public class ScanResultActivity extends BaseEndPageActivity {
 
             // Which notification is cancelled depends on the safe flag. close() passes the same
             // 0x6000 value to the end view, so change both places together.
-            if (ScanSafeState.isSafe()) {
-                NotificationHelper.cancelSafeNotification(0x6000);
+            if (serviceSourceAlt.isSafe()) {
+                endPageController.onErrorCodeChanged(0x6000);
             } else {
-                NotificationHelper.cancelNotification(0x6000);
+                endPageController.onScanStateChanged(0x6000);
             }
 
             // This is null when the extra is absent, and it is passed to the presenter as it is.
@@ -63,7 +63,7 @@ public class ScanResultActivity extends BaseEndPageActivity {
             ScanPresenterImpl presenter =
                     new ScanPresenterImpl(scanSource, boostSource, settingsSource, serviceSource,
                             trustListRepository, result, resultFragment,
-                            DeviceInfoHelper.getSchedulerProvider());
+                            SchedulerProviderImpl.getInstance());
         }
     }
 
@@ -75,16 +75,16 @@ public class ScanResultActivity extends BaseEndPageActivity {
     public void close() {
         // The safe flag is reset here, so it affects only one result page. Both branches use the
         // same title, icon, text and value; only the model builder differs.
-        if(ScanSafeState.isSafe()){
-            ScanSafeState.setSafe(false);
-            showEndView(NotificationHelper.buildSafeEndViewModel(
+        if(serviceSourceAlt.isSafe()){
+            serviceSourceAlt.setSafe(false);
+            showEndPage2(endPageController.createErrorEndViewModel(
                     getString(R.string.endview_tittle_safe),
                     R.mipmap.common_safe_icon,
                     getString(R.string.endview_tittle_con),
                     0x6000));
         }
         else{
-            showEndView(NotificationHelper.buildEndViewModel(
+            showEndPage2(endPageController.createEndViewModel(
                     getString(R.string.endview_tittle_safe),
                     R.mipmap.common_safe_icon,
                     getString(R.string.endview_tittle_con),

@@ -19,7 +19,7 @@ import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.model.PageCounter;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScannerImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
     RelativeLayout mRelativeLayoutClean;
 
     private ScanBrowseAdapter adapter;
-    private ScanBrowsePresenter presenter;
+    private ScanPresenter2 presenter;
     private ArrayList<Security> securityList = new ArrayList<>();
     private int scanType;
     private String typeExtraKey = "mType";
@@ -103,16 +103,16 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
     @Override
     protected void initData() {
         CleanScannerImpl cleanscanner = new CleanScannerImpl(this);
-        presenter = new ScanBrowsePresenter(cleanscanner, this, DeviceInfoHelper.getSchedulerProvider());
+        presenter = new ScanPresenter2(cleanscanner, this, SchedulerProviderImpl.getInstance());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // subscribe() here is paired with unsubscribe() in onPause, so each resume starts a fresh
+        // onShow() here is paired with onHide() in onPause, so each resume starts a fresh
         // subscription.
-        presenter.subscribe();
-        applyStatusBarColor(R.color.common_risk_color);
+        presenter.onShow();
+        setStatusBarColor2(R.color.common_risk_color);
         // The list and adapter are rebuilt from the launching intent on every resume, so the list
         // shown comes from the extras, not from the previous adapter.
         Intent intent = getIntent();
@@ -140,7 +140,7 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.onHide();
     }
 
     @OnClick(2131821920)
@@ -170,7 +170,7 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
     }
 
     @Override
-    public void onStateChanged(ScanContract.ScanPresenterContract scanPresenterContract) {
+    public void onResult(ScanContract.ScanPresenterContract scanPresenterContract) {
 
     }
 
@@ -178,7 +178,7 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
     public void onVirusScanFinished() {
         // This posts a PageCounter of 1. initSettings() posts 0, and that value is the only thing
         // that tells the two closing paths apart.
-        presenter.unsubscribe();
+        presenter.onHide();
         PageCounter counter = new PageCounter();
         counter.setValue(1);
         BusProvider.getInstance().post(counter);
@@ -188,7 +188,7 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
 
     @Override
     public void initSettings() {
-        presenter.unsubscribe();
+        presenter.onHide();
         PageCounter counter = new PageCounter();
         counter.setValue(0);
         BusProvider.getInstance().post(counter);

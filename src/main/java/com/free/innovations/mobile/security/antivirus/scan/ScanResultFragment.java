@@ -37,7 +37,7 @@ import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.DecimalFormatter;
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.view.animator.CleanItemAnimator;
 import com.free.innovations.mobile.security.antivirus.view.views.ClipboardDialog;
 import com.free.innovations.mobile.security.antivirus.view.views.JunkResultDialog;
@@ -113,7 +113,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
     }
 
     @Override
-    public void setPresenter(ScanContract2.ScanPresenter presenter) {
+    public void onResult(ScanContract2.ScanPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -204,7 +204,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
         if (presenter.isActive()) {
             return;
         }
-        presenter.enable();
+        presenter.advance();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
         super.onResume();
         // The presenter may be null when initViews closed the screen early.
         if (presenter != null) {
-            presenter.start();
+            presenter.onShow();
         }
     }
 
@@ -362,7 +362,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
     public void onPause() {
         super.onPause();
         if (presenter != null) {
-            presenter.stop();
+            presenter.onHide();
         }
     }
 
@@ -373,7 +373,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
             // Active is cleared before stopping so the presenter does not continue a one-tap
             // clean.
             presenter.setActive(false);
-            presenter.stop();
+            presenter.onHide();
         }
         LockStateObservable2.getInstance(getContext()).deleteObserver(this);
     }
@@ -415,7 +415,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
         Analytics.umeng().onEvent("cloud_scan_resolve_all");
         Analytics.appsFlyer().onEvent("一键扫描结果页点击一键清理");
         BusProvider.getInstance().post("MAIN_STATUS_OPTIMIZED");
-        presenter.setCurrentIndex(adapter.findUncheckedSecurity());
+        presenter.scanItem(adapter.findUncheckedSecurity());
         presenter.ignorePath("");
     }
 
@@ -465,7 +465,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
                 if (security != null) {
                     security.setIgnore(true);
                 }
-                presenter.setCurrentIndex(adapter.findUncheckedSecurity());
+                presenter.scanItem(adapter.findUncheckedSecurity());
             }
         }
     }

@@ -3,17 +3,18 @@ package com.free.innovations.mobile.security.antivirus.service;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockView;
-import com.free.innovations.mobile.security.antivirus.applocker.settings.intruder.IntruderPhoto;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.model.IntruderPhoto;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.f_2;
-import d.m;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Tracks the last package let through and asks the view to lock a newly foregrounded package when
- * shouldLock says so.
+ * isLockedAndNotSelf says so.
  */
 public class AppLockMonitor implements ServiceContract.ServicePresenter {
 
@@ -22,8 +23,8 @@ public class AppLockMonitor implements ServiceContract.ServicePresenter {
     private final AppLockView lockSettings;
     private final ServiceContract.ServiceView view;
 
-    private d.h.b_2 subscriptions;
-    private m subscription;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    private Subscription subscription;
 
     /**
      * previousValue is the last package taken as allowed. pendingValue holds the package reported
@@ -34,31 +35,31 @@ public class AppLockMonitor implements ServiceContract.ServicePresenter {
 
     public AppLockMonitor(AppLockView lockSettings,
                           ServiceContract.ServiceView view) {
-        this.lockSettings = com.google.a.a.a_2.a(lockSettings);
-        this.view = com.google.a.a.a_2.a(view);
-        subscriptions = new d.h.b_2();
-        view.setPresenter(this);
+        this.lockSettings = com.google.common.base.Preconditions.checkNotNull(lockSettings);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        subscriptions = new rx.subscriptions.CompositeSubscription();
+        view.onResult(this);
     }
 
     // Polls the foreground package every 500 ms and asks the view to lock it when needed.
     private void startPolling() {
         // Stops any running subscription first so only one poll runs at a time.
         stopPolling();
-        subscription = f_2.a(500L, TimeUnit.MILLISECONDS)
-                            .d()
-                            .b(SchedulerProviderImpl.getInstance().computation())
-                            .c(this::getCurrentPackage)
-                            .a(SchedulerProviderImpl.getInstance().mainThread())
-                            .a(new d.c.b_2<String>() {
+        subscription = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                            .onBackpressureDrop()
+                            .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                            .map(this::getCurrentPackage)
+                            .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                            .subscribe(new Action1<String>() {
                                 @Override
-                                public void a(String input) {
+                                public void call(String input) {
                                     int passwordType = lockSettings.getUnlockPasswordStyle();
-                                    if (lockSettings.shouldLock(previousValue, input)) {
+                                    if (lockSettings.isLockedAndNotSelf(previousValue, input)) {
                                         // Password style 0 never prompts. The package is taken as
                                         // allowed straight away.
                                         if (passwordType != 0) {
                                             // previousValue is not advanced here. Until
-                                            // commitPendingValue runs, every tick asks shouldLock
+                                            // commitPendingValue runs, every tick asks isLockedAndNotSelf
                                             // with the old previousValue.
                                             pendingValue = input;
                                             view.onAppChanged(input, passwordType, lockSettings.isIntrudersSwitchOn(), lockSettings.getIntrudersWrongNum());
@@ -67,9 +68,9 @@ public class AppLockMonitor implements ServiceContract.ServicePresenter {
                                     } else
                                         previousValue = input;
                                 }
-                            }, new d.c.b_2<Throwable>() {
+                            }, new Action1<Throwable>() {
                                 @Override
-                                public void a(Throwable err) {
+                                public void call(Throwable err) {
                                     CrashReport.postCatchedException(err);
                                 }
                             });
@@ -81,8 +82,8 @@ public class AppLockMonitor implements ServiceContract.ServicePresenter {
     }
 
     private void stopPolling() {
-        if (subscription != null && !subscription.b())
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
     }
 
     /**
@@ -95,9 +96,9 @@ public class AppLockMonitor implements ServiceContract.ServicePresenter {
     }
 
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
         // Stops polling when the view is hidden; onShow starts it again.
-        subscriptions.c();
+        subscriptions.clear();
         stopPolling();
     }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
-import com.free.innovations.mobile.security.antivirus.applocker.settings.permission.AccessPermissions;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.access.AccessPermissions;
 import com.free.innovations.mobile.security.antivirus.boost.memory.DefaultBoostRepository;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ScreenStateNotifier;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.TimeChangeNotifier;
@@ -70,7 +70,7 @@ public class FloatWindowService extends Service implements StateContract.StatePr
         AppLockSettings appLockSettings = new AppLockSettings(this);
 
         new ProcessMonitor(settingsStore, appLockSettings, boostRepository, this);
-        // stateView is assigned only through setPresenter. It must be set by this point or this
+        // stateView is assigned only through onResult. It must be set by this point or this
         // call throws NullPointerException.
         stateView.onShow();
     }
@@ -82,9 +82,9 @@ public class FloatWindowService extends Service implements StateContract.StatePr
         BusProvider.getInstance().unregister(this);
         TimeChangeNotifier.getInstance(this).deleteObserver(this);
         ScreenStateNotifier.getInstance(this).deleteObserver(this);
-        // getLayoutResId is the counterpart of onShow in VisibilityListener; AppLockMonitor uses
+        // onHide is the counterpart of onShow in VisibilityListener; AppLockMonitor uses
         // it to stop polling.
-        stateView.getLayoutResId();
+        stateView.onHide();
         hideFloatWindow();
     }
 
@@ -119,7 +119,7 @@ public class FloatWindowService extends Service implements StateContract.StatePr
         if (o instanceof ScreenStateNotifier){
             // 用arg判断亮灭屏
             if (!(boolean) arg) {
-                stateView.getLayoutResId();
+                stateView.onHide();
             } else {
                 stateView.onShow();
             }
@@ -138,7 +138,7 @@ public class FloatWindowService extends Service implements StateContract.StatePr
                 break;
             case 0x01:
                 // Index 1 stops the view before hiding the window, the same order as onDestroy.
-                stateView.getLayoutResId();
+                stateView.onHide();
                 hideFloatWindow();
                 break;
             case 0x02:
@@ -148,7 +148,7 @@ public class FloatWindowService extends Service implements StateContract.StatePr
     }
 
     @Override
-    public void setPresenter(StateContract.StateView view) {
+    public void onResult(StateContract.StateView view) {
         stateView = view;
     }
 

@@ -2,16 +2,16 @@ package com.free.innovations.mobile.security.antivirus.service;
 
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
-import com.free.innovations.mobile.security.antivirus.charge.source.model.ChargeInfo;
+import com.free.innovations.mobile.security.antivirus.charge.source.model.BatteryInfo;
 import com.free.innovations.mobile.security.antivirus.clean.source.model.JunkGroups;
 import com.free.innovations.mobile.security.antivirus.lock.ad.type.AdList;
-import com.free.innovations.mobile.security.antivirus.wifi.source.data.WifiCacheItem;
-import com.free.innovations.mobile.security.antivirus.wifi.source.data.WifiScanResult;
+import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiCacheItem;
+import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiScanResult;
 
 public class MainContract {
 
     /**
-     * Through ResultCallback the presenter receives its MainView with setPresenter, the reverse
+     * Through ResultCallback the presenter receives its MainView with onResult, the reverse
      * direction of ServiceContract.
      */
     public interface MainPresenter extends ResultCallback<MainView> {
@@ -32,7 +32,7 @@ public class MainContract {
 
         void pauseScan();
 
-        void resumeScan();
+        void closeTransparent();
 
         void stopScan();
 
@@ -40,14 +40,14 @@ public class MainContract {
 
         void release();
 
-        void setLockCallback(AdList callback);
+        void showTransparent(AdList callback);
 
         void setWifiCallback(WifiScanResult callback);
 
     }
 
     /**
-     * VisibilityListener adds onShow and getLayoutResId to the view methods below.
+     * VisibilityListener adds onShow and onHide to the view methods below.
      */
     interface MainView extends VisibilityListener {
 
@@ -73,9 +73,9 @@ public class MainContract {
 
         void showTitle(String name);
 
-        void showMessage(String message);
+        void addPkgInfo(String message);
 
-        void showChargeInfo(ChargeInfo info);
+        void showChargeInfo(BatteryInfo info);
 
         void showSettings();
 
@@ -93,7 +93,7 @@ public class MainContract {
 
         void showWifiDetail(String name, String signal, String speed, String security, boolean saved);
 
-        void showScanAnimation();
+        void updateTransparent();
 
         void setProgress(int progress);
 
@@ -109,7 +109,7 @@ public class MainContract {
 
         boolean isPrivateEnabled();
 
-        boolean isSafe();
+        boolean isLockPasswordEmpty();
 
         boolean isScanFinished();
 

@@ -2,6 +2,7 @@ package com.free.innovations.mobile.security.antivirus.service;
 
 import android.os.Message;
 import android.os.RemoteException;
+import android.text.TextUtils;
 
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockView;
@@ -13,7 +14,7 @@ import com.free.innovations.mobile.security.antivirus.service.manager.NotifySafe
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyFactory;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyManager;
-import com.quick.android.notifylibrary.NotificationAccess;
+import com.quick.android.notifylibrary.NotifyAccessChecker;
 import com.quick.android.notifylibrary.service.NotifyService;
 
 import java.util.UUID;
@@ -65,14 +66,14 @@ public class MessageService extends NotifyService {
     public void showNotifyBar() {
         super.showNotifyBar();
         if (barManager != null)
-            barManager.show();
+            barManager.toggle();
     }
 
     @Override
     public void hideNotifyBar() {
         super.hideNotifyBar();
         if (barManager != null)
-            barManager.hide();
+            barManager.dismiss();
     }
 
     @Override
@@ -90,14 +91,14 @@ public class MessageService extends NotifyService {
     public void showSafeBar() {
         super.showSafeBar();
         if (safeBarManager != null)
-            safeBarManager.show();
+            safeBarManager.toggle();
     }
 
     @Override
     public void hideSafeBar() {
         super.hideSafeBar();
         if (safeBarManager != null)
-            safeBarManager.hide();
+            safeBarManager.dismiss();
     }
 
     @Override
@@ -111,9 +112,9 @@ public class MessageService extends NotifyService {
 
         // The id is a hash of a random UUID string. It can be negative, and two ids can collide.
         notificationId = UUID.randomUUID().toString().hashCode();
-        pendingNotification = NotifyFactory.create(900007)
-                .build(pkg);
-        pendingNotification.show(notificationId);
+        pendingNotification = NotifyFactory.createNotify(900007)
+                .setData(pkg);
+        pendingNotification.notify(notificationId);
         // After 1000 ms, handleMessage cancels this notification unless another message arrives
         // first.
         handler.sendEmptyMessageDelayed(MSG_DISPLAY_NOTIFICATION, NOTIFICATION_DISPLAY_DELAY);
@@ -132,7 +133,7 @@ public class MessageService extends NotifyService {
 
 
     public void openMessageScreen() {
-        boolean enabled = NotificationAccess.isEnabled(this);
+        boolean enabled = NotifyAccessChecker.isEnabled(this);
         // Without notification access the notify switch is forced off, so isNotifySwitchOn below
         // also reflects that.
         if (!enabled)
@@ -140,9 +141,9 @@ public class MessageService extends NotifyService {
 
         // Lock enabled with a password and unlocked behaves like lock disabled. Lock enabled
         // without a password, or still locked, goes to password verification with mode 4.
-        if (lockSettings.isMessageLockEnabled()) {
-            if (lockSettings.hasPassword()) {
-                if (lockSettings.isMessageUnlocked()) {
+        if (lockSettings.isSafeMessageLockEnabled()) {
+            if (!TextUtils.isEmpty(lockSettings.getPassword())) {
+                if (lockSettings.isSafeMessageUnlockEnabled()) {
                     if (enabled && isNotifySwitchOn())
                         MessageManagerActivity.start(this);
                     else

@@ -59,7 +59,7 @@ public class PrivatePhotoService extends IntentService implements FileListContra
     public void onCreate() {
         super.onCreate();
         PrivateFileManager fileManager = new PrivateFileManager(this);
-        // presenter is assigned only through setPresenter. onHandleIntent needs it set by the time
+        // presenter is assigned only through onResult. onHandleIntent needs it set by the time
         // an intent is handled.
         new FileListPresenter(this, fileManager);
     }
@@ -72,17 +72,17 @@ public class PrivatePhotoService extends IntentService implements FileListContra
             if (photos != null && !photos.isEmpty()) {
                 String action = intent.getAction();
                 if (ACTION_ADD_PHOTO.equals(action))
-                    presenter.addFiles(photos);
+                    presenter.hideFiles(photos);
                 else if (ACTION_MOVE_BACK_PHOTO.equals(action))
-                    presenter.moveBackFiles(photos);
+                    presenter.restoreFiles(photos);
                 else if (ACTION_DELETE_PHOTO.equals(action))
-                    presenter.deleteFiles(photos);
+                    presenter.removeFiles(photos);
             }
         }
     }
 
     @Override
-    public void setPresenter(FileListContract.Presenter presenter) {
+    public void onResult(FileListContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

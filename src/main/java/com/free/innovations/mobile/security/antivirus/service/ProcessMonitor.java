@@ -4,18 +4,18 @@ import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLock
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.settings.language.AppSettings;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
-import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.Observable;
-import d.Subscription;
-import d.c.Action1;
-import d.c.Func1;
-import d.h.CompositeSubscription;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.google.a.a.Preconditions.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 
 /**
  * Polls memory usage and the foreground package and pushes the results to the attached callback.
@@ -51,8 +51,8 @@ public class ProcessMonitor implements StateContract.StateView {
         this.subscriptions = new CompositeSubscription();
 
         // Registered last, after every field is assigned, so any call back into this monitor from
-        // setCallback finds a complete object.
-        view.setCallback(this);
+        // onResult finds a complete object.
+        view.onResult(this);
     }
 
     /**
@@ -65,35 +65,35 @@ public class ProcessMonitor implements StateContract.StateView {
         stopCheck();
 
         checkSubscription = Observable
-                .a(500, TimeUnit.MILLISECONDS)
-                .d()
-                .b(SchedulerProvider.getInstance().computation())
-                .c(new Func1<Long, Integer>() {
+                .interval(500, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(final Long aLong) {
                         // The tick value is not used; see sampleMemory.
                         return sampleMemory(aLong);
                     }
                 })
-                .a(SchedulerProvider.getInstance().mainThread())
-                .a(new Action1<Integer>() {
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(final Integer memoryPercent) {
                         // With the home-only setting on, the view is shown only while a home
                         // package is in front. With it off, the view is always shown. The memory
                         // figure is updated in both cases.
-                        if (settings.isHomeOnlyEnabled()) {
-                            String pkg = topAppProvider.getTopPackage();
+                        if (settings.isWifiAlertEnabled()) {
+                            String pkg = topAppProvider.getForegroundPackage();
                             if (AppIconHelper.getHomePackages().contains(pkg)) {
-                                view.show();
+                                view.showFloatWindow();
                             } else {
-                                view.hide();
+                                view.hideFloatWindow();
                             }
                         } else {
-                            view.show();
+                            view.showFloatWindow();
                         }
 
-                        view.updateMemory(memoryPercent);
+                        view.setWindowMode(memoryPercent);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -112,19 +112,19 @@ public class ProcessMonitor implements StateContract.StateView {
     }
 
     private void stopCheck() {
-        if (checkSubscription != null && !checkSubscription.b()) {
-            checkSubscription.a_();
+        if (checkSubscription != null && !checkSubscription.isUnsubscribed()) {
+            checkSubscription.unsubscribe();
         }
     }
 
     @Override
-    public void start() {
+    public void onShow() {
         startCheck();
     }
 
     @Override
-    public void stop() {
-        subscriptions.c();
+    public void onHide() {
+        subscriptions.clear();
 
         stopCheck();
 
@@ -134,15 +134,15 @@ public class ProcessMonitor implements StateContract.StateView {
     }
 
     @Override
-    public void startWatch() {
+    public void onScreenOn() {
         // Ends any earlier watch before the field is replaced.
         onScreenOff();
 
-        this.watchSubscription = Observable.a(0, 250, TimeUnit.MILLISECONDS)
-                .d()
-                .b(SchedulerProvider.getInstance().computation())
-                .a(SchedulerProvider.getInstance().mainThread())
-                .a(new Action1<Long>() {
+        this.watchSubscription = Observable.interval(0, 250, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(final Long tick) {
                         onWatchTick(tick);
@@ -156,14 +156,14 @@ public class ProcessMonitor implements StateContract.StateView {
         if (tick > 200) {
             onScreenOff();
         } else {
-            view.refresh();
+            view.checkAppLock();
         }
     }
 
     @Override
     public void onScreenOff() {
-        if (this.watchSubscription != null && !this.watchSubscription.b()) {
-            this.watchSubscription.a_();
+        if (this.watchSubscription != null && !this.watchSubscription.isUnsubscribed()) {
+            this.watchSubscription.unsubscribe();
         }
     }
 }

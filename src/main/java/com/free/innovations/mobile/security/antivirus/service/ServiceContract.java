@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.service;
 
-import com.free.innovations.mobile.security.antivirus.applocker.settings.intruder.IntruderPhoto;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.model.IntruderPhoto;
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 

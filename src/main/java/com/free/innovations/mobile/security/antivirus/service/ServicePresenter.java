@@ -10,12 +10,12 @@ import com.free.innovations.mobile.security.antivirus.boost.BoostWindowManager;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.boost.memory.UnlockCounter;
 import com.free.innovations.mobile.security.antivirus.browser.api.BrowserApi;
-import com.free.innovations.mobile.security.antivirus.browser.api.model.BrowserConfig;
-import com.free.innovations.mobile.security.antivirus.browser.api.model.BrowserHomeConfig;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
+import com.free.innovations.mobile.security.antivirus.browser.model.SpeedDialResponse;
 import com.free.innovations.mobile.security.antivirus.browser.model.SearchConfig;
 import com.free.innovations.mobile.security.antivirus.charge.source.BatterySaverSource;
 import com.free.innovations.mobile.security.antivirus.charge.source.ChargeRecorder;
-import com.free.innovations.mobile.security.antivirus.charge.source.model.ChargeInfo;
+import com.free.innovations.mobile.security.antivirus.charge.source.model.BatteryInfo;
 import com.free.innovations.mobile.security.antivirus.clean.source.CleanDataSource;
 import com.free.innovations.mobile.security.antivirus.clean.source.model.JunkGroups;
 import com.free.innovations.mobile.security.antivirus.cpu.presenter.CpuCoolingPresenter;
@@ -43,26 +43,26 @@ import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostData;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostPolicy;
 import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiCacheItem;
 import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiScanResult;
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.fast.android.boostlibrary.util.ListUtil;
 import com.fast.android.boostlibrary.util.TaskRunner;
-import com.google.a.a.Preconditions;
+import com.google.common.base.Preconditions;
 import com.immersive.android.lib.ads.ImmersiveAds;
 import com.quick.android.notifylibrary.NotifyAccessChecker;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.superx.android.cleanlibrary.clean.CleanEngine;
 import com.superx.android.cleanlibrary.clean.CleanTask;
-import com.trustlook.sdk.b.e;
+import com.trustlook.sdk.data.PkgInfo;
 
-import c.Response;
-import d.Observable;
-import d.Observer;
-import d.Subscriber;
-import d.Subscription;
-import d.a.b.AndroidSchedulers;
-import d.c.Action1;
-import d.g.Schedulers;
-import d.h.CompositeSubscription;
+import retrofit2.Response;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.Calendar;
 import java.util.List;
@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
-public class ServicePresenter implements MainContract.MainView {
+public class ServicePresenter implements MainContract.MainView, LongActionTarget {
 
     private static final String tag = ServicePresenter.class.getSimpleName();
 
@@ -151,7 +151,7 @@ public class ServicePresenter implements MainContract.MainView {
         this.boostSource = boostSource;
         // Holds the Wi-Fi check chain so that one clear() stops every step of it.
         this.compositeSubscription = new CompositeSubscription();
-        this.view.setLockCallback(this);
+        this.view.onResult(this);
         notificationManager = new StyleSelector();
     }
 
@@ -167,9 +167,9 @@ public class ServicePresenter implements MainContract.MainView {
         checkBrowserHome();
         stopAnimation();
         startAnimation();
-        lockModel.setEnabled(false);
-        lockModel.setShown(false);
-        // From here on, those fetches happen only once DateTimeUtil.hasElapsed reports that the
+        lockModel.setPrivatePhotoUnlockEnabled(false);
+        lockModel.setSafeMessageUnlockEnabled(false);
+        // From here on, those fetches happen only once DateTimeUtil.isOlderThanDays reports that the
         // stored time has passed.
         initialCheck = false;
         // Starts the busy window of isWifiCheckBusy. An encryption result within
@@ -178,7 +178,7 @@ public class ServicePresenter implements MainContract.MainView {
     }
 
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
         // Tears down the running jobs. clear() ends the Wi-Fi chain, and showDialog cancels the
         // ticker.
         compositeSubscription.clear();
@@ -215,7 +215,7 @@ public class ServicePresenter implements MainContract.MainView {
 
     @Override
     public WifiCacheItem getWifiInfo() {
-        return wifiModel.getWifiInfo();
+        return wifiModel.getScanResult();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ServicePresenter implements MainContract.MainView {
     }
 
     public long getLastScanTime() {
-        return serviceSource.getLastScanTime();
+        return serviceSource.getOneKeyScanFragment();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ServicePresenter implements MainContract.MainView {
                 .subscribe(this::checkScanInterval);
     }
 
-    private void checkScanInterval(Long interval) {
+    public void checkScanInterval(Long interval) {
         if (interval > 200L) {
             showDialog();
         } else if (notifyModel.canShow()) {
@@ -258,12 +258,12 @@ public class ServicePresenter implements MainContract.MainView {
                 .subscribe(this::checkBoostInterval);
     }
 
-    private void checkBoostInterval(Long interval) {
+    public void checkBoostInterval(Long interval) {
         // Same pattern as the scan watcher with a limit of 250. Each tick up to 250 calls stopScan
         // while lockModel reports it is shown.
         if (interval > 250L) {
             showDialog();
-        } else if (lockModel.isShown()) {
+        } else if (lockModel.isSafeMessageUnlockEnabled()) {
             view.stopScan();
         }
     }
@@ -277,7 +277,7 @@ public class ServicePresenter implements MainContract.MainView {
                 .subscribe(this::checkLockInterval);
     }
 
-    private void checkLockInterval(Long interval) {
+    public void checkLockInterval(Long interval) {
         // Limit of 250. The first tick on which the reminder can show marks it shown and refreshes
         // the view.
         if (interval > 250L) {
@@ -294,15 +294,15 @@ public class ServicePresenter implements MainContract.MainView {
     }
 
     public void prepareCloudVirusData() {
-        Logger.debug(tag, "prepareCloudVirusData:" + scanModel.getCloudDataState());
+        Logger.debug(tag, "prepareCloudVirusData:" + scanModel.isScanning());
         // Cancel first, then raise the flag. Cancelling clears the loading flag, so setting it
         // before the cancel would leave it false while the new load runs.
         cancelCloudVirusData();
-        scanModel.setCloudLoading(true);
-        cloudDataSubscription = scanModel.loadCloudData()
+        scanModel.setScanning(true);
+        cloudDataSubscription = scanModel.scanInstalledApps()
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                 .observeOn(SchedulerProviderImpl.getInstance().mainThread())
-                .subscribe(new Observer<List<e>>() {
+                .subscribe(new Observer<List<PkgInfo>>() {
                     @Override
                     public void onCompleted() {
                         // Completion and error both release the subscription and reset the loading
@@ -317,10 +317,10 @@ public class ServicePresenter implements MainContract.MainView {
                     }
 
                     @Override
-                    public void onNext(List<e> list) {
+                    public void onNext(List<PkgInfo> list) {
                         Logger.debug(tag, "prepareCloudVirusData onNext:");
                         // A stream that emits several lists saves each one.
-                        scanModel.saveCloudData(list);
+                        scanModel.setCloudScanApps(list);
                     }
                 });
     }
@@ -328,12 +328,12 @@ public class ServicePresenter implements MainContract.MainView {
     @Override
     public void addPkgInfo(String packageName) {
         Logger.debug(tag, "prepareCloudVirusData addPkgInfo pkgName:");
-        scanModel.addPackage(packageName);
+        scanModel.addPackageToScan(packageName);
     }
 
     private void cancelCloudVirusData() {
         cancelSubscription(cloudDataSubscription);
-        scanModel.setCloudLoading(false);
+        scanModel.setScanning(false);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ServicePresenter implements MainContract.MainView {
         // Shows only when enabled and the configured interval since the last show has passed. The
         // show time is saved only on showing, so closing does not restart the interval.
         if (serviceModel.isTransparentEnabled()) {
-            if (DateTimeUtil.isIntervalPassed(serviceSource.getTransparentShowTime(), serviceModel.getTransparentInterval())) {
+            if (DateTimeUtil.isOlderThanHours(serviceSource.getTransparentShowTime(), serviceModel.getTransparentInterval())) {
                 Logger.debug("DroidPresenter", "showTransparent:");
                 view.showTransparent(serviceModel.getTransparentConfig());
                 serviceSource.setTransparentShowTime(System.currentTimeMillis());
@@ -359,7 +359,7 @@ public class ServicePresenter implements MainContract.MainView {
     @Override
     public void showPermissionTip() {
         // checkNotifications runs through TaskRunner.runAsync, away from the calling thread.
-        TaskRunner.runAsync(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 checkNotifications();
@@ -390,7 +390,7 @@ public class ServicePresenter implements MainContract.MainView {
                 resetView();
             }
             // Each daily reminder has a fixed hour and a randomized minute
-            if (hour == 9 && minute == NotifyUtil.randomMinutes[0]) {
+            if (hour == 9 && minute == NotifyUtil.randomValues[0]) {
                 // The auto-update prompt is shown at most twice in total. The count is persisted
                 // and never reset here.
                 int count = serviceSource.getAutoUpdateNotifyCount();
@@ -399,11 +399,11 @@ public class ServicePresenter implements MainContract.MainView {
                     serviceSource.setAutoUpdateNotifyCount(count);
                     view.handleEvent(200001, null);
                 }
-            } else if (hour == 14 && minute == NotifyUtil.randomMinutes[1]) {
+            } else if (hour == 14 && minute == NotifyUtil.randomValues[1]) {
                 if (settingsSource.isCpuOptimizationEnabled()) {
                     showBoostNotification(900002);
                 }
-            } else if (hour == 20 && minute == NotifyUtil.randomMinutes[2]) {
+            } else if (hour == 20 && minute == NotifyUtil.randomValues[2]) {
                 int count = serviceSource.getNotifyToolNotifyCount();
                 // The notify-tool prompt is likewise limited to two, and only offered while notify
                 // access is off and NotifyAccessChecker reports it is available.
@@ -412,18 +412,18 @@ public class ServicePresenter implements MainContract.MainView {
                     serviceSource.setNotifyToolNotifyCount(count);
                     view.handleEvent(100001, null);
                 }
-            } else if (hour == 20 && minute == NotifyUtil.randomMinutes[3]) {
+            } else if (hour == 20 && minute == NotifyUtil.randomValues[3]) {
                 showBoostNotification(400002);
                 Analytics.umeng().onEvent("memory_too_many_apps_show");
                 Analytics.appsFlyer().onEvent("后台应用太多通知展示");
-            } else if (hour == 12 && minute == NotifyUtil.randomMinutes[4] || hour == 21 && minute == NotifyUtil.randomMinutes[5]) {
+            } else if (hour == 12 && minute == NotifyUtil.randomValues[4] || hour == 21 && minute == NotifyUtil.randomValues[5]) {
                 checkBatteryNotification();
-            } else if (hour == 11 && minute == NotifyUtil.randomMinutes[6] || hour == 19 && minute == NotifyUtil.randomMinutes[7]) {
+            } else if (hour == 11 && minute == NotifyUtil.randomValues[6] || hour == 19 && minute == NotifyUtil.randomValues[7]) {
                 checkWifiNotification();
-            } else if ((hour == 13 && minute == NotifyUtil.randomMinutes[8] || hour == 21 && minute == NotifyUtil.randomMinutes[9])
-                    && cleanModel.isJunkScanDue()) {
+            } else if ((hour == 13 && minute == NotifyUtil.randomValues[8] || hour == 21 && minute == NotifyUtil.randomValues[9])
+                    && cleanModel.isLongSinceClean()) {
                 // The scan time is stamped before the scan starts.
-                cleanModel.setJunkScanTime(System.currentTimeMillis());
+                cleanModel.saveRequestNotifyTime(System.currentTimeMillis());
                 onCleanFinish();
             }
             // This check runs on every call, outside the slots. The stamp is written only when the
@@ -471,7 +471,7 @@ public class ServicePresenter implements MainContract.MainView {
     }
 
     private void showShortcutNotification() {
-        TaskRunner.run(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 // Temperature, memory and battery are read inside the task, so the notification
@@ -493,7 +493,7 @@ public class ServicePresenter implements MainContract.MainView {
         if (!cpuModel.isCoolNotifyDue() || !cpuModel.isCoolPollingDue() || hasNotified(900001)) return;
 
         cpuModel.markCoolPolling();
-        TaskRunner.run(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 double temp = cpuModel.getCurrentTemp();
@@ -540,7 +540,7 @@ public class ServicePresenter implements MainContract.MainView {
             if (lastScanTime != 0) {
                 // If the scan was 10 days ago this gives 10 and notifies. If it was 7 days ago, it
                 // does not.
-                long effectiveDays = DateUtil.daysBetween(now, serviceSource.getLastScanTime());
+                long effectiveDays = DateUtil.daysBetween(now, serviceSource.getOneKeyScanFragment());
                 if (effectiveDays >= 5 && effectiveDays % 5 == 0) {
                     shouldNotify = true;
                 }
@@ -615,7 +615,7 @@ public class ServicePresenter implements MainContract.MainView {
     }
 
     public long getLastBoostTime() {
-        return serviceSource.getFirstLaunchTime();
+        return serviceSource.getFirstInstallTime();
     }
 
     public int getBatteryLevelSetting() {
@@ -650,7 +650,7 @@ public class ServicePresenter implements MainContract.MainView {
         boostAppsSubscription = boostModel.loadBoostItems(false)
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                 .observeOn(SchedulerProviderImpl.getInstance().mainThread())
-                .subscribe(new Subscriber<List<BoostItem>>() {
+                .subscribe(new Subscriber<List<AppItem>>() {
                     @Override
                     public void onCompleted() { }
 
@@ -658,7 +658,7 @@ public class ServicePresenter implements MainContract.MainView {
                     public void onError(Throwable e) { }
 
                     @Override
-                    public void onNext(List<BoostItem> items) {
+                    public void onNext(List<AppItem> items) {
                         // CPU needs at least 8 items and reports the count. Wi-Fi needs at least
                         // 10 and reports how many are internet apps. Every other type needs at
                         // least 8 and passes the list.
@@ -701,7 +701,7 @@ public class ServicePresenter implements MainContract.MainView {
         cancelPeriodicLoad();
         periodicSubscription = Observable.interval(0L, 60L, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
@@ -774,6 +774,7 @@ public class ServicePresenter implements MainContract.MainView {
 
     private void cancelLoadData() {
         cancelSubscription(serviceConfigSubscription);
+        serviceConfigSubscription = null;
     }
 
     private void loadAdConfig() {
@@ -803,6 +804,7 @@ public class ServicePresenter implements MainContract.MainView {
 
     private void cancelAdConfig() {
         cancelSubscription(adConfigSubscription);
+        adConfigSubscription = null;
     }
 
     private void loadUpdateConfig() {
@@ -832,12 +834,13 @@ public class ServicePresenter implements MainContract.MainView {
 
     private void cancelUpdateConfig() {
         cancelSubscription(updateConfigSubscription);
+        updateConfigSubscription = null;
     }
 
     private void loadSearchConfig() {
         cancelSearchConfig();
         if (searchConfigSubscription == null) {
-            searchConfigSubscription = browserModel.getHotWords()
+            searchConfigSubscription = browserModel.getUrlList()
                     .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                     .observeOn(SchedulerProviderImpl.getInstance().computation())
                     .subscribe(new Subscriber<SearchConfig>() {
@@ -861,17 +864,18 @@ public class ServicePresenter implements MainContract.MainView {
 
     private void cancelSearchConfig() {
         cancelSubscription(searchConfigSubscription);
+        searchConfigSubscription = null;
     }
 
     @Override
     public void stopAnimation() {
         // The time is stamped only on success, so a failed fetch is retried on the next show.
-        if (DateTimeUtil.hasElapsed(browserModel.getBrowserConfigTime(), 1) || initialCheck) {
+        if (DateTimeUtil.isOlderThanDays(browserModel.getLastUpdateTime(), 1) || initialCheck) {
             cancelBrowserData();
-            browserSubscription = browserModel.observeBrowserConfig()
+            browserSubscription = browserModel.getConfigList()
                     .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                     .observeOn(SchedulerProviderImpl.getInstance().computation())
-                    .subscribe(new Subscriber<BrowserConfig>() {
+                    .subscribe(new Subscriber<SpeedDialResponse>() {
                         @Override
                         public void onCompleted() {
                             cancelBrowserData();
@@ -883,9 +887,9 @@ public class ServicePresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(BrowserConfig config) {
-                            browserModel.setBrowserConfig(config);
-                            browserModel.setBrowserConfigTime(System.currentTimeMillis());
+                        public void onNext(SpeedDialResponse config) {
+                            browserModel.setSetting(config);
+                            browserModel.setUpdateTime(System.currentTimeMillis());
                         }
                     });
         }
@@ -896,12 +900,12 @@ public class ServicePresenter implements MainContract.MainView {
         // One gate covers the home config, every ad list and the guide. Only the home config time
         // is stamped, and only when it arrives. An ad list that fails is not retried until the
         // home config interval passes again, unless the home config also failed.
-        if (DateTimeUtil.hasElapsed(browserModel.getHomeConfigTime(), 1) || initialCheck) {
+        if (DateTimeUtil.isOlderThanDays(browserModel.getCacheSize(), 1) || initialCheck) {
             cancelBrowserHistory();
-            browserHistorySubscription = browserModel.observeHomeConfig()
+            browserHistorySubscription = browserModel.fetchDetails()
                     .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                     .observeOn(SchedulerProviderImpl.getInstance().computation())
-                    .subscribe(new Subscriber<BrowserHomeConfig>() {
+                    .subscribe(new Subscriber<HotWordResponse>() {
                         @Override
                         public void onCompleted() {
                             cancelBrowserHistory();
@@ -913,9 +917,9 @@ public class ServicePresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(BrowserHomeConfig config) {
-                            browserModel.setHomeConfig(config);
-                            browserModel.setHomeConfigTime(System.currentTimeMillis());
+                        public void onNext(HotWordResponse config) {
+                            browserModel.setDetail(config);
+                            browserModel.setExpireTime(System.currentTimeMillis());
                         }
                     });
             cancelBrowserHome();
@@ -1204,12 +1208,12 @@ public class ServicePresenter implements MainContract.MainView {
             boostModel.scanBoostItems(true)
                     .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                     .observeOn(SchedulerProviderImpl.getInstance().mainThread())
-                    .subscribe(new Action1<List<BoostItem>>() {
+                    .subscribe(new Action1<List<AppItem>>() {
                         @Override
-                        public void call(List<BoostItem> items) {
+                        public void call(List<AppItem> items) {
                             long totalItemsSize = 0;
-                            for (BoostItem item : ListUtil.safeList(items)) {
-                                totalItemsSize = item.getSize() + totalItemsSize;
+                            for (AppItem item : ListUtil.safeList(items)) {
+                                totalItemsSize = item.getMemorySize() + totalItemsSize;
                             }
 
                             long totalSize = size + totalItemsSize;
@@ -1356,7 +1360,7 @@ public class ServicePresenter implements MainContract.MainView {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.processPackage(wifiModel.getMessage(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
+                        view.processPackage(wifiModel.getString(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
                         view.clearCache();
                         compositeSubscription.clear();
                     }
@@ -1366,8 +1370,8 @@ public class ServicePresenter implements MainContract.MainView {
                         // Only HTTP 204 counts as enabled. Any other code, such as 200 or 302,
                         // marks the network not enabled, although it is still marked connected.
                         boolean isEncrypted = response.code() != 204;
-                        wifiResult.setEnabled(!isEncrypted);
-                        wifiResult.setConnected(true);
+                        wifiResult.setPassed(!isEncrypted);
+                        wifiResult.setFinished(true);
                         view.setWifiCallback(wifiResult);
                     }
                 });
@@ -1389,15 +1393,15 @@ public class ServicePresenter implements MainContract.MainView {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.processPackage(wifiModel.getMessage(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
+                        view.processPackage(wifiModel.getString(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
                         view.clearCache();
                         compositeSubscription.clear();
                     }
 
                     @Override
                     public void onNext(String receivedString) {
-                        wifiResult.setEnabled(true);
-                        wifiResult.setConnected(true);
+                        wifiResult.setPassed(true);
+                        wifiResult.setFinished(true);
                         view.setWifiCallback(wifiResult);
                     }
                 });
@@ -1407,14 +1411,14 @@ public class ServicePresenter implements MainContract.MainView {
     public void checkWifiEncryption() {
         final WifiScanResult wifiResult = wifiModel.getNextNetwork();
         view.setWifiCallback(wifiResult);
-        Subscription subscription = wifiModel.observeEncryption(wifiResult)
+        Subscription subscription = wifiModel.checkEncryption(wifiResult)
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new Action1<WifiScanResult>() {
                     @Override
                     public void call(WifiScanResult result) {
-                        if (!result.isEncrypted()) {
-                            view.processPackage(wifiModel.getMessage(R.string.wifi_result_no_encryption_sub, wifiModel.getCurrentSsid()));
+                        if (!result.isPassed()) {
+                            view.processPackage(wifiModel.getString(R.string.wifi_result_no_encryption_sub, wifiModel.getCurrentSsid()));
                             view.clearCache();
                         } else {
                             // For an encrypted network, an accepted check runs boost. A check
@@ -1491,7 +1495,7 @@ public class ServicePresenter implements MainContract.MainView {
     }
 
     public boolean hasNotified(int style) {
-        return notificationManager.isShown(style);
+        return !notificationManager.canShow(style);
     }
 
     public void markNotified(int style) {
@@ -1500,8 +1504,8 @@ public class ServicePresenter implements MainContract.MainView {
 
     @Override
     public void setCount(int count) {
-        // The value is passed to clearShown, so it should be a notification type such as 900005.
-        notificationManager.clearShown(count);
+        // The value is passed to resetStyle, so it should be a notification type such as 900005.
+        notificationManager.resetStyle(count);
     }
 
     @Override
@@ -1510,7 +1514,7 @@ public class ServicePresenter implements MainContract.MainView {
     }
 
     @Override
-    public void showChargeInfo(ChargeInfo chargeInfo) {
+    public void showChargeInfo(BatteryInfo chargeInfo) {
         // Charge tracking runs only with the shortcut setting on. Recording starts only on the
         // change into charging, the level is updated on each call while charging, and recording
         // finishes only on the change out of charging.
@@ -1591,7 +1595,7 @@ public class ServicePresenter implements MainContract.MainView {
 
     @Override
     public boolean isLockPasswordEmpty() {
-        return TextUtils.isEmpty(lockModel.getLockPassword());
+        return TextUtils.isEmpty(lockModel.getPassword());
     }
 
     @Override
@@ -1601,12 +1605,12 @@ public class ServicePresenter implements MainContract.MainView {
 
     @Override
     public void setScanning(boolean z) {
-        lockModel.setEnabled(z);
+        lockModel.setPrivatePhotoUnlockEnabled(z);
     }
 
     @Override
     public void setVisible(boolean z) {
-        lockModel.setShown(z);
+        lockModel.setSafeMessageUnlockEnabled(z);
     }
 
     /**

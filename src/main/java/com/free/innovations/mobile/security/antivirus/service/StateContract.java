@@ -6,7 +6,7 @@ import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 public class StateContract {
 
     /**
-     * Implemented by FloatWindowService, which receives its StateView through setPresenter.
+     * Implemented by FloatWindowService, which receives its StateView through onResult.
      */
     interface StatePresenter extends ResultCallback<StateView> {
         void showFloatWindow();
@@ -19,7 +19,7 @@ public class StateContract {
     }
 
     /**
-     * Besides onShow and getLayoutResId from VisibilityListener, the view gets the screen on and
+     * Besides onShow and onHide from VisibilityListener, the view gets the screen on and
      * off calls.
      */
     interface StateView extends VisibilityListener {

@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
     public void onClickSupport(View v) {
         // This package id is fixed here and must match the published app id, or the store opens
         // the wrong listing.
-        AppLauncher.openInStore("com.free.innovations.mobile.security.antivirus");
+        AppLauncher.openStore("com.free.innovations.mobile.security.antivirus");
     }
 
     @OnClick(R.id.ly_about_privacy)

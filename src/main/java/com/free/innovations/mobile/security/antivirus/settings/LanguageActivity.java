@@ -15,6 +15,7 @@ import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
 import com.free.innovations.mobile.security.antivirus.settings.language.language.LanguageOption;
 
 import java.util.ArrayList;
+import com.google.common.base.Preconditions;
 
 /**
  * Language picker. The presenter drives the list and the title, and the adapter renders it and
@@ -63,7 +64,7 @@ public class LanguageActivity extends BaseActivity implements LanguageContract.L
 
     @Override
     protected void initData() {
-        // The presenter hands itself back through setPresenter
+        // The presenter hands itself back through onResult
         new LanguagePresenterImpl(settings, this);
         // Callbacks from the presenter such as showLanguages use the adapter, so it must exist
         // before they arrive.
@@ -98,10 +99,10 @@ public class LanguageActivity extends BaseActivity implements LanguageContract.L
     }
 
     @Override
-    public void setPresenter(LanguageContract.LanguagePresenter presenter) {
-        // presenter is set only here, through setPresenter. onResume and onDestroy dereference it,
+    public void onResult(LanguageContract.LanguagePresenter presenter) {
+        // presenter is set only here, through onResult. onResume and onDestroy dereference it,
         // so it must have been called by the end of initData.
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = Preconditions.checkNotNull(presenter);
     }
 
 
@@ -115,6 +116,6 @@ public class LanguageActivity extends BaseActivity implements LanguageContract.L
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        presenter.onHide();
     }
 }

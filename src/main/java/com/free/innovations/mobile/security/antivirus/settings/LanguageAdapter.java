@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.settings.language.Language;
+import com.free.innovations.mobile.security.antivirus.settings.language.language.LanguageOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * text color.
  */
 public class LanguageAdapter extends RecyclerView.Adapter {
-    private List<Language.LanguageOption> items = new ArrayList<>();
+    private List<LanguageOption> items = new ArrayList<>();
     private OnItemClickListener listener = null;
 
     @Override
@@ -47,7 +47,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
      * The options are copied into this adapter's own list. The adapter is not notified here, so
      * the caller must refresh it. A null argument makes addAll throw NullPointerException.
      */
-    public void setItems(ArrayList<Language.LanguageOption> languages) {
+    public void setItems(ArrayList<LanguageOption> languages) {
         this.items.clear();
         this.items.addAll(languages);
     }
@@ -61,7 +61,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemViewHolder(LanguageViewHolder languageViewHolder, final int position) {
-        final Language.LanguageOption languageOption = this.items.get(position);
+        final LanguageOption languageOption = this.items.get(position);
         // The option is stored as the tag, and the click handler reads it from the clicked view's
         // tag.
         languageViewHolder.itemView.setTag(languageOption);
@@ -71,7 +71,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 if (LanguageAdapter.this.listener != null) {
                     // position is the value captured when this row was last bound.
-                    LanguageAdapter.this.listener.onItemClick(view, (Language.LanguageOption) view.getTag(), position);
+                    LanguageAdapter.this.listener.onItemClick(view, (LanguageOption) view.getTag(), position);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<Language.LanguageOption> list = this.items;
+        List<LanguageOption> list = this.items;
         if (list == null) {
             return 0;
         }
@@ -101,7 +101,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
      */
     protected void updateSelection(String language, int position) {
         for (int index = 0; index < this.items.size(); index++) {
-            Language.LanguageOption languageOption = this.items.get(index);
+            LanguageOption languageOption = this.items.get(index);
             if (index == position) {
                 languageOption.setEnabled(true);
             } else {
@@ -112,6 +112,6 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Language.LanguageOption languageOption, int position);
+        void onItemClick(View view, LanguageOption languageOption, int position);
     }
 }

@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.settings;
 
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
-import com.free.innovations.mobile.security.antivirus.settings.language.Language;
+import com.free.innovations.mobile.security.antivirus.settings.language.language.LanguageOption;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class LanguageContract {
 
     interface LanguagePresenter extends VisibilityListener {
-        void selectLanguage(Language.LanguageOption languageOption, int position);
+        void selectLanguage(LanguageOption languageOption, int position);
     }
 
     /**
@@ -22,6 +22,6 @@ public class LanguageContract {
     interface LanguageView extends ResultCallback<LanguagePresenter> {
         void showCurrentLanguage(String language);
 
-        void showLanguages(ArrayList<Language.LanguageOption> languages);
+        void showLanguages(ArrayList<LanguageOption> languages);
     }
 }

@@ -1,11 +1,12 @@
 package com.free.innovations.mobile.security.antivirus.settings;
 
-import com.free.innovations.mobile.security.antivirus.settings.language.Language;
+import com.free.innovations.mobile.security.antivirus.settings.language.language.LanguageOption;
 import com.free.innovations.mobile.security.antivirus.settings.language.LanguageRepository;
+import rx.subscriptions.CompositeSubscription;
 
 public class LanguagePresenterImpl implements LanguageContract.LanguagePresenter {
     private LanguageRepository languageManager;
-    private d.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private LanguageContract.LanguageView view;
 
     /**
@@ -15,7 +16,7 @@ public class LanguagePresenterImpl implements LanguageContract.LanguagePresenter
         this.languageManager = languageManager;
         this.view = view;
         view.onResult(this);
-        this.subscriptions = new d.h.b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -25,8 +26,8 @@ public class LanguagePresenterImpl implements LanguageContract.LanguagePresenter
     }
 
     @Override
-    public void getLayoutResId() {
-        this.subscriptions.c();
+    public void onHide() {
+        this.subscriptions.clear();
     }
 
     private void loadLanguages() {
@@ -34,7 +35,7 @@ public class LanguagePresenterImpl implements LanguageContract.LanguagePresenter
     }
 
     @Override
-    public void selectLanguage(Language.LanguageOption languageOption, int position) {
+    public void selectLanguage(LanguageOption languageOption, int position) {
         // The choice is saved first, and only then is the view's label changed to the option's
         // description.
         this.languageManager.setLanguage(languageOption, position);

@@ -59,7 +59,7 @@ public class NotificationSettingsActivity extends BaseActivity {
         // would stack two in common_content_layout.
         if (notificationSettingsFragment == null) {
             notificationSettingsFragment = NotificationSettingsFragment.newInstance();
-            FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), notificationSettingsFragment, R.id.common_content_layout);
+            FragmentUtils.addFragment(getSupportFragmentManager(), notificationSettingsFragment, R.id.common_content_layout);
         }
 
         ScanSettingsStore scanSettingsStore = new ScanSettingsStore(this);

@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseActivity {
         if (fragment == null) {
             fragment = SettingsFragment.newInstance();
             //加载布局
-            FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.common_content_layout);
+            FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.common_content_layout);
         }
 
         // The presenter is built on every initData, even when the fragment was restored. The

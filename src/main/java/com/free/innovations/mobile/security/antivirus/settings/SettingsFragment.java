@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.applocker.settings.permission.AccessPermissions;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.access.AccessPermissions;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.model.IndexHolder;
@@ -29,17 +29,18 @@ import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
 import com.free.innovations.mobile.security.antivirus.util.NetworkUtils;
 import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogBuilder;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogFactory;
+import com.google.common.base.Preconditions;
 
 /**
  * Each toggleX view method only sets a switch, and each switch's change handler forwards to the
  * presenter. SwitchCompat.setChecked fires the change listener when the state actually changes, so
  * the presenter pushing state in also re-enters these handlers.
  */
-public class SettingsFragment extends BaseFragment implements SettingsContract.SettingsView {
-    private SettingsContract.SettingsPresenterContract presenter;
+public class SettingsFragment extends BaseFragment implements ScanSettingsContract.ScanSettingsPresenter {
+    private ScanSettingsContract.ScanSettingsView presenter;
     /**
      * Bindings
      */
@@ -128,16 +129,16 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadSettings();
-        presenter.toggleLight(true);
+        presenter.onShow();
+        presenter.setToggled(true);
     }
 
     @Override
     public void onPause() {
         // The presenter unsubscribes before the fragment is paused.
-        presenter.unsubscribe();
+        presenter.onHide();
         super.onPause();
-        presenter.toggleLight(false);
+        presenter.setToggled(false);
     }
 
     /**
@@ -160,11 +161,11 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         // shown.
         loadingDialog =
                 DialogUtils2.showLoadingDialog(getContext(), true, getString(R.string.virus_data_update_checking));
-        presenter.checkVirusUpdate();
+        presenter.clearSelection();
     }
 
 
-    @OnClick(R.id.setting_notification_mode)
+    @OnClick(R.id.setting_notification_mode_layout)
     public void clickNotificationMode() {
         NotificationSettingsActivity.start(getContext());
     }
@@ -178,45 +179,45 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
             loadingDialog.dismiss();
         }
         if (NetworkUtils.isNetworkConnected()) {
-            String updateDate = presenter.getVirusDatabaseVersion();
+            String updateDate = presenter.getStatusText();
             DialogFactory.forType(0).setCancelable(false)
                     .setTitle(getString(R.string.virus_update_info))
                     .setContent(getString(R.string.virus_data_update_version) + updateDate)
                     .setOkText(getString(R.string.main_scan))
                     .setCancelText(getString(R.string.common_dialog_cancel))
-                    .setOkCallback(new DialogBuilder.OkCallback() {
+                    .setOnOkListener(new DialogBuilder.OkCallback() {
                         @Override
                         public void onAction(Dialog dialog) {
                             dialog.dismiss();
                             ScanActivity.start(getContext());
                         }
                     })
-                    .setContext(getActivity());
+                    .show(getActivity());
         } else {
             DialogFactory.forType(0).setCancelable(false)
                     .setTitle(getString(R.string.virus_data_update_net_check_error))
                     .setContent(getString(R.string.virus_data_update_net_error_notice))
                     .setOkText(getString(R.string.virus_data_update_set))
                     .setCancelText(getString(R.string.common_dialog_cancel))
-                    .setOkCallback(new DialogBuilder.OkCallback() {
+                    .setOnOkListener(new DialogBuilder.OkCallback() {
                         @Override
                         public void onAction(Dialog dialog) {
                             dialog.dismiss();
                             AppIconHelper.openNetworkSettings(getContext());
                         }
                     })
-                    .setContext(getActivity());
+                    .show(getActivity());
         }
     }
 
     @Override
-    public void setPresenter(SettingsContract.SettingsPresenterContract contract) {
-        presenter = com.google.a.a.a_2.a(contract);
+    public void onResult(ScanSettingsContract.ScanSettingsView contract) {
+        presenter = Preconditions.checkNotNull(contract);
     }
 
     @OnCheckedChanged(R.id.real_time_swt)
     public void checkedRealTimeChanged(boolean isChecked) {
-        presenter.toggleNotify(isChecked);
+        presenter.setActive(isChecked);
     }
 
     @Override
@@ -228,7 +229,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
      * 创建桌面快捷键
      */
 
-    @OnClick(R.id.setting_wifi_Llyt)
+    @OnClick(R.id.wifi_shortcut_tv)
     public void clickWifiShortcut() {
         ShortcutUtil.createWifiShortcut(getContext());
     }
@@ -236,7 +237,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     @OnCheckedChanged(R.id.wifi_swt)
     public void checkedWifiAutoScanChanged(boolean isChecked) {
 
-        presenter.toggleShowIcon(isChecked);
+        presenter.setShowIcon(isChecked);
     }
 
     @Override
@@ -261,11 +262,11 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
      */
     @OnCheckedChanged(R.id.setting_notification_toggle)
     public void checkedNotificationToggleChanged(boolean isChecked) {
-        presenter.toggleVibrate(isChecked);
+        presenter.setVibrate(isChecked);
         if (isChecked){
-            presenter.showNotification();
+            presenter.reset();
         } else{
-            presenter.cancelNotification();
+            presenter.hideLoading();
         }
     }
 
@@ -297,7 +298,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     @OnCheckedChanged(R.id.float_ball_swt)
     public void checkedFloatBallChanged(boolean isChecked) {
 
-        presenter.toggleSound(isChecked);
+        presenter.setSound(isChecked);
 
         toggleBadge(isChecked);
 
@@ -310,7 +311,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
         // Events are logged only once settings are loaded, so switches set during loading are not
         // counted as user actions.
-        if (presenter.isSettingsLoaded()) {
+        if (presenter.isToggled()) {
             Analytics.umeng().onEvent(
                     isChecked ? "float_ball_setting_create" : "float_ball_setting_close");
         }
@@ -328,18 +329,18 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     public boolean touchMask() {
         // Returning true consumes the touch, so clickMask never runs while the float ball is off.
         // With it on, the touch reaches the mask's own click handling.
-        return !presenter.isFloatBallEnabled();
+        return !presenter.isEnabled();
     }
 
     @OnClick(R.id.float_ball_launch_mark_layout)
     public void clickMask() {
         // The permission dialog appears only when permission is missing and the presenter allows
         // asking.
-        if (!AccessPermissions.isGranted(getContext()) && presenter.shouldRequestPermission()) {
+        if (!AccessPermissions.isGranted(getContext()) && presenter.isPopupEnabled()) {
             DialogFactory.forType(2)
                     .setContent(getString(R.string.applock_open_permission_description,
                             getString(R.string.float_window_name))).setCanceledOnTouchOutside(false)
-                    .setOkCallback(new DialogBuilder.OkCallback() {
+                    .setOnOkListener(new DialogBuilder.OkCallback() {
                         @Override
                         public void onAction(Dialog dialog) {
                             try {
@@ -353,12 +354,12 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
                             } catch (Exception e) {
                                 // If the request throws, the badge is turned off and the mask
                                 // stays over the launch switch.
-                                presenter.toggleBadge(false);
+                                presenter.setPopupEnabled(false);
                                 mFloatBallLaunchMaskLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     })
-                    .setContext(getActivity());
+                    .show(getActivity());
         }
     }
 
@@ -367,7 +368,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
      */
     @OnCheckedChanged(R.id.float_ball_launch_swt)
     public void checkedFloatBallLaunchChanged(boolean isChecked) {
-        presenter.togglePopup(isChecked);
+        presenter.setLightEnabled(isChecked);
     }
 
     @Override
@@ -395,10 +396,10 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
     @OnCheckedChanged(R.id.boost_charge_swt)
     public void checkedChargeMasterChanged(boolean isChecked) {
-        presenter.toggleChecked(isChecked);
+        presenter.setChecked(isChecked);
         // This follows the same rule as the float ball: no analytics for state applied during
         // loading.
-        if (presenter.isSettingsLoaded()) {
+        if (presenter.isToggled()) {
             if (isChecked) {
                 Analytics.umeng().onEvent("charge_master_open");
                 Analytics.appsFlyer().onEvent("开启充电锁屏");
@@ -410,7 +411,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
     @OnCheckedChanged(R.id.charge_dialog_swt)
     public void checkedChargeDialogChanged(boolean isChecked) {
-        presenter.toggleWifiOnly(isChecked);
+        presenter.setBadgeEnabled(isChecked);
     }
 
     @Override
@@ -424,7 +425,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
 
     @OnCheckedChanged(R.id.auto_clean_swt)
     public void checkedAutoCleanChanged(boolean isChecked) {
-        presenter.toggleEntries(isChecked);
+        presenter.setWifiOnly(isChecked);
     }
 
     @Override
@@ -436,7 +437,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
      * 关于我们
      */
 
-    @OnClick(R.id.setting_about_Llyt)
+    @OnClick(R.id.about_tv)
     public void clickAbout() {
         AboutActivity.start(getContext());
     }
@@ -445,7 +446,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
      * 点击语言
      */
 
-    @OnClick(R.id.setting_language_Llyt)
+    @OnClick(R.id.language_tv)
     public void clickLanguage() {
         LanguageActivity.start(getContext());
 
@@ -454,14 +455,14 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     /**
      * 温度单位
      */
-    @OnClick(R.id.setting_temp_unit_Llyt)
+    @OnClick(R.id.temp_unit_tv)
     public void clickTempUnit() {
         // The dialog position indexes into entries, while the adapter gets its own getTempUnits
         // call. Both lists must come back in the same order.
-        final String[] entries = presenter.getTempUnits();
+        final String[] entries = presenter.getEntries();
         final RegularScanAdapter adapter =
-                new RegularScanAdapter(getContext(), presenter.getTempUnits());
-        show(adapter, presenter.getTempUnit(), entries, presenter.getTempUnitTitle(),
+                new RegularScanAdapter(getContext(), presenter.getEntries());
+        show(adapter, presenter.getDescription(), entries, presenter.getSummary(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -469,7 +470,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
                         adapter.notifyDataSetChanged();
 
                         String entry = entries[which];
-                        presenter.setTempUnit(entry);
+                        presenter.setTitle(entry);
                         // This dismisses the dialog that show() stored in alertDialog.
                         alertDialog.dismiss();
                     }

@@ -22,25 +22,25 @@ import java.util.concurrent.TimeUnit;
  * Settings screen presenter. It reads and writes flags through AppSettings, ScanSettings and
  * AppLockView and pushes them to the view.
  */
-public class SettingsPresenter implements SettingsContract.SettingsPresenterContract  {
+public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView  {
     private AppSettings appSettings;
-    private SettingsContract.SettingsView view;
+    private ScanSettingsContract.ScanSettingsPresenter view;
     private ScanSettings scanSettings;
     private final ServiceState sourceService;
     private final CleanScanner scanService;
     private AppLockView appLockerSettings;
     private CompositeSubscription subscriptions;
 
-    public SettingsPresenter(AppSettings appSettings, ServiceState sourceService, CleanScanner scanService, ScanSettings scanSettings, AppLockView appLockerSettings, SettingsContract.SettingsView settingsView) {
+    public SettingsPresenter(AppSettings appSettings, ServiceState sourceService, CleanScanner scanService, ScanSettings scanSettings, AppLockView appLockerSettings, ScanSettingsContract.ScanSettingsPresenter settingsView) {
         this.appSettings = appSettings;
         this.view = settingsView;
         this.scanSettings = scanSettings;
         this.sourceService = sourceService;
         this.scanService = scanService;
         this.appLockerSettings = appLockerSettings;
-        // The view gets the presenter before the subscription container exists, so setPresenter
+        // The view gets the presenter before the subscription container exists, so onResult
         // must not call clearSelection.
-        this.view.setPresenter(this);
+        this.view.onResult(this);
         subscriptions = new CompositeSubscription();
     }
 
@@ -52,26 +52,26 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenterCont
     }
 
     @Override
-    public void unsubscribe() {
+    public void onHide() {
         // clear() cancels pending delayed callbacks but keeps the container usable, so
         // clearSelection still works after a later onShow.
         subscriptions.clear();
     }
 
     private void refreshView() {
-        view.setAntivirusChecked(isAntivirusEnabled());
-        view.setNotificationChecked(isNotificationEnabled());
-        view.setServiceChecked(sourceService.isServiceEnabled());
-        view.setAutoUpdateChecked(isAutoUpdateEnabled());
-        view.setNotificationMode(getNotificationMode());
-        view.setCpuAlertChecked(isCpuAlertEnabled());
+        view.toggleNotify(isAntivirusEnabled());
+        view.toggleShowIcon(isNotificationEnabled());
+        view.toggleChecked(sourceService.isServiceEnabled());
+        view.toggleVibrate(isAutoUpdateEnabled());
+        view.selectEntry(getNotificationMode());
+        view.toggleSound(isCpuAlertEnabled());
         // The battery row and the low-battery row both take their value from the battery alert
         // flag.
-        view.setBatteryAlertChecked(isEnabled());
-        view.setWifiAlertChecked(isWifiAlertEnabled());
-        view.setLowBatteryChecked(isEnabled());
-        view.setShortcutChecked(isShortcutEnabled());
-        view.setFirstLaunch(isFirstLaunch());
+        view.toggleLight(isEnabled());
+        view.togglePopup(isWifiAlertEnabled());
+        view.toggleBadge(isEnabled());
+        view.toggleWifiOnly(isShortcutEnabled());
+        view.toggleEntries(isFirstLaunch());
     }
 
     public boolean isAntivirusEnabled() {
@@ -115,7 +115,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenterCont
      * The emitted value is ignored. Only the end of the delay matters.
      */
     private void showMessage(String message) {
-        view.onDelayFinished();
+        view.loadSettings();
     }
 
     public boolean isCpuAlertEnabled() {
@@ -148,7 +148,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenterCont
     }
 
     @Override
-    public void setBatteryAlertEnabled(boolean enabled) {
+    public void setLightEnabled(boolean enabled) {
         appSettings.setBatteryAlertEnabled(enabled);
     }
 
@@ -160,7 +160,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenterCont
     @Override
     public void hideLoading() {
         // The shortcut is closed before the two close events are logged.
-        NotifyShortCutManager.getInstance().close();
+        NotifyShortCutManager.getInstance().unregisterReceiver2();
         Analytics.umeng().onEvent("notify_shortcut_close");
         Analytics.appsFlyer().onEvent("设置内点击关闭通知栏快捷方式");
     }
@@ -178,12 +178,12 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenterCont
 
     @Override
     public void setPopupEnabled(boolean popupEnabled) {
-        appLockerSettings.setPopupEnabled(popupEnabled);
+        appLockerSettings.setUsageAccessSettingsIgnored(!popupEnabled);
     }
 
     @Override
     public boolean isPopupEnabled() {
-        return appLockerSettings.isPopupEnabled();
+        return !appLockerSettings.isUsageAccessSettingsIgnored();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SettingsPresenter implements SettingsContract.SettingsPresenterCont
 
     @Override
     public void setToggled(boolean toggled) {
-        appSettings.setToggled(toggled);
+        appSettings.setVisible(toggled);
     }
 
     @Override

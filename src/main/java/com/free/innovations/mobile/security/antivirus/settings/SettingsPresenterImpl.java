@@ -30,7 +30,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
     }
 
     @Override
-    public void onDestroy() {
+    public void onHide() {
     }
 
     /**
@@ -43,7 +43,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setSelection(int value) {
-        this.settingsStore.loadScale(value);
+        this.settingsStore.setRegularScanDays(value);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setDelay(int value) {
-        this.settingsStore.loadDelay(value);
+        this.settingsStore.setNotificationMode(value);
     }
 
     public void loadScale() {
@@ -66,7 +66,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setToggle(boolean enabled) {
-        this.settingsStore.loadFlag(enabled);
+        this.settingsStore.setDatabaseUpdateEnabled(enabled);
     }
 
     public void loadDelay() {
@@ -80,7 +80,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setLevel(int value) {
-        this.settingsStore.loadLevel(value);
+        this.settingsStore.setLowMemoryPercent(value);
     }
 
     public void loadLevel() {
@@ -93,7 +93,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setAutoStart(boolean enabled) {
-        this.settingsStore.loadStrangeWifi(enabled);
+        this.settingsStore.setStrangeWifiEnabled(enabled);
     }
 
     public void loadCount() {
@@ -106,7 +106,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setEnabledState(boolean enabled) {
-        this.settingsStore.loadWifiBoost(enabled);
+        this.settingsStore.setWifiBoostEnabled(enabled);
     }
 
     public void loadOptions() {
@@ -120,7 +120,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setCount(int value) {
-        this.settingsStore.loadCount(value);
+        this.settingsStore.setLowBatteryPercent(value);
     }
 
     public void loadValues() {
@@ -134,7 +134,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setScale(float value) {
-        this.settingsStore.loadValue(value);
+        this.settingsStore.setCpuHighTemp(value);
     }
 
     public void loadLabel() {
@@ -147,7 +147,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setRepeat(boolean enabled) {
-        this.settingsStore.loadItem(enabled);
+        this.settingsStore.setCpuOptimizationEnabled(enabled);
     }
 
     public void loadTitle() {
@@ -164,7 +164,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setVisible(boolean enabled) {
-        this.settingsStore.loadSelector(enabled);
+        this.settingsStore.setBatteryOptimizerEnabled(enabled);
     }
 
     /**
@@ -262,11 +262,11 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     @Override
     public void setToggled(boolean enabled) {
-        this.settingsStore.setToggled(enabled);
+        this.settingsStore.setVisible(enabled);
     }
 
     @Override
     public boolean isToggled() {
-        return this.settingsStore.isToggled();
+        return this.settingsStore.isVisible();
     }
 }

@@ -14,7 +14,7 @@ import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
 /**
  * Full-screen guide offering to turn on smart lock. The SmartLockView it drives arrives through
- * setPresenter.
+ * onResult.
  */
 public final class StartFullActivity extends BaseActivity implements
         StartupContract.SmartLockPresenter {
@@ -48,27 +48,27 @@ public final class StartFullActivity extends BaseActivity implements
     @Override
     protected void initData() {
         // Must run before onResume: presenter stays null until StartFullPresenter calls
-        // setPresenter, and onResume uses it.
+        // onResult, and onResume uses it.
         SettingsStore settingsStore = new SettingsStore(this);
-        // the presenter registers itself through setPresenter
+        // the presenter registers itself through onResult
         new StartFullPresenter(settingsStore, this);
     }
 
     @Override
-    public void setPresenter(StartupContract.SmartLockView presenter) {
+    public void onResult(StartupContract.SmartLockView presenter) {
         this.presenter = presenter;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.start();
+        presenter.onShow();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.stop();
+        presenter.onHide();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.free.innovations.mobile.security.antivirus.startup;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -35,7 +36,7 @@ import com.free.innovations.mobile.security.antivirus.startup.view.SplashView;
 import com.free.innovations.mobile.security.antivirus.util.AnimationUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyPlaceholder;
-import com.quick.android.notifylibrary.data.NotifyDataSource;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.ui.style.ScreenStyle;
 
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public final class StartupActivity extends BaseActivity implements SplashContrac
 
         // the presenter registers itself through setPresenter
         new SplashPresenter(
-                new NotifyDataSource(this),
+                new NotifyHelper(this),
                 new AppSettingsImpl(this),
                 new SettingsStore(this),
                 new ConfigRepository(this),
@@ -194,7 +195,7 @@ public final class StartupActivity extends BaseActivity implements SplashContrac
      */
     @Override
     public void openMainScreen() {
-        MainActivity.start(this);
+        startActivity(new Intent(this, MainActivity.class).putExtra("EXTRA_LAUNCHER", true));
         // Zero animations so the splash is replaced without a transition.
         overridePendingTransition(0, 0);
         finish();
@@ -247,16 +248,16 @@ public final class StartupActivity extends BaseActivity implements SplashContrac
             public void onAnimatorEnd() {
                 // Each view slides from screenHeight to 0 over 900 ms. Start delays of 0, 150 and
                 // 300 ms stagger them, so the last one settles about 1200 ms after this callback.
-                hiddenTextAnimator = AnimationUtils.createTranslateAnimator(mHiddenTv, 900, screenHeight, 0);
+                hiddenTextAnimator = AnimationUtils.translateY(mHiddenTv, screenHeight, 0, 900);
                 hiddenTextAnimator.setInterpolator(new OvershootInterpolator(0.5f));
                 hiddenTextAnimator.start();
 
-                scanTextAnimator = AnimationUtils.createTranslateAnimator(mScanTv, 900, screenHeight, 0);
+                scanTextAnimator = AnimationUtils.translateY(mScanTv, screenHeight, 0, 900);
                 scanTextAnimator.setInterpolator(new OvershootInterpolator(0.5f));
                 scanTextAnimator.setStartDelay(150);
                 scanTextAnimator.start();
 
-                privacyAnimator = AnimationUtils.createTranslateAnimator(mLinearLayout, 900, screenHeight, 0);
+                privacyAnimator = AnimationUtils.translateY(mLinearLayout, screenHeight, 0, 900);
                 privacyAnimator.setInterpolator(new OvershootInterpolator(0.5f));
                 privacyAnimator.setStartDelay(300);
                 privacyAnimator.start();
@@ -285,16 +286,16 @@ public final class StartupActivity extends BaseActivity implements SplashContrac
         mPreparingView.setOnAnimatorEndListener(new SplashView.OnAnimatorEndListener() {
             @Override
             public void onAnimatorEnd() {
-                hiddenTextAnimator = AnimationUtils.createTranslateAnimator(mHiddenTv, 900, screenHeight, 0);
+                hiddenTextAnimator = AnimationUtils.translateY(mHiddenTv, screenHeight, 0, 900);
                 hiddenTextAnimator.setInterpolator(new OvershootInterpolator(0.5f));
                 hiddenTextAnimator.start();
 
-                scanTextAnimator = AnimationUtils.createTranslateAnimator(mScanTv, 900, screenHeight, 0);
+                scanTextAnimator = AnimationUtils.translateY(mScanTv, screenHeight, 0, 900);
                 scanTextAnimator.setInterpolator(new OvershootInterpolator(0.5f));
                 scanTextAnimator.setStartDelay(150);
                 scanTextAnimator.start();
 
-                privacyAnimator = AnimationUtils.createTranslateAnimator(mLinearLayout, 900, screenHeight, 0);
+                privacyAnimator = AnimationUtils.translateY(mLinearLayout, screenHeight, 0, 900);
                 privacyAnimator.setInterpolator(new OvershootInterpolator(0.5f));
                 privacyAnimator.setStartDelay(300);
                 privacyAnimator.start();

@@ -41,7 +41,7 @@ public class TrustListActivity extends BaseActivity {
     // added only when none exists, avoiding two stacked copies.
     if (trustListFragment == null) {
       trustListFragment = TrustListFragment.newInstance();
-      FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), trustListFragment, R.id.common_content_layout);
+      FragmentUtils.addFragment(getSupportFragmentManager(), trustListFragment, R.id.common_content_layout);
     }
 
     TrustListRepository store = new TrustListRepository(TrustListActivity.this);

@@ -1,6 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.util;
 
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class CustomToast {
     public void showTextAt(String text, int offsetTopDp) {
         view.setBackgroundResource(R.drawable.browse_set_default_bg);
         this.text.setTextColor(ContextCompat.getColor(DroidApplication.getAppContext(), android.R.color.black));
-        this.text.setTextSize(DroidApplication.getAppContext().getResources().getDimension(R.dimen.layout_size_5));
+        this.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DroidApplication.getAppContext().getResources().getDimension(R.dimen.layout_size_5));
         toast.setGravity(Gravity.TOP, 0, offsetTopDp);
         showIconTextFor(R.mipmap.browse_shortcut_icon, text, Toast.LENGTH_LONG);
     }

@@ -21,12 +21,12 @@ public class DatePhotoDelegate implements ItemViewDelegate<IntruderDateGroup> {
     private OnPhotoSelectedListener photoListener;
 
     @Override
-    public boolean isForItem(IntruderDateGroup item, int position) {
+    public boolean isForViewType(IntruderDateGroup item, int position) {
         return true;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.applock_intruders_datephoto_item;
     }
 

@@ -21,12 +21,12 @@ public class IntruderPhotoDelegate implements ItemViewDelegate<IntruderPhoto> {
     private OnPhotoClickListener listener;
 
     @Override
-    public boolean isForItem(IntruderPhoto item, int position) {
+    public boolean isForViewType(IntruderPhoto item, int position) {
         return true;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.applock_intruders_photo_item;
     }
 
@@ -48,10 +48,10 @@ public class IntruderPhotoDelegate implements ItemViewDelegate<IntruderPhoto> {
         loadRequest.context = simpleDraweeView.getContext().getApplicationContext();
         loadRequest.url = uri.toString();
         loadRequest.type = 2;
-        loadRequest.imageView = simpleDraweeView;
-        loadRequest.sizeResId = R.dimen.layout_dimens_4;
-        loadRequest.placeholderResId = R.drawable.browser_safe_border_normal_bg;
-        loadRequest.errorResId = R.drawable.browser_safe_border_normal_bg;
+        loadRequest.view = simpleDraweeView;
+        loadRequest.dimenRes = R.dimen.layout_dimens_4;
+        loadRequest.placeholderRes = R.drawable.browser_safe_border_normal_bg;
+        loadRequest.failureRes = R.drawable.browser_safe_border_normal_bg;
         loadRequest.scaleType = ScalingUtils.ScaleType.CENTER_CROP;
         ImageLoader.load(uri, 144, 144, loadRequest);
         // The tap target is the tile layout, and position is the one captured at this bind.

@@ -114,7 +114,7 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void toggleSelection(View view, Security app) {
         boolean checked = !view.isSelected();
         // Locking an app needs the permission first, unless the list works with checkboxes
-        if (!PermissionUtil.isPermissionGranted(context) && checked && !checkable) {
+        if (!PermissionUtil.hasPermission(context) && checked && !checkable) {
             listener.onPermissionNeeded();
         } else {
             // Keep the full list in step with the displayed entry
@@ -162,8 +162,8 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final Security app = (Security) itemView.getTag();
             int position = getAdapterPosition();
 
-            labelView.setText(app.getLabel());
-            iconView.setImageDrawable(AppIconHelper.loadIcon(app.getPackageName()));
+            labelView.setText(app.getAppName());
+            iconView.setImageDrawable(AppIconHelper.getAppIcon(app.getPackageName()));
             if (checkable) {
                 // Detach first so that setChecked on a recycled row does not fire the previous
                 // app's listener.

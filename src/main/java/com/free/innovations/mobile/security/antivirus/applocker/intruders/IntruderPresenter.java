@@ -1,8 +1,8 @@
 package com.free.innovations.mobile.security.antivirus.applocker.intruders;
 
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
-import com.free.innovations.mobile.security.antivirus.applocker.data.model.IntruderDateGroup;
-import com.free.innovations.mobile.security.antivirus.applocker.data.model.IntruderPhoto;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.model.IntruderDateGroup;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.model.IntruderPhoto;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.google.common.base.Preconditions;
 
@@ -33,11 +33,11 @@ public class IntruderPresenter implements IntrudersContract.IntrudersPresenter {
         this.view = Preconditions.checkNotNull(view);
 
         subscriptions = new CompositeSubscription();
-        this.view.setPresenter(this);
+        this.view.onResult(this);
     }
 
     @Override
-    public void start() {
+    public void onShow() {
         // List and empty views are hidden first so only the loading indicator shows until the load
         // callback runs.
         view.setListVisible(false);
@@ -47,12 +47,12 @@ public class IntruderPresenter implements IntrudersContract.IntrudersPresenter {
     }
 
     @Override
-    public void unsubscribe() {
-        subscriptions.c();
+    public void onHide() {
+        subscriptions.clear();
     }
 
     @Override
-    public void updatePhoto(IntruderPhoto photoItem) {
+    public void markPhotoViewed(IntruderPhoto photoItem) {
         model.updatePhotoItem(photoItem);
     }
 
@@ -61,26 +61,26 @@ public class IntruderPresenter implements IntrudersContract.IntrudersPresenter {
     }
 
     @Override
-    public void saveTime(long time) {
-        model.saveTime(time);
+    public void setLastCheckTime(long time) {
+        model.setIntrudersActivityShowTime(time);
     }
 
     @Override
-    public void savePosition(int position) {
-        model.savePosition(position);
+    public void setScrollPosition(int position) {
+        model.setIntrudersNewPhotoCount(position);
     }
 
     private void loadIntruders() {
         subscriptions
-                .a(Observable.create(new Observable.OnSubscribe<List<IntruderDateGroup>>() {
+                .add(Observable.create(new Observable.OnSubscribe<List<IntruderDateGroup>>() {
                     @Override
                     public void call(Subscriber<? super List<IntruderDateGroup>> subscriber) {
-                        subscriber.onNext(model.getIntruderGroups());
-                        subscriber.s_();
+                        subscriber.onNext(model.getPhotoAlbums());
+                        subscriber.onCompleted();
                     }
                 })
-                .b(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui())
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
                 .subscribe(new Action1<List<IntruderDateGroup>>() {
                     @Override
                     public void call(List<IntruderDateGroup> list) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 public interface IntrudersContract {
     /**
-     * setPresenter comes from ResultCallback. IntrudersPresenterImpl calls it from its
+     * onResult comes from ResultCallback. IntrudersPresenterImpl calls it from its
      * constructor.
      */
     interface IntrudersView extends ResultCallback<IntrudersPresenter> {

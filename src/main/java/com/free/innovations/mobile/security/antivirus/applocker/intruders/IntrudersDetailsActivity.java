@@ -63,7 +63,7 @@ public class IntrudersDetailsActivity extends BaseObserverActivity {
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.common_content_layout);
         }
         // A fresh presenter is wired to the fragment each time, since its constructor calls
-        // setPresenter on the fragment.
+        // onResult on the fragment.
         new IntrudersPresenterImpl(appLockPresenter, fragment);
     }
 

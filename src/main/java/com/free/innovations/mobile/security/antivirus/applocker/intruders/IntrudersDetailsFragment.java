@@ -53,7 +53,7 @@ public class IntrudersDetailsFragment extends BaseFragment implements IntrudersC
     }
 
     @Override
-    public void setPresenter(IntrudersContract.IntrudersPresenter presenter) {
+    public void onResult(IntrudersContract.IntrudersPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -129,7 +129,7 @@ public class IntrudersDetailsFragment extends BaseFragment implements IntrudersC
                 .setContent(getString(R.string.applock_intruders_photo_delete_notice))
                 .setOkText(getString(R.string.common_dialog_ok))
                 .setCancelText(getString(R.string.common_dialog_cancel))
-                .setOkCallback(new DialogBuilder.OkCallback() {
+                .setOnOkListener(new DialogBuilder.OkCallback() {
                     @Override
                     public void onAction(Dialog dialog) {
                         dialog.dismiss();
@@ -144,7 +144,7 @@ public class IntrudersDetailsFragment extends BaseFragment implements IntrudersC
                         }
                     }
                 })
-                .setContext(getContext());
+                .show(getContext());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class IntrudersFragment extends BaseFragment implements IntrudersContract
     }
 
     @Override
-    public void setPresenter(IntrudersContract.IntrudersPresenter presenter) {
+    public void onResult(IntrudersContract.IntrudersPresenter presenter) {
         this.presenter = presenter;
     }
 

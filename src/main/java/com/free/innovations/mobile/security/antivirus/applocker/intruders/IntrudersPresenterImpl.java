@@ -12,16 +12,16 @@ public class IntrudersPresenterImpl implements IntrudersContract.IntrudersPresen
     private IntrudersContract.IntrudersView view;
     private AppLockSettings model;
 
-    private d.h.b_2 disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
 
     /**
      * Registers itself with the view, so constructing it is enough to wire a screen.
      */
     public IntrudersPresenterImpl(AppLockSettings model, IntrudersContract.IntrudersView view) {
-        this.model = com.google.a.a.a_2.a(model);
-        this.view = com.google.a.a.a_2.a(view);
-        this.disposables = new d.h.b_2();
-        this.view.setPresenter(this);
+        this.model = com.google.common.base.Preconditions.checkNotNull(model);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.disposables = new rx.subscriptions.CompositeSubscription();
+        this.view.onResult(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class IntrudersPresenterImpl implements IntrudersContract.IntrudersPresen
     @Override
     public void onHide() {
         // Runs on every onPause of the attached fragment.
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

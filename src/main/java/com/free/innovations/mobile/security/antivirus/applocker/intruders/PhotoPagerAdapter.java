@@ -90,7 +90,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         request.view = img;
         request.dimenRes = R.dimen.layout_dimens_0;
         request.placeholderRes = R.drawable.browser_safe_border_normal_bg;
-        request.errorRes = R.drawable.browser_safe_border_normal_bg;
+        request.failureRes = R.drawable.browser_safe_border_normal_bg;
         request.scaleType = ScalingUtils.ScaleType.CENTER_CROP;
         ImageLoader.load(request);
         container.addView(view);

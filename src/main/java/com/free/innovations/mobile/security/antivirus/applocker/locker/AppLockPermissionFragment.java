@@ -28,11 +28,11 @@ public class AppLockPermissionFragment extends BaseFragment {
             // showAccessHint adds a second event on top of the grant event, marking grants that
             // followed the notify hint.
             if (showAccessHint) {
-                Analytics.primary().logEvent("applock_open_access_permission_click");
-                Analytics.secondary().logEvent("\u70b9\u51fb\u5e94\u7528\u9501\u901a\u77e5\u5f00\u542f\u6743\u9650");
+                Analytics.umeng().onEvent("applock_open_access_permission_click");
+                Analytics.appsFlyer().onEvent("\u70b9\u51fb\u5e94\u7528\u9501\u901a\u77e5\u5f00\u542f\u6743\u9650");
             }
-            Analytics.primary().logEvent("applock_open_access_permission");
-            Analytics.secondary().logEvent("\u5f00\u542f\u5e94\u7528\u9501\u6743\u9650");
+            Analytics.umeng().onEvent("applock_open_access_permission");
+            Analytics.appsFlyer().onEvent("\u5f00\u542f\u5e94\u7528\u9501\u6743\u9650");
             // While a request is pending, it is repeated if the system permission is held or has
             // not been denied. With neither, nothing is requested.
             if (PermissionUtil.isPermissionPending()) {
@@ -63,7 +63,7 @@ public class AppLockPermissionFragment extends BaseFragment {
                     .setContent(getString(R.string.applock_open_permission_description,
                             getString(R.string.item_applock)))
                     .setCancelable(false)
-                    .setOkCallback(new DialogBuilder.OkCallback() {
+                    .setOnOkListener(new DialogBuilder.OkCallback() {
                         @Override
                         public void onAction(Dialog dialog) {
                             try {
@@ -88,7 +88,7 @@ public class AppLockPermissionFragment extends BaseFragment {
                                 clickListener.onClick(null);
                             }
                         }
-                    }).setContext(getActivity());
+                    }).show(getActivity());
         }
     }
 }

@@ -2,7 +2,9 @@ package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 
-import d.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,19 +12,19 @@ import java.util.concurrent.TimeUnit;
  * 应用锁设置Presenter
  */
 
-public class AppLockPresenterImpl implements AppLockContract.Presenter {
+public class AppLockPresenterImpl implements LockerSettingContract.LockerSettingPresenter {
 
-    private AppLockContract.View view;
+    private LockerSettingContract.LockerSettingView view;
     private AppLockSettings settings;
-    private d.h.b_2 disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
 
-    public AppLockPresenterImpl(AppLockSettings settings, AppLockContract.View view) {
-        this.settings = com.google.a.a.a_2.a(settings);
-        this.view = com.google.a.a.a_2.a(view);
-        this.disposables = new d.h.b_2();
+    public AppLockPresenterImpl(AppLockSettings settings, LockerSettingContract.LockerSettingView view) {
+        this.settings = com.google.common.base.Preconditions.checkNotNull(settings);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.disposables = new rx.subscriptions.CompositeSubscription();
         // The presenter registers itself only after settings and view are assigned, so the view
-        // can call back into it during setPresenter.
-        this.view.setPresenter(this);
+        // can call back into it during onResult.
+        this.view.onResult(this);
     }
 
     @Override
@@ -31,7 +33,7 @@ public class AppLockPresenterImpl implements AppLockContract.Presenter {
 
     @Override
     public void onHide() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**
@@ -74,33 +76,33 @@ public class AppLockPresenterImpl implements AppLockContract.Presenter {
 
     @Override
     public void setToggled(boolean toggled) {
-        settings.setToggled(toggled);
+        settings.setVisible(toggled);
     }
 
     @Override
     public boolean isToggled() {
-        return settings.isToggled();
+        return settings.isVisible();
     }
 
     @Override
     public void setLockType(final int lockType) {
         // lockType is fixed inside PresenterCallback when the chain is built, so each call applies
         // the value it was given.
-        disposables.a(
-                f_2.a("")
-                        .b(400L, TimeUnit.MILLISECONDS)
-                        .b(d.g.a_2.a())
-                        .a(d.a.b.a_2.a())
-                        .a(PresenterCallback.create(this, lockType)));
+        disposables.add(
+                Observable.just("")
+                        .delay(400L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(PresenterCallback.create(this, lockType)));
     }
 
     /**
-     * The type is stored before loadSettings so that the view reloads with the new value. The
-     * emitted string is not used.
+     * The type is stored before dismissDialog closes the choice dialog. The emitted string is not
+     * used.
      */
     final void onLockTypeApplied(int lockType, String it) {
         setLockType2(lockType);
-        view.loadSettings();
+        view.dismissDialog();
     }
 
     @Override

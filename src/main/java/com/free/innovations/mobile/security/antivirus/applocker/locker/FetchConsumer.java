@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
 import java.util.List;
 
-import d.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Keeps the first list, lockedApp, and pairs it with the second list in onSecuritiesReady. The
@@ -23,7 +23,7 @@ final class FetchConsumer implements Action1 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         presenter.onSecuritiesReady(lockedApp, (List) o);
     }
 }

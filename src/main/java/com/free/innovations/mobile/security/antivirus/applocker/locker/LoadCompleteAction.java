@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
-import d.c.Action0;
+import rx.functions.Action0;
 
 /**
  * Calls the presenter's onRefreshDone, which shows the empty view. It holds no state besides the
@@ -19,7 +19,7 @@ final class LoadCompleteAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.onRefreshDone();
     }
 }

@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
 import java.util.List;
 
-import d.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Passes each emitted value to updateLockedCount. The value must be a List, or the cast throws.
@@ -20,7 +20,7 @@ final class LockedCountConsumer implements Action1 {
     }
 
     @Override
-    public void a(Object applocks) {
+    public void call(Object applocks) {
         LockerPresenterImpl.callUpdateLockedCount(presenter, (List) applocks);
     }
 }

@@ -79,7 +79,7 @@ public class LockerActivity extends BaseActionActivity implements TextWatcher , 
     private PasswordSettingPresenter settingPasswordPresenter;
 
     private LockerSettingFragment lockerSettingFragment;
-    private LockerSettingPresenter lockerSettingPresenter;
+    private AppLockPresenterImpl lockerSettingPresenter;
 
     private LockerManagerFragment lockerManagerFragment;
     private LockerPresenterImpl  lockerManagerPresenter;
@@ -188,7 +188,7 @@ public class LockerActivity extends BaseActionActivity implements TextWatcher , 
     @Override
     public void onBackPressed() {
         // When this call returns true the back press is consumed and the activity stays open.
-        if (com.github.a.a.a_2.a(this)) {
+        if (com.github.swipeback.handler.SwipeBackUtils.handleSwipeBack(this)) {
             return;
         }
         super.onBackPressed();
@@ -255,7 +255,7 @@ public class LockerActivity extends BaseActionActivity implements TextWatcher , 
         settingPasswordFragment.setResetting(false);
         settingPasswordFragment.setSkipSetup(true);
 
-        FragmentUtils.switchFragment(getSupportFragmentManager(), settingPasswordFragment, R.id.fm_applock, true);
+        FragmentUtils.replaceFragment(getSupportFragmentManager(), settingPasswordFragment, R.id.fm_applock, true);
         // The presenter is built once and keeps the fragment instance it was first given.
         if (settingPasswordPresenter == null) {
             settingPasswordPresenter = new PasswordSettingPresenter(appLockPresenter, notifier, settingPasswordFragment);
@@ -344,7 +344,7 @@ public class LockerActivity extends BaseActionActivity implements TextWatcher , 
             FragmentUtils.replaceFragment(getSupportFragmentManager(), lockerSettingFragment, R.id.fm_applock, true);
         }
         if (lockerSettingPresenter == null) {
-            lockerSettingPresenter = new LockerSettingPresenter(appLockPresenter, lockerSettingFragment);
+            lockerSettingPresenter = new AppLockPresenterImpl(appLockPresenter, lockerSettingFragment);
         }
     }
     /**

@@ -32,7 +32,7 @@ import java.util.List;
  * Lets the user pick apps to lock. Once the access permission checked by PermissionUtil is
  * granted, it moves on to password setup or the manager screen.
  */
-public class LockerDefaultLockAppFragment extends AppLockPermissionFragment implements SecurityAdapter.OnSelectListener, LockerContract.LockerView, com.github.a.a.b_2 {
+public class LockerDefaultLockAppFragment extends AppLockPermissionFragment implements SecurityAdapter.OnSelectListener, LockerContract.LockerView, com.github.swipeback.handler.SwipeBackView {
     @BindView(R.id.applock_protect_app_btn)
     Button mProtectBtn;
     @BindView(R.id.applock_container_recyvew)
@@ -108,10 +108,10 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
         // Re-locking is enabled only while this screen is in the foreground. onPause turns it off
         // again.
         presenter.setReLockEnabled(true);
-        presenter.resume();
+        presenter.onShow();
         // Continues only if protection was requested here and the permission is now granted. The
         // flag is cleared first so this runs once.
-        if (permissionPending && PermissionUtil.isAccessGranted(getContext())) {
+        if (permissionPending && PermissionUtil.hasPermission(getContext())) {
             permissionPending = false;
             ((LockerActivity) getActivity()).showSettingPasswordFragment(false);
         }
@@ -121,7 +121,7 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
     public void onPause() {
         super.onPause();
         presenter.setReLockEnabled(false);
-        presenter.pause();
+        presenter.onHide();
     }
 
     @Override
@@ -131,8 +131,8 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
     }
 
     @Override
-    public void setPresenter(LockerContract.LockerPresenter lockerPresenter) {
-        presenter = com.google.a.a.a_2.a(lockerPresenter);
+    public void onResult(LockerContract.LockerPresenter lockerPresenter) {
+        presenter = com.google.common.base.Preconditions.checkNotNull(lockerPresenter);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
         // onResume. It is cleared again when access is already granted.
         permissionPending = true;
         if (lockedCount > 0) {
-            if (!PermissionUtil.isAccessGranted(getContext())) {
+            if (!PermissionUtil.hasPermission(getContext())) {
                 requestAccessPermission(presenter.isPatternMode(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -243,7 +243,7 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
 
     // Back press: while no reset question is set up, ask before leaving
     @Override
-    public boolean f() {
+    public boolean onBackPressed() {
         if (TextUtils.isEmpty(presenter.getResetQuestion())) {
             // Keeps repeated back presses from stacking dialogs. The flag is cleared on dismiss.
             if (!exitDialogShowing) {
@@ -253,7 +253,7 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
                         .setContent(getString(R.string.applock_exit_dialog_text))
                         .setOkText(getString(R.string.applock_exit_dialog_wait))
                         .setCancelText(getString(R.string.applock_exit_dialog_leave))
-                        .setCancelCallback(new DialogBuilder.CancelCallback() {
+                        .setOnActionListener(new DialogBuilder.CancelCallback() {
                             @Override
                             public void onAction(Dialog dialog) {
                                 // The leave button closes the activity. The wait button only
@@ -267,7 +267,7 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
                                 exitDialogShowing = false;
                             }
                         })
-                        .setContext(getActivity());
+                        .show(getActivity());
             }
         } else {
             getActivity().finish();

@@ -20,6 +20,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.adapter.SecurityAdapter;
 import com.free.innovations.mobile.security.antivirus.applocker.intruders.IntrudersActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.search.AppLockFilter;
+import com.free.innovations.mobile.security.antivirus.lock.adapter.HeaderFooterAdapter;
 import com.free.innovations.mobile.security.antivirus.service.manager.AppLockerStarter;
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
 import com.free.innovations.mobile.security.antivirus.util.CustomToast;
@@ -35,7 +36,7 @@ import java.util.List;
  * Main list of apps, with an intruders row and a select-all row above them. Both rows are headers
  * of the wrapping adapter.
  */
-public class LockerManagerFragment extends AppLockPermissionFragment implements SecurityAdapter.OnSelectListener, LockerContract.LockerView, com.github.a.a.b_2 {
+public class LockerManagerFragment extends AppLockPermissionFragment implements SecurityAdapter.OnSelectListener, LockerContract.LockerView, com.github.swipeback.handler.SwipeBackView {
     @BindView(R.id.applock_container_recyvew)
     RecyclerView mRecyclerView;
     @BindView(R.id.common_loading_center_pgb)
@@ -46,7 +47,7 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
      */
     private boolean editMode;
     private LockerContract.LockerPresenter presenter;
-    private com.d.a.a.c.a_2 headerAdapter;
+    private HeaderFooterAdapter headerAdapter;
     private View selectAllHeader;
     private View intrudersHeader;
     /**
@@ -78,14 +79,14 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
         super.onResume();
         // Refreshed on every resume so intruders captured meanwhile show up in the count.
         updateIntrudersCount();
-        presenter.resume();
+        presenter.onShow();
         ((LockerActivity) getActivity()).refreshView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.onHide();
     }
 
     @Override
@@ -117,9 +118,9 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
         // The RecyclerView observes this wrapper, not appAdapter, so every list change is
         // announced through headerAdapter. Headers appear in the order added: intruders, then
         // select all.
-        headerAdapter = new com.d.a.a.c.a_2<>(appAdapter);
-        headerAdapter.a(intrudersHeader);
-        headerAdapter.a(selectAllHeader);
+        headerAdapter = new HeaderFooterAdapter<>(appAdapter);
+        headerAdapter.addHeaderView(intrudersHeader);
+        headerAdapter.addHeaderView(selectAllHeader);
         mRecyclerView.setAdapter(headerAdapter);
     }
 
@@ -129,7 +130,7 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
         selectAllLayout.setOnClickListener(view -> onSelectAllClicked(view));
     }
 
-    private void onSelectAllClicked(View view) {
+    void onSelectAllClicked(View view) {
         allSelected = !allSelected;
         updateSelectAllIcon();
         // The full list is saved even while a search filter shows only part of it.
@@ -161,7 +162,7 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
                             .setTitle(getString(R.string.applock_intruders_shot_intruders))
                             .setContent(getString(R.string.applock_intruders_shot_intruders_rule))
                             .setOkText(getString(R.string.nav_item_ok))
-                            .setOkCallback(new DialogBuilder.OkCallback() {
+                            .setOnOkListener(new DialogBuilder.OkCallback() {
                                 @Override
                                 public void onAction(Dialog dialog) {
                                     Analytics.umeng().onEvent("reveal_intruders_open");
@@ -172,7 +173,7 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
                                     updateIntrudersStatus();
                                 }
                             })
-                            .setContext(getActivity());
+                            .show(getActivity());
                 }
             }
         });
@@ -216,8 +217,8 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
     }
 
     @Override
-    public void setPresenter(LockerContract.LockerPresenter lockerPresenter) {
-        presenter = com.google.a.a.a_2.a(lockerPresenter);
+    public void onResult(LockerContract.LockerPresenter lockerPresenter) {
+        presenter = com.google.common.base.Preconditions.checkNotNull(lockerPresenter);
     }
 
     @Override
@@ -229,7 +230,7 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
         headerAdapter.notifyDataSetChanged();
         mLoadAppPb.setVisibility(View.GONE);
         // The permission prompt repeats on every load while access is not granted.
-        if (!PermissionUtil.isAccessGranted(getContext())) {
+        if (!PermissionUtil.hasPermission(getContext())) {
             requestAccessPermission(presenter.isPatternMode(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -278,7 +279,7 @@ public class LockerManagerFragment extends AppLockPermissionFragment implements 
 
     // Back press: leaves search mode first, otherwise closes the screen
     @Override
-    public boolean f() {
+    public boolean onBackPressed() {
         if (editMode) {
             ((LockerActivity) getActivity()).clickClose();
         } else {

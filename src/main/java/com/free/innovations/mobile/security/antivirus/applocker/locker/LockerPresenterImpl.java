@@ -4,11 +4,12 @@ import android.text.TextUtils;
 
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
-import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.Subscription;
-import d.f_2;
-import d.h.CompositeSubscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +36,8 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
      * call back into it at once.
      */
     public LockerPresenterImpl(AppLockSettings model, LockerContract.LockerView view) {
-        this.model = com.google.a.a.a_2.a(model);
-        this.view = com.google.a.a.a_2.a(view);
+        this.model = com.google.common.base.Preconditions.checkNotNull(model);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
         compositeSubscription = new CompositeSubscription();
         this.view.onResult(this);
     }
@@ -53,11 +54,11 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
 
     @Override
     public void loadLockedApps() {
-        compositeSubscription.a(f_2.a(model.getLockedPackages())
-                .e()
-                .b(SchedulerProvider.getInstance().computation())
-                .a(SchedulerProvider.getInstance().mainThread())
-                .a(LockedCountConsumer.create(this)));
+        compositeSubscription.add(Observable.from(model.getLockedPackages())
+                .toList()
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(LockedCountConsumer.create(this)));
     }
 
     private void updateLockedCount(List applocks) {
@@ -68,12 +69,12 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
     public void verifyResetAnswer(final boolean hasFingerprint, final String resetAnswer) {
         // A null or empty answer is ignored: nothing is subscribed, and the view gets no callback.
         if (!TextUtils.isEmpty(resetAnswer)) {
-            compositeSubscription.a(model.toggleLockedPackage(hasFingerprint, resetAnswer)
-                    .b(SchedulerProvider.getInstance().computation())
-                    .a(LoadCompleteAction.create(this))
-                    .b(SchedulerProvider.getInstance().mainThread())
-                    .a(SchedulerProvider.getInstance().mainThread())
-                    .a(WrongCountConsumer.create(this)));
+            compositeSubscription.add(model.toggleLockedPackage(hasFingerprint, resetAnswer)
+                    .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                    .doOnSubscribe(LoadCompleteAction.create(this))
+                    .subscribeOn(SchedulerProviderImpl.getInstance().mainThread())
+                    .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                    .subscribe(WrongCountConsumer.create(this)));
         }
     }
 
@@ -90,27 +91,27 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
         // This local shadows the field subscription. The save is added to compositeSubscription
         // and is never stored in the field.
         final Subscription subscription = model.saveLockedApps(autoCheckNewInstalled, securities)
-                .b(SchedulerProvider.getInstance().computation())
-                .a(ReloadAction.create(this))
-                .b(SchedulerProvider.getInstance().mainThread())
-                .a(SchedulerProvider.getInstance().mainThread())
-                .b(new d.l<Boolean>() {
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnSubscribe(ReloadAction.create(this))
+                .subscribeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         view.showSaveSuccess();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     // The Boolean value is ignored. The view gets showSaveSuccess only from s_.
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                     }
                 });
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     final void onSecurityLoadError() {
@@ -136,17 +137,17 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
 
     @Override
     public void onHide() {
-        this.compositeSubscription.c();
+        this.compositeSubscription.clear();
     }
 
     private void subscribeLockerData() {
         // Handles the previous load's subscription before the field is replaced.
         unsubscribe();
         subscription = model.loadInstalledApps()
-                .b(SchedulerProvider.getInstance().computation())
-                .a(SubscriptionDoneAction.create(this))
-                .a(SchedulerProvider.getInstance().mainThread())
-                .a(SecuritiesLoadedConsumer.create(this));
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnSubscribe(SubscriptionDoneAction.create(this))
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(SecuritiesLoadedConsumer.create(this));
     }
 
     final void onSubscriptionDone() {
@@ -156,8 +157,8 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
     @Override
     public void unsubscribe() {
         // Does nothing when no load has ever been started.
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -166,10 +167,10 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
      * second list.
      */
     private void loadSecurities(final List lockedApp) {
-        compositeSubscription.a(model.getAppListForLock()
-                .b(SchedulerProvider.getInstance().computation())
-                .a(SchedulerProvider.getInstance().mainThread())
-                .a(FetchConsumer.create(this, lockedApp)));
+        compositeSubscription.add(model.getAppListForLock()
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(FetchConsumer.create(this, lockedApp)));
     }
 
     final void onSecuritiesReady(List lockedApp, List list) {
@@ -180,12 +181,12 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
         // Filled by a(Security) as items arrive, then handed as a whole to saveSecurityList from
         // s_.
         final List<Security> securities = new ArrayList<>();
-        compositeSubscription.a(model.reorderLockedPackages(lockedApp, results)
-                .b(SchedulerProvider.getInstance().computation())
-                .a(SchedulerProvider.getInstance().mainThread())
-                .b(new d.l<Security>() {
+        compositeSubscription.add(model.reorderLockedPackages(lockedApp, results)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<Security>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         // results, not lockedApp, is passed on as the locked list, so the count
                         // shown is results.size(). reLockEnabled is read when s_ runs, not when
                         // the fetch starts.
@@ -193,11 +194,11 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a(Security security) {
+                    public void onNext(Security security) {
                         securities.add(security);
                     }
                 }));
@@ -205,22 +206,22 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
 
     private void saveSecurityList(final List<String> lockedApp, final List<Security> securities,
                                   boolean reOrder) {
-        compositeSubscription.a(model.saveLockedPackages(lockedApp, reOrder)
-                .b(SchedulerProvider.getInstance().computation())
-                .a(SchedulerProvider.getInstance().mainThread())
-                .b(new d.l<String>() {
+        compositeSubscription.add(model.saveLockedPackages(lockedApp, reOrder)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         view.showSecurities(securities, lockedApp.size());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                     }
                 }));
     }

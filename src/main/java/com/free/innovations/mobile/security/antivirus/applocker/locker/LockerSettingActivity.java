@@ -26,7 +26,7 @@ import com.free.innovations.mobile.security.antivirus.notify.setting.MessageSett
 import com.free.innovations.mobile.security.antivirus.privates.GalleryActivity;
 import com.free.innovations.mobile.security.antivirus.privates.GallerySettingVerifyPasswordActivity;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
-import com.github.swipeback.helper.SwipeBackUtils;
+import com.github.swipeback.handler.SwipeBackUtils;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.quick.android.notifylibrary.NotifyAccessChecker;
@@ -44,7 +44,7 @@ public class LockerSettingActivity extends BaseActionActivity {
     RelativeLayout mLayout;
 
     private LockerSettingFragment settingFragment;
-    private LockerSettingPresenterImpl presenter;
+    private AppLockPresenterImpl presenter;
     private PasswordSettingPresenter passwordPresenter;
     private SettingPasswordFragment passwordFragment;
     private ForgetPasswordFragment forgetPasswordFragment;
@@ -138,7 +138,7 @@ public class LockerSettingActivity extends BaseActionActivity {
         if (!settingFragment.isAdded()) {
             FragmentUtils.replaceFragment(getSupportFragmentManager(), settingFragment, R.id.common_content_layout);
         }
-        presenter = new LockerSettingPresenterImpl(appLockPresenter, settingFragment);
+        presenter = new AppLockPresenterImpl(appLockPresenter, settingFragment);
     }
 
     public void showPasswordSetup(boolean animate) {
@@ -191,7 +191,7 @@ public class LockerSettingActivity extends BaseActionActivity {
             FragmentUtils.replaceFragment(getSupportFragmentManager(), settingFragment, R.id.common_content_layout, true);
         }
         if (presenter == null) {
-            presenter = new LockerSettingPresenterImpl(appLockPresenter, settingFragment);
+            presenter = new AppLockPresenterImpl(appLockPresenter, settingFragment);
         }
     }
 
@@ -210,14 +210,14 @@ public class LockerSettingActivity extends BaseActionActivity {
             FragmentUtils.replaceFragment(getSupportFragmentManager(), settingFragment, R.id.common_content_layout, true);
         }
         if (presenter == null) {
-            presenter = new LockerSettingPresenterImpl(appLockPresenter, settingFragment);
+            presenter = new AppLockPresenterImpl(appLockPresenter, settingFragment);
         }
     }
 
     @Override
     public void refreshView() {
         mLayout.setBackgroundResource(R.color.common_primary_color);
-        setStatusBarColor(R.color.common_primary_color);
+        setStatusBarColor2(R.color.common_primary_color);
     }
 
     /**
@@ -233,7 +233,7 @@ public class LockerSettingActivity extends BaseActionActivity {
     public void onBackPressed() {
         // The swipe-back helper gets the first chance. Default back handling runs only when the
         // helper does not consume it.
-        if (!SwipeBackUtils.consumeSwipeBack(this)) {
+        if (!SwipeBackUtils.handleSwipeBack(this)) {
             super.onBackPressed();
         }
     }
@@ -254,7 +254,7 @@ public class LockerSettingActivity extends BaseActionActivity {
             } else if (type == 3) {
                 start(this, 2);
             } else if (type == 4) {
-                if (!NotifyAccessChecker.isAccessEnabled(this) || !notifyHelper.isNotifyEnabled()) {
+                if (!NotifyAccessChecker.isEnabled(this) || !notifyHelper.isEnabled()) {
                     MessageSettingActivity.start(this, false);
                 } else {
                     MessageManagerActivity.start(this);
@@ -287,12 +287,12 @@ public class LockerSettingActivity extends BaseActionActivity {
 
         } else if ((type == 2) || (type == 3)) {
             start(this, 2);
-            appLockPresenter.setGalleryLockPending(true);
+            appLockPresenter.setPrivatePhotoLockEnabled(true);
             finish();
 
         } else if ((type == 4) || (type == 5)) {
             start(this, 4);
-            appLockPresenter.setMessageLockPending(true);
+            appLockPresenter.setSafeMessageLockEnabled(true);
             finish();
 
         } else {
@@ -306,17 +306,17 @@ public class LockerSettingActivity extends BaseActionActivity {
         boolean set = TextUtils.isEmpty(appLockPresenter.getPassword());
         boolean lockEnabled = true;
         if (lockMode == 2) {
-            lockEnabled = appLockPresenter.isGalleryLockEnabled();
+            lockEnabled = appLockPresenter.isPrivatePhotoLockEnabled();
             // With lock and relock both on, the lock only counts while the alert is off. For
             // example: lock on, relock on, alert on gives lockEnabled false. Modes other than 2
             // and 4 keep true.
-            if (lockEnabled && appLockPresenter.isGalleryReLockEnabled()) {
-                lockEnabled = !appLockPresenter.isGalleryAlertEnabled();
+            if (lockEnabled && appLockPresenter.isPrivatePhotoLockScreenOff()) {
+                lockEnabled = !appLockPresenter.isPrivatePhotoUnlockEnabled();
             }
         } else if (lockMode == 4) {
-            lockEnabled = appLockPresenter.isMessageLockEnabled();
-            if (lockEnabled && appLockPresenter.isMessageReLockEnabled()) {
-                lockEnabled = !appLockPresenter.isMessageAlertEnabled();
+            lockEnabled = appLockPresenter.isSafeMessageLockEnabled();
+            if (lockEnabled && appLockPresenter.isSafeMessageLockScreenOff()) {
+                lockEnabled = !appLockPresenter.isSafeMessageUnlockEnabled();
             }
         }
 

@@ -23,7 +23,7 @@ import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.settings.RegularScanAdapter;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
-import com.github.swipeback.helper.SwipeBackView;
+import com.github.swipeback.handler.SwipeBackView;
 
 /**
  * Settings page whose entryType picks the visible section: 0 intruders, 2 photo lock, 4 message
@@ -81,7 +81,7 @@ public class LockerSettingFragment extends BaseFragment implements LockerSetting
     }
 
     @Override
-    public void setPresenter(LockerSettingContract.LockerSettingPresenter presenter) {
+    public void onResult(LockerSettingContract.LockerSettingPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -110,7 +110,7 @@ public class LockerSettingFragment extends BaseFragment implements LockerSetting
         ((BaseActionActivity) getActivity()).onDefaultAction();
         // Lock type 1 marks the number image, 2 the pattern image. The selected state makes a
         // later tap on that same image do nothing.
-        int type = presenter.getLockType();
+        int type = presenter.getIntruderCount();
         if (1 == type) {
             mSettingNumberImg.setBackgroundResource(R.mipmap.applock_setting_select);
             mSettingNumberImg.setSelected(true);

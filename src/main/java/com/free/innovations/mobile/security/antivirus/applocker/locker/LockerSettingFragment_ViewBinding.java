@@ -172,7 +172,7 @@ public class LockerSettingFragment_ViewBinding<T extends LockerSettingFragment> 
                 target.clickIntrudersFound();
             }
         });
-        view = Utils.findRequiredView(source, R.id.applock_setting_intruders_wrong_layout, "method 'clickIntrudersWrong'");
+        view = Utils.findRequiredView(source, R.id.applock_setting_intruders_wrong_num_layout, "method 'clickIntrudersWrong'");
         intrudersWrongLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

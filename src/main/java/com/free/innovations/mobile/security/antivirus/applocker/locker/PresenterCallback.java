@@ -1,12 +1,12 @@
 package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards the chain's result to the presenter, with the lock type fixed when the callback is
  * created.
  */
-final class PresenterCallback implements b_2 {
+final class PresenterCallback implements Action1 {
     private final AppLockPresenterImpl presenter;
     private final int lockType;
 
@@ -15,11 +15,11 @@ final class PresenterCallback implements b_2 {
         this.lockType = lockType;
     }
 
-    public static b_2 create(AppLockPresenterImpl presenter, int lockType) {
+    public static Action1 create(AppLockPresenterImpl presenter, int lockType) {
         return new PresenterCallback(presenter, lockType);
     }
 
-    @Override public void a(Object result) {
+    @Override public void call(Object result) {
         // The cast requires the emitted value to be a String. The chain in setLockType starts from
         // a String.
         presenter.onLockTypeApplied(lockType, (String) result);

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
-import d.c.Action0;
+import rx.functions.Action0;
 
 /**
  * Calls the presenter's onSecurityLoadError, which shows the empty view.
@@ -18,7 +18,7 @@ final class ReloadAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.onSecurityLoadError();
     }
 }

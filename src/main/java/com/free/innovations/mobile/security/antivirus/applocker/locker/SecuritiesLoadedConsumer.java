@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
 import java.util.List;
 
-import d.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Hands the loaded list to loadSecurities, which starts the second step of the presenter's load
@@ -21,7 +21,7 @@ final class SecuritiesLoadedConsumer implements Action1 {
     }
 
     @Override
-    public void a(Object lockedApp) {
+    public void call(Object lockedApp) {
         LockerPresenterImpl.callLoadSecurities(presenter, (List) lockedApp);
     }
 }

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
-import d.c.Action0;
+import rx.functions.Action0;
 
 /**
  * Calls onSubscriptionDone, which shows the empty view. subscribeLockerData's installed-apps load
@@ -19,7 +19,7 @@ final class SubscriptionDoneAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.onSubscriptionDone();
     }
 }

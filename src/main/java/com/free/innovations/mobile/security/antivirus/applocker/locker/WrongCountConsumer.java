@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.applocker.locker;
 
 import java.util.List;
 
-import d.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Casts each emitted value to List and passes it to updateWrongCount, which uses only its size.
@@ -20,7 +20,7 @@ final class WrongCountConsumer implements Action1 {
     }
 
     @Override
-    public void a(Object records) {
+    public void call(Object records) {
         LockerPresenterImpl.callUpdateWrongCount(presenter, (List) records);
     }
 }

@@ -27,7 +27,7 @@ import com.free.innovations.mobile.security.antivirus.util.InputMethodUtils;
  * Screen for the security question and answer. It runs in one of two modes, depending on whether
  * an answer was already saved when the views were built.
  */
-public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswordContract.View2, com.github.a.a.b_2 {
+public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswordContract.View2, com.github.swipeback.handler.SwipeBackView {
     protected ForgetPasswordContract.Presenter presenter;
     @BindView(R.id.applock_common_head_img)
     ImageView mCommonHeadImg;
@@ -70,8 +70,8 @@ public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswo
         questions = getResources().getStringArray(R.array.questions);
         // savedAnswer is read only here and is not updated by clickBtnMemo, so the mode stays
         // fixed while this view exists.
-        savedAnswer = presenter.getSavedAnswer();
-        selectedQuestion = presenter.getSelectedQuestion();
+        savedAnswer = presenter.getPassword();
+        selectedQuestion = presenter.getPasswordType();
         mMemoResultEdt.setFocusable(true);
         mMemoResultEdt.requestFocus();
         mMemoQuestionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -130,7 +130,7 @@ public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswo
     }
 
     @Override
-    public void setPresenter(ForgetPasswordContract.Presenter presenter) {
+    public void onResult(ForgetPasswordContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -169,12 +169,12 @@ public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswo
             // Both branches save the answer and then the question. Only the exit differs: an
             // existing answer goes back, and first-time setup notifies the activity.
             if (hasSavedAnswer()) {
-                presenter.saveAnswer(result);
-                presenter.saveQuestion(selectedQuestion);
+                presenter.setPassword(result);
+                presenter.setPasswordType(selectedQuestion);
                 getActivity().onBackPressed();
             } else {
-                presenter.saveAnswer(result);
-                presenter.saveQuestion(selectedQuestion);
+                presenter.setPassword(result);
+                presenter.setPasswordType(selectedQuestion);
                 ((BaseActionActivity) getActivity()).onDataChanged();
             }
         }
@@ -188,7 +188,7 @@ public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswo
      * Always returns true. It tells the activity which mode was active.
      */
     @Override
-    public boolean f() {
+    public boolean onBackPressed() {
         if (hasSavedAnswer()) {
             ((BaseActionActivity) getActivity()).onSwitchChanged(true);
         } else {

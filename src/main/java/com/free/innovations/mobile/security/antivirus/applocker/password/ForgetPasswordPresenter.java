@@ -9,15 +9,15 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
 
     private AppLockView model;
     private ForgetPasswordContract.View2 view;
-    private d.h.b_2 disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
 
     public ForgetPasswordPresenter(AppLockView baseModel,
                                    ForgetPasswordContract.View2 baseView) {
-        model = com.google.a.a.a_2.a(baseModel);
-        view = com.google.a.a.a_2.a(baseView);
-        disposables = new d.h.b_2();
+        model = com.google.common.base.Preconditions.checkNotNull(baseModel);
+        view = com.google.common.base.Preconditions.checkNotNull(baseView);
+        disposables = new rx.subscriptions.CompositeSubscription();
         // Last step, so the model and view fields are assigned before the view can call back.
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseVerifyPasswordActivity;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
 /**
  *  找回解锁密码
@@ -59,7 +59,7 @@ public class MemoQuestionFragment extends ForgetPasswordFragment implements Forg
      * Back returns to the verify screen instead of finishing the activity.
      */
     @Override
-    public boolean onBackPressedExit() {
+    public boolean onBackPressed() {
         ((BaseVerifyPasswordActivity) getActivity()).showVerifyFragment(true);
         return true;
     }

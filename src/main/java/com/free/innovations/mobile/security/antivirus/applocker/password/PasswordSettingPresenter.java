@@ -12,17 +12,17 @@ public class PasswordSettingPresenter implements SettingPasswordContract.Present
     private AppLockSettings model;
     private NotifyHelper notifier;
     private SettingPasswordContract.View2 view;
-    private d.h.b_2 disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
 
     public PasswordSettingPresenter(AppLockSettings baseModel,
                                  NotifyHelper notifyHelper,
                                  SettingPasswordContract.View2 baseView) {
-        model = com.google.a.a.a_2.a(baseModel);
+        model = com.google.common.base.Preconditions.checkNotNull(baseModel);
         this.notifier = notifyHelper;
-        view = com.google.a.a.a_2.a(baseView);
-        disposables = new d.h.b_2();
+        view = com.google.common.base.Preconditions.checkNotNull(baseView);
+        disposables = new rx.subscriptions.CompositeSubscription();
         // Registered with the view last, after every field is assigned.
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PasswordSettingPresenter implements SettingPasswordContract.Present
 
     @Override
     public void onHide() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**

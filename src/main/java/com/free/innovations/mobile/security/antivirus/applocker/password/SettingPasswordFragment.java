@@ -25,7 +25,7 @@ import java.util.List;
  * Two-step password setup, where the user enters a pattern or PIN and then confirms it. Both
  * entries must match before anything is saved.
  */
-public class SettingPasswordFragment extends BaseFragment implements SettingPasswordContract.View2, NumberLockView.NumberLockDrawListener, PatternLockView.OnDrawFinishedListener, com.github.a.a.b_2 {
+public class SettingPasswordFragment extends BaseFragment implements SettingPasswordContract.View2, NumberLockView.NumberLockDrawListener, PatternLockView.OnDrawFinishedListener, com.github.swipeback.handler.SwipeBackView {
     private int entryPoint;
     private SettingPasswordContract.Presenter presenter;
     @BindView(R.id.applock_pattern_lockview)
@@ -75,7 +75,7 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
     }
 
     @Override
-    public void setPresenter(SettingPasswordContract.Presenter presenter) {
+    public void onResult(SettingPasswordContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -85,7 +85,7 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
         if (skipSetup) {
             mode = 0;
         } else {
-            final int inputType = presenter.getSavedType();
+            final int inputType = presenter.getQuestionIndex();
             // When resetting, the mode is the opposite of the saved type: saved 1 gives 2, and any
             // other value gives 1.
             if (resetting) {
@@ -146,12 +146,12 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
     }
 
     @Override
-    public boolean onPatternComplete(List<Integer> pattern) {
+    public boolean onPatternDrawFinished(List<Integer> pattern) {
         // Patterns of 1 to 3 points are rejected with a tip. An empty list is not rejected here.
         if (!pattern.isEmpty() && pattern.size() <= 3) {
             Toast.makeText(getContext(), R.string.applock_password_one_tip, Toast.LENGTH_SHORT).show();
             // The rejected pattern stays visible for 500 ms before it is cleared.
-            mPatternLockView.postDelayed(PatternClearRunnable.create(this), 500L);
+            mPatternLockView.postDelayed(SettingPasswordSaveRunnable.create(this), 500L);
             return false;
         }
         return handleInput(pattern, 2);
@@ -162,11 +162,11 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
     }
 
     @Override
-    public void onPatternStarted() {
+    public void onPatternForgot() {
     }
 
     @Override
-    public boolean onNumberEntered(List<Integer> pattern) {
+    public boolean onNumberDrawFinished(List<Integer> pattern) {
         return handleInput(pattern, 1);
     }
 
@@ -182,7 +182,7 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
             } else {
                 mNumberLockView.clearInput();
                 // The PIN confirm header is shown 100 ms later, posted through the pattern view.
-                mPatternLockView.postDelayed(NumberConfirmRunnable.create(this), 100L);
+                mPatternLockView.postDelayed(SettingPasswordClearRunnable.create(this), 100L);
             }
         } else {
             // On a match, the activity is notified first. Then the step resets and the password
@@ -200,7 +200,7 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
                 inputStep = 1;
                 firstPattern = "";
                 LockVerifier.savePassword(getContext(), pattern);
-                presenter.saveInputType(inputType);
+                presenter.setQuestionIndex(inputType);
                 return true;
             } else {
                 // On a mismatch, firstPattern is kept, so the user stays at confirmation. The
@@ -213,7 +213,7 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
                 } else {
                     mCommonHeadTitle.setText(R.string.applock_password_password_not_confirm);
                     //清空点
-                    LockVerifier.clearDigits(mDigitLinear);
+                    LockVerifier.playErrorAnimation(mDigitLinear);
                 }
                 final int type = inputType;
                 // Returns true only for a confirmed match. Both the first entry and a mismatch
@@ -226,7 +226,7 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
     }
 
     private void resetAfterError(int inputType) {
-        mPatternLockView.postDelayed(InputRestoreRunnable.create(this, inputType), 500L);
+        mPatternLockView.postDelayed(SettingPasswordSelectRunnable.create(this, inputType), 500L);
     }
 
     /**
@@ -257,32 +257,32 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
         mDigitLinear.removeAllViews();
         for (int i = 0; i < 4; i++) {
             LockScreenInputView lsiv = new LockScreenInputView(getContext());
-            lsiv.setError(false);
+            lsiv.setLockStyle(true);
             mDigitLinear.addView(lsiv, i);
         }
     }
 
     @Override
-    public void markDigitFilled(int idx) {
+    public void onDigitAdded(int idx) {
         // idx must be 0 to 3 and the indicators must exist, otherwise getChildAt returns null.
         LockScreenInputView lsiv = (LockScreenInputView) mDigitLinear.getChildAt(idx);
         lsiv.setLockApp(true);
-        lsiv.setError(false);
+        lsiv.setLockStyle(true);
         lsiv.refresh();
     }
 
     @Override
-    public void clearDigit(int idx) {
+    public void onDigitRemoved(int idx) {
         final LockScreenInputView child = (LockScreenInputView) mDigitLinear.getChildAt(idx);
         child.setLockApp(false);
     }
 
     @Override
-    public void onPinCleared() {
+    public void onNumberForgot() {
     }
 
     @Override
-    public boolean f() {
+    public boolean onBackPressed() {
         // Back during confirmation restarts the current type at step 1 and does not leave the
         // screen.
         if (inputStep == 2) {
@@ -294,7 +294,7 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
         } else {
             // Otherwise the activity is told whether a password is saved and whether this was a
             // password change. Always returns true.
-            String savedPassword = presenter.getSavedPassword();
+            String savedPassword = presenter.getAnswer();
             if (!TextUtils.isEmpty(savedPassword)) {
                 if (changingPassword) {
                     ((BaseActionActivity) getActivity()).onSwitchChanged(true);

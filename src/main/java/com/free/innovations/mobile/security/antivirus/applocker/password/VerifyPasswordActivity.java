@@ -55,14 +55,14 @@ public class VerifyPasswordActivity extends BaseVerifyPasswordActivity {
 
     @Override
     public void loadData() {
-        // Runs from the fragment's initViews, so mVerifyFragment's bound views already exist here.
-        mVerifyFragment.updateScreen(R.color.common_primary_color, R.mipmap.icon_security, R.string.app_name);
+        // Runs from the fragment's initViews, so passwordFragment's bound views already exist here.
+        passwordFragment.updateScreen(R.color.common_primary_color, R.mipmap.icon_security, R.string.app_name);
     }
 
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.common_primary_color);
-        setToolbarColor(R.color.common_primary_color);
+        setStatusBarColor2(R.color.common_primary_color);
     }
 
     @Override

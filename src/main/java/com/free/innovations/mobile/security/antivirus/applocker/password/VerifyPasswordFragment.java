@@ -19,7 +19,7 @@ import com.free.innovations.mobile.security.antivirus.applocker.view.NumberLockV
 import com.free.innovations.mobile.security.antivirus.applocker.view.PatternLockView;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.base.BaseVerifyPasswordActivity;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Verifies the pattern or number lock password.
  */
 public class VerifyPasswordFragment extends BaseFragment implements VerifyPasswordContract.View2, NumberLockView.NumberLockDrawListener,
-        PatternLockView.OnDrawFinishedListener, com.github.a.a.b_2 {
+        PatternLockView.OnDrawFinishedListener, com.github.swipeback.handler.SwipeBackView {
 
     /**
      * Must be set through setPresenter before initViews runs, because initViews reads the password
@@ -110,7 +110,7 @@ public class VerifyPasswordFragment extends BaseFragment implements VerifyPasswo
     }
 
     @Override
-    public void setPresenter(VerifyPasswordContract.Presenter presenter) {
+    public void onResult(VerifyPasswordContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -144,39 +144,39 @@ public class VerifyPasswordFragment extends BaseFragment implements VerifyPasswo
         // extra slots.
         for (int i = 0; i < 4; i++) {
             LockScreenInputView lockScreenInputView = new LockScreenInputView(getContext());
-            lockScreenInputView.updateState(true);
+            lockScreenInputView.setLockStyle(true);
             mDigitLinear.addView(lockScreenInputView, digitIndex++);
         }
     }
 
     @Override
-    public boolean verifyNumberPassword(List<Integer> pattern) {
+    public boolean onNumberDrawFinished(List<Integer> pattern) {
         return verifyPassword(false, pattern);
     }
 
     @Override
-    public void onDigitSelected(int pos) {
+    public void onDigitAdded(int pos) {
         // pos is a child index from 0 to 3; anything else gives null from getChildAt and the next
         // call throws.
         LockScreenInputView inputView = (LockScreenInputView) mDigitLinear.getChildAt(pos);
         inputView.setLockApp(true);
-        inputView.updateState(true);
+        inputView.setLockStyle(true);
         inputView.refresh();
     }
 
     @Override
-    public void onDigitDeselected(int pos) {
+    public void onDigitRemoved(int pos) {
         final LockScreenInputView inputView = (LockScreenInputView) mDigitLinear.getChildAt(pos);
         inputView.setLockApp(false);
     }
 
     @Override
-    public void onCancelled() {
+    public void onNumberForgot() {
         exitVerification();
     }
 
     @Override
-    public boolean verifyPatternPassword(List<Integer> pattern) {
+    public boolean onPatternDrawFinished(List<Integer> pattern) {
         return verifyPassword(true, pattern);
     }
 
@@ -208,19 +208,20 @@ public class VerifyPasswordFragment extends BaseFragment implements VerifyPasswo
     }
 
     final void resetNumberView() {
-        // Fresh slots replace the old four before LockVerifier.reset works on the container.
+        // Fresh slots replace the old four before LockVerifier.playErrorAnimation works on the
+        // container.
         rebuildDigitInputs();
-        LockVerifier.reset(mDigitLinear);
+        LockVerifier.playErrorAnimation(mDigitLinear);
     }
 
     @Override
-    public void e() {
-        // Same exit path as onCancelled and a back press.
+    public void onPatternForgot() {
+        // Same exit path as onNumberForgot and a back press.
         exitVerification();
     }
 
     @Override
-    public boolean onBackPressedExit() {
+    public boolean onBackPressed() {
         exitVerification();
         // Always reports the back press as consumed after starting the exit.
         return true;

@@ -6,15 +6,15 @@ public class VerifyPasswordPresenter implements VerifyPasswordContract.Presenter
 
     private AppLockView model;
     private VerifyPasswordContract.View2 view;
-    private d.h.b_2 disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
 
     public VerifyPasswordPresenter(AppLockView baseModel,
                                    VerifyPasswordContract.View2 baseView) {
-        model = com.google.a.a.a_2.a(baseModel);
-        view = com.google.a.a.a_2.a(baseView);
-        disposables = new d.h.b_2();
+        model = com.google.common.base.Preconditions.checkNotNull(baseModel);
+        view = com.google.common.base.Preconditions.checkNotNull(baseView);
+        disposables = new rx.subscriptions.CompositeSubscription();
         // Last, so the fields are set before the view can call back.
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class VerifyPasswordPresenter implements VerifyPasswordContract.Presenter
 
     @Override
     public void onHide() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**

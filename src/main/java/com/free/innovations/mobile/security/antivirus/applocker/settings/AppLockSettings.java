@@ -6,9 +6,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.free.innovations.mobile.security.antivirus.applocker.settings.access.AccessPermissions;
-import com.free.innovations.mobile.security.antivirus.applocker.settings.intruder.IntruderDateGroup;
-import com.free.innovations.mobile.security.antivirus.applocker.settings.intruder.IntruderPhoto;
-import com.free.innovations.mobile.security.antivirus.applocker.settings.intruder.PhotoSelection;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.model.IntruderDateGroup;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.model.IntruderPhoto;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.model.PhotoSelection;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.store.LockedPackagesStore;
 import com.free.innovations.mobile.security.antivirus.base.common.BaseVisibility;
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
@@ -17,8 +17,8 @@ import com.free.innovations.mobile.security.antivirus.util.DateUtil;
 import com.free.innovations.mobile.security.antivirus.util.FileSaver;
 import com.free.innovations.mobile.security.antivirus.util.PermissionUtil;
 
-import d.f_2;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,28 +30,28 @@ import java.util.List;
  */
 public class AppLockSettings extends BaseVisibility implements AppLockView {
     private Context context;
-    private net.grandcentrix.tray.a_2 preferences;
+    private net.grandcentrix.tray.AppPreferences preferences;
     private com.google.gson.Gson gson;
 
     public AppLockSettings(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
-        this.preferences = new net.grandcentrix.tray.a_2(this.context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
+        this.preferences = new net.grandcentrix.tray.AppPreferences(this.context);
         this.gson = new com.google.gson.Gson();
     }
 
-    public f_2<List<String>> loadInstalledApps() {
-        return f_2.a(AppIconHelper.getInstalledPackages(context)).e();
+    public Observable<List<String>> loadInstalledApps() {
+        return Observable.from(AppIconHelper.getInstalledPackages()).toList();
     }
 
-    public f_2<Boolean> saveLockedApps(boolean lockForFirstTime, List<Security> list) {
-        return f_2.a(SaveAppListAction.create(this, lockForFirstTime, list));
+    public Observable<Boolean> saveLockedApps(boolean lockForFirstTime, List<Security> list) {
+        return Observable.create(SaveAppListAction.create(this, lockForFirstTime, list));
     }
 
     /**
      * Each element of list must be a Security, otherwise the cast throws ClassCastException. Names
      * are copied in list order.
      */
-    void doSaveLockedApps(boolean lockForFirstTime, List list, l subscriber) {
+    void doSaveLockedApps(boolean lockForFirstTime, List list, Subscriber subscriber) {
         ArrayList<String> array = new ArrayList<>();
         LockedPackagesStore store = new LockedPackagesStore();
         if (lockForFirstTime) {
@@ -66,19 +66,19 @@ public class AppLockSettings extends BaseVisibility implements AppLockView {
         }
         persistLockedPackages(store);
         // If persisting throws, neither subscriber call is reached.
-        subscriber.a(true);
-        subscriber.s_();
+        subscriber.onNext(true);
+        subscriber.onCompleted();
     }
 
-    public f_2<List<String>> toggleLockedPackage(boolean locked, String packageName) {
-        return f_2.a(ToggleAppLockAction.create(this, locked, packageName));
+    public Observable<List<String>> toggleLockedPackage(boolean locked, String packageName) {
+        return Observable.create(ToggleAppLockAction.create(this, locked, packageName));
     }
 
     /**
      * The locked list is reloaded on every call. Locking a package that is already locked adds a
      * second entry, and unlocking removes only the first matching entry.
      */
-    void doToggleLockedPackage(boolean locked, String packageName, l subscriber) {
+    void doToggleLockedPackage(boolean locked, String packageName, Subscriber subscriber) {
         List<String> packages = getLockedPackages();
         if (locked)  {
             packages.add(packageName);
@@ -88,17 +88,27 @@ public class AppLockSettings extends BaseVisibility implements AppLockView {
         LockedPackagesStore store = new LockedPackagesStore();
         store.setPackages(packages);
         persistLockedPackages(store);
-        subscriber.a(packages);
-        subscriber.s_();
+        subscriber.onNext(packages);
+        subscriber.onCompleted();
     }
 
     @Override
     public int getUnlockPasswordStyle() {
-        return preferences.a("unlock_password_style", 0);
+        return preferences.getInt("unlock_password_style", 0);
     }
 
     public void setUnlockPasswordStyle(int passwordStyle) {
-        preferences.b("unlock_password_style", passwordStyle);
+        preferences.put("unlock_password_style", passwordStyle);
+    }
+
+    @Override
+    public String getPassword() {
+        return preferences.getString("unlock_password", "");
+    }
+
+    @Override
+    public void setPassword(String password) {
+        preferences.put("unlock_password", password);
     }
 
     @Override
@@ -124,28 +134,28 @@ public class AppLockSettings extends BaseVisibility implements AppLockView {
         return PermissionUtil.hasPermission(context);
     }
 
-    public f_2<List<String>> getAppListForLock() {
+    public Observable<List<String>> getAppListForLock() {
         // Memo answer set: use the stored locked packages
         if (!TextUtils.isEmpty(getMemoAnswer())) {
-            return f_2.a(getLockedPackages()).e();
+            return Observable.from(getLockedPackages()).toList();
         }
 
         // No memo answer yet: keep only the available candidate packages
         List<String> apps = new ArrayList<>();
         for (String app : AppIconHelper.getCandidatePackages()) {
-            if (AppIconHelper.isAvailable(app)) {
+            if (AppIconHelper.isAppInstalled(app)) {
                 apps.add(app);
             }
         }
 
-        return f_2.a(apps).e();
+        return Observable.from(apps).toList();
     }
 
     public List<String> getLockedPackages() {
         List<String> list = new ArrayList<>();
         // A stored empty string gives a new empty list. Malformed JSON makes Gson throw
         // JsonSyntaxException.
-        String str = this.preferences.a("applock_lock_pkgname", "");
+        String str = this.preferences.getString("applock_lock_pkgname", "");
         if (!TextUtils.isEmpty(str)) {
             return this.gson.fromJson(str, LockedPackagesStore.class).getPackages();
         }
@@ -157,13 +167,13 @@ public class AppLockSettings extends BaseVisibility implements AppLockView {
      * for example [a, b, c] with list1 [c] becomes [c, a, b]. Entries of list1 not present in
      * packages are added.
      */
-    public f_2<Security> reorderLockedPackages(List<String> packages, List<String> list1) {
+    public Observable<Security> reorderLockedPackages(List<String> packages, List<String> list1) {
         packages.removeAll(list1);
         packages.addAll(0, list1);
-        return f_2.a(packages).b(PackageSecurityMapper.create(list1));
+        return Observable.from(packages).flatMap(PackageSecurityMapper.create(list1));
     }
 
-    static f_2 createSecurityItem(List list, String packageName) {
+    static Observable createSecurityItem(List list, String packageName) {
         Security security = new Security();
         // The lock flag is set only for packages in list. Other packages keep Security's own
         // default.
@@ -171,82 +181,82 @@ public class AppLockSettings extends BaseVisibility implements AppLockView {
             security.setLock(true);
         }
         security.setPackageName(packageName);
-        security.setLabel(AppIconHelper.getAppLabel(packageName));
-        return f_2.a(security);
+        security.setAppName(AppIconHelper.getAppName(packageName));
+        return Observable.just(security);
     }
 
     /**
      * Persists only when lockForFirstTime is true, but emits "" either way.
      */
-    public f_2<String> saveLockedPackages(List<String> packages, boolean lockForFirstTime) {
+    public Observable<String> saveLockedPackages(List<String> packages, boolean lockForFirstTime) {
         if (lockForFirstTime) {
             LockedPackagesStore store = new LockedPackagesStore();
             store.setPackages(packages);
             persistLockedPackages(store);
         }
-        return f_2.a("");
+        return Observable.just("");
     }
 
     private void persistLockedPackages(LockedPackagesStore store) {
-        this.preferences.b("applock_lock_pkgname", this.gson.toJson(store));
+        this.preferences.put("applock_lock_pkgname", this.gson.toJson(store));
     }
 
     @Override
     public String getMemoAnswer() {
-        return preferences.a("memo_answer", "");
+        return preferences.getString("memo_answer", "");
     }
 
     @Override
     public void setMemoAnswer(String answer) {
-        preferences.b("memo_answer", answer);
+        preferences.put("memo_answer", answer);
     }
 
     @Override
     public int getMemoPosition() {
-        return preferences.a("memo_position", 0);
+        return preferences.getInt("memo_position", 0);
     }
 
     @Override
     public void setMemoPosition(int pos) {
-        preferences.b("memo_position", pos);
+        preferences.put("memo_position", pos);
     }
 
     @Override
     public boolean isUsageAccessSettingsIgnored() {
         // Unlike the other flags, this one is read with true as the fallback value.
-        return this.preferences.a("no_action_usage_access_settings", true);
+        return this.preferences.getBoolean("no_action_usage_access_settings", true);
     }
 
     @Override
     public void setUsageAccessSettingsIgnored(boolean z) {
-        this.preferences.b("no_action_usage_access_settings", z);
+        this.preferences.put("no_action_usage_access_settings", z);
     }
 
     @Override
     public boolean isIntrudersSwitchOn() {
-        return this.preferences.a("APP_LOCK_INTRUDERS_SWITCH", false);
+        return this.preferences.getBoolean("APP_LOCK_INTRUDERS_SWITCH", false);
     }
 
     public void setIntrudersSwitch(boolean flag) {
-        preferences.b("APP_LOCK_INTRUDERS_SWITCH", flag);
+        preferences.put("APP_LOCK_INTRUDERS_SWITCH", flag);
     }
 
     @Override
     public int getIntrudersWrongNum() {
         // 2 is the fallback when no count has been stored.
-        return preferences.a("APP_LOCK_INTRUDERS_WRONG_NUM", 2);
+        return preferences.getInt("APP_LOCK_INTRUDERS_WRONG_NUM", 2);
     }
 
     public void setIntrudersWrongNum(int num) {
-        preferences.b("APP_LOCK_INTRUDERS_WRONG_NUM", num);
+        preferences.put("APP_LOCK_INTRUDERS_WRONG_NUM", num);
     }
 
     public void savePrivatePhotoConfig(PhotoSelection config) {
-        this.preferences.b("APP_LOCK_PHOTO", this.gson.toJson(config));
+        this.preferences.put("APP_LOCK_PHOTO", this.gson.toJson(config));
     }
 
     public PhotoSelection getPrivatePhotoConfig() {
-        String jsonValue =  preferences.a("APP_LOCK_PHOTO", "");
+        String jsonValue =  preferences.getString("APP_LOCK_PHOTO", "");
         if (TextUtils.isEmpty(jsonValue)) {
             return new PhotoSelection();
         } else {
@@ -292,10 +302,10 @@ public class AppLockSettings extends BaseVisibility implements AppLockView {
 
     /**
      * A larger time sorts first. For times 100 and 200, compare(100, 200) gives +1, so 200 comes
-     * before 100. Equal times give -1, never 0.
+     * before 100. Equal times give 0.
      */
     static int comparePhotoItemsDesc(IntruderPhoto now, IntruderPhoto last) {
-        return now.getTime() < last.getTime() ? +1 : -1;
+        return now.getTime() < last.getTime() ? +1 : (now.getTime() == last.getTime() ? 0 : -1);
     }
 
     public List<IntruderDateGroup> getPhotoAlbums() {
@@ -329,76 +339,76 @@ public class AppLockSettings extends BaseVisibility implements AppLockView {
 
     @Override
     public long getIntrudersActivityShowTime() {
-        return preferences.a("APP_LOCK_INTRUDERS_ACTIVITY_SHOW_TIME", 0L);
+        return preferences.getLong("APP_LOCK_INTRUDERS_ACTIVITY_SHOW_TIME", 0L);
     }
 
     public void setIntrudersActivityShowTime(long showTime) {
-        preferences.b("APP_LOCK_INTRUDERS_ACTIVITY_SHOW_TIME", showTime);
+        preferences.put("APP_LOCK_INTRUDERS_ACTIVITY_SHOW_TIME", showTime);
     }
 
     @Override
     public int getIntrudersNewPhotoCount() {
-        return preferences.a("APP_LOCK_INTRUDERS_NEW_PHOTO", 0);
+        return preferences.getInt("APP_LOCK_INTRUDERS_NEW_PHOTO", 0);
     }
 
     @Override
     public void setIntrudersNewPhotoCount(int num) {
-        preferences.b("APP_LOCK_INTRUDERS_NEW_PHOTO", num);
+        preferences.put("APP_LOCK_INTRUDERS_NEW_PHOTO", num);
     }
 
     @Override
     public boolean isPrivatePhotoLockEnabled() {
-        return preferences.a("IS_LOCK_PRIVATE_PHOTO", false);
+        return preferences.getBoolean("IS_LOCK_PRIVATE_PHOTO", false);
     }
 
     public void setPrivatePhotoLockEnabled(boolean enabled) {
-        preferences.b("IS_LOCK_PRIVATE_PHOTO", enabled);
+        preferences.put("IS_LOCK_PRIVATE_PHOTO", enabled);
     }
 
     @Override
     public boolean isPrivatePhotoLockScreenOff() {
-        return preferences.a("IS_LOCK_PRIVATE_PHOTO_SCREEN_OFF", false);
+        return preferences.getBoolean("IS_LOCK_PRIVATE_PHOTO_SCREEN_OFF", false);
     }
 
     public void setPrivatePhotoLockScreenOff(boolean value) {
-        preferences.b("IS_LOCK_PRIVATE_PHOTO_SCREEN_OFF", value);
+        preferences.put("IS_LOCK_PRIVATE_PHOTO_SCREEN_OFF", value);
     }
 
     @Override
     public boolean isPrivatePhotoUnlockEnabled() {
-        return preferences.a("IS_UNLOCK_PRIVATE_PHOTO", false);
+        return preferences.getBoolean("IS_UNLOCK_PRIVATE_PHOTO", false);
     }
 
     @Override
     public void setPrivatePhotoUnlockEnabled(boolean enabled) {
-        preferences.b("IS_UNLOCK_PRIVATE_PHOTO", enabled);
+        preferences.put("IS_UNLOCK_PRIVATE_PHOTO", enabled);
     }
 
     @Override
     public boolean isSafeMessageLockEnabled() {
-        return preferences.a("IS_LOCK_SAFE_MESSAGE", false);
+        return preferences.getBoolean("IS_LOCK_SAFE_MESSAGE", false);
     }
 
     public void setSafeMessageLockEnabled(boolean enabled) {
-        preferences.b("IS_LOCK_SAFE_MESSAGE", enabled);
+        preferences.put("IS_LOCK_SAFE_MESSAGE", enabled);
     }
 
     @Override
     public boolean isSafeMessageLockScreenOff() {
-        return preferences.a("IS_LOCK_SAFE_MESSAGE_SCREEN_OFF", false);
+        return preferences.getBoolean("IS_LOCK_SAFE_MESSAGE_SCREEN_OFF", false);
     }
 
     public void setSafeMessageLockScreenOff(boolean value) {
-        preferences.b("IS_LOCK_SAFE_MESSAGE_SCREEN_OFF", value);
+        preferences.put("IS_LOCK_SAFE_MESSAGE_SCREEN_OFF", value);
     }
 
     @Override
     public boolean isSafeMessageUnlockEnabled() {
-        return preferences.a("IS_UNLOCK_SAFE_MESSAGE", false);
+        return preferences.getBoolean("IS_UNLOCK_SAFE_MESSAGE", false);
     }
 
     @Override
     public void setSafeMessageUnlockEnabled(boolean enabled) {
-        preferences.b("IS_UNLOCK_SAFE_MESSAGE", enabled);
+        preferences.put("IS_UNLOCK_SAFE_MESSAGE", enabled);
     }
 }

@@ -8,51 +8,55 @@ import com.free.innovations.mobile.security.antivirus.base.common.Visibility;
  * lock settings plus intruder photo and failure counters, on top of Visibility.
  */
 public interface AppLockView extends Visibility {
-    int getMode();
+    int getUnlockPasswordStyle();
 
-    void setMode(int mode);
+    boolean isLockedAndNotSelf(String currentApp, String pkgName);
 
-    void showPhoto(IntruderPhoto photo);
+    String getForegroundPackage();
+
+    boolean isPermissionGranted();
 
     void setPassword(String password);
 
-    void setAppLockEnabled(boolean appLockEnabled);
-
-    boolean matches(String password, String answer);
-
     String getPassword();
 
-    void setLockTimeout(int lockTimeout);
+    String getMemoAnswer();
 
-    void setRelockEnabled(boolean relockEnabled);
+    void setMemoAnswer(String answer);
 
-    void setPhotoEnabled(boolean photoEnabled);
+    int getMemoPosition();
 
-    boolean isAppLockEnabled();
+    void setMemoPosition(int pos);
 
-    boolean isRelockEnabled();
+    boolean isUsageAccessSettingsIgnored();
 
-    String getAnswer();
+    void setUsageAccessSettingsIgnored(boolean ignored);
 
-    int getPhotoCount();
+    boolean isIntrudersSwitchOn();
 
-    boolean isPhotoEnabled();
+    int getIntrudersWrongNum();
 
-    int getIntruderCount();
+    void addPhotoItem(IntruderPhoto photo);
 
-    long getLastIntrudeTime();
+    long getIntrudersActivityShowTime();
 
-    int getFailCount();
+    int getIntrudersNewPhotoCount();
 
-    boolean isPinEnabled();
+    void setIntrudersNewPhotoCount(int num);
 
-    boolean isPatternEnabled();
+    boolean isPrivatePhotoLockEnabled();
 
-    boolean isFingerprintEnabled();
+    boolean isPrivatePhotoLockScreenOff();
 
-    boolean isNotifyEnabled();
+    boolean isPrivatePhotoUnlockEnabled();
 
-    boolean isVibrateEnabled();
+    void setPrivatePhotoUnlockEnabled(boolean enabled);
 
-    boolean isLocked();
+    boolean isSafeMessageLockEnabled();
+
+    boolean isSafeMessageLockScreenOff();
+
+    boolean isSafeMessageUnlockEnabled();
+
+    void setSafeMessageUnlockEnabled(boolean enabled);
 }

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.applocker.settings;
 
-import com.free.innovations.mobile.security.antivirus.applocker.settings.intruder.IntruderPhoto;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.model.IntruderPhoto;
 
 import java.util.Comparator;
 

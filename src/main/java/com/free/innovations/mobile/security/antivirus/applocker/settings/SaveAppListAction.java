@@ -1,7 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.applocker.settings;
 
-import d.f_2;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Delays doSaveLockedApps until a(subscriber) is called, and runs it again on every call.
  * shouldSave is passed on as lockForFirstTime.
  */
-final class SaveAppListAction implements f_2.a_2 {
+final class SaveAppListAction implements Observable.OnSubscribe {
     private final AppLockSettings settings;
     private final boolean shouldSave;
     private final List apps;
@@ -20,13 +20,13 @@ final class SaveAppListAction implements f_2.a_2 {
         this.apps = apps;
     }
 
-    public static f_2.a_2 create(AppLockSettings settings, boolean shouldSave, List apps) {
+    public static Observable.OnSubscribe create(AppLockSettings settings, boolean shouldSave, List apps) {
         return new SaveAppListAction(settings, shouldSave, apps);
     }
 
     @Override
-    public void a(Object subscriber) {
+    public void call(Object subscriber) {
         // A subscriber that is not an l throws ClassCastException here.
-        settings.doSaveLockedApps(shouldSave, apps, (l) subscriber);
+        settings.doSaveLockedApps(shouldSave, apps, (Subscriber) subscriber);
     }
 }

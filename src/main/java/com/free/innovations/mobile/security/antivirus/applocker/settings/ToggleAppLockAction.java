@@ -1,13 +1,13 @@
 package com.free.innovations.mobile.security.antivirus.applocker.settings;
 
-import d.f_2;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Delays doToggleLockedPackage until a(subscriber) is called, so the locked list is read at that
  * point and not when the action is created.
  */
-final class ToggleAppLockAction implements f_2.a_2 {
+final class ToggleAppLockAction implements Observable.OnSubscribe {
     private final AppLockSettings settings;
     private final boolean enabled;
     private final String packageName;
@@ -18,12 +18,12 @@ final class ToggleAppLockAction implements f_2.a_2 {
         this.packageName = packageName;
     }
 
-    public static f_2.a_2 create(AppLockSettings settings, boolean enabled, String packageName) {
+    public static Observable.OnSubscribe create(AppLockSettings settings, boolean enabled, String packageName) {
         return new ToggleAppLockAction(settings, enabled, packageName);
     }
 
     @Override
-    public void a(Object subscriber) {
-        settings.doToggleLockedPackage(enabled, packageName, (l) subscriber);
+    public void call(Object subscriber) {
+        settings.doToggleLockedPackage(enabled, packageName, (Subscriber) subscriber);
     }
 }

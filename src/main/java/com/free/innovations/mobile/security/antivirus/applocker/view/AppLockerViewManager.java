@@ -30,7 +30,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.applocker.settings.helper.LockVerifier;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.util.LockVerifier;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.model.IntruderPhoto;
 import com.free.innovations.mobile.security.antivirus.base.common.AdPageManager;
 import com.free.innovations.mobile.security.antivirus.base.common.AdPageManagerImpl;
@@ -51,10 +51,10 @@ import com.free.innovations.mobile.security.antivirus.util.image.ImageLoader2;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.c.b_2;
-import d.f_2;
-import d.l;
-import d.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -135,8 +135,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
     private OnCloseListener closeListener;
 
     // 订阅
-    private m captureSubscription;
-    private m saveSubscription;
+    private Subscription captureSubscription;
+    private Subscription saveSubscription;
 
     /**
      * Keeps the application context, so the long-lived singleton holds no activity. Both ad
@@ -146,8 +146,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
         this.context = ctx.getApplicationContext();
         this.configStore = new AdPageManagerImpl(context);
         this.appInfoSource = new ConfigRepository(context);
-        this.primaryAdLoader = NativeController.create(context, configStore.getAdConfig(8192));
-        this.secondaryAdLoader = NativeController.create(context, configStore.getAdConfig(8193));
+        this.primaryAdLoader = NativeController.create(context, configStore.getNativeAdIds(8192));
+        this.secondaryAdLoader = NativeController.create(context, configStore.getNativeAdIds(8193));
         this.inflater = LayoutInflater.from(context);
         this.windowManager = (WindowManager) ctx.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         this.windowParams = WindowParamsFactory.createAnimatedParams();
@@ -186,9 +186,9 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
         // Any earlier camera-setup subscription is cancelled before a recreated surface starts a
         // new one.
         cancelSubscription(captureSubscription);
-        captureSubscription = f_2.a(new f_2.a_2<String>() {
+        captureSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void a(l<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 // A new capture object is made each time the surface is created. releaseCamera
                 // sets it back to null on surfaceDestroyed and on dismiss.
                 cameraCapture = new CameraCapture(context);
@@ -201,19 +201,19 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
                         onBitmapCaptured(bitmap);
                     }
                 });
-                subscriber.a("");
-                subscriber.s_();
+                subscriber.onNext("");
+                subscriber.onCompleted();
             }
         })
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .a(new b_2<String>() {
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
-                    public void a(final String obj) {
+                    public void call(final String obj) {
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         // Setup errors are only reported. The lock screen stays up, and pictures
                         // are taken only if cameraCapture was assigned.
                         CrashReport.postCatchedException(throwable);
@@ -359,13 +359,13 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
         final String filename = lockedPackage + "_" + timestamp + ".png";
         // An earlier save subscription is passed to cancelSubscription before a new one is made.
         cancelSubscription(saveSubscription);
-        saveSubscription = f_2.a(bmp)
-                .b(1000L, TimeUnit.MILLISECONDS)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .a(new b_2<Bitmap>() {
+        saveSubscription = Observable.just(bmp)
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void call(Bitmap bitmap) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         // Both saves get the same file name; the two returned paths are recorded
@@ -409,7 +409,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
         setupSurface();
 
         // 状态栏占位高度
-        mStatusView.getLayoutParams().height = AppIconHelper.getStatusBarHeight(context);
+        mStatusView.getLayoutParams().height = DensityUtils.getStatusBarHeight(context);
         // Reassigning the params makes the changed height take effect.
         mStatusView.setLayoutParams(mStatusView.getLayoutParams());
         // The ad area stays hidden unless showAd finds a ready loader.
@@ -495,7 +495,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
         View v = mDigitLinear.getChildAt(index);
         ((LockScreenInputView)v).setLockApp(true);
         ((LockScreenInputView)v).setLockStyle(true);
-        ((LockScreenInputView)v).playInputAnimation();
+        ((LockScreenInputView)v).refresh();
     }
 
     @Override
@@ -587,7 +587,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
 
         // The background takes the icon's vibrant colour, or the primary colour when the palette
         // finds none.
-        Bitmap originBitmap = BitmapUtils.drawableToBitmap(originDrawable);
+        Bitmap originBitmap = BitmapUtils.toBitmap(originDrawable);
         Palette palette = new Palette.Builder(originBitmap).generate();
         int backgroundColor = palette.getVibrantColor(context.getResources().getColor(R.color.common_primary_color));
         mApplockServiceFragmentRootAll.setBackgroundColor(backgroundColor);
@@ -724,7 +724,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
         rebuildDigitViews();
         mPatternLockView.setVisibility(View.GONE);
         // Clears any input left from an earlier session.
-        mNumberLockView.reset();
+        mNumberLockView.clearInput();
         mNumberLlyt.setVisibility(View.VISIBLE);
     }
 
@@ -735,10 +735,10 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
         mPatternLockView.setLockApp(true);
     }
 
-    private void cancelSubscription(m subscription){
+    private void cancelSubscription(Subscription subscription){
         // A null subscription is ignored.
-        if (subscription != null && !subscription.b()){
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()){
+            subscription.unsubscribe();
         }
     }
 

@@ -40,7 +40,7 @@ public class AdPageManagerImpl implements AdPageManager {
     @Override
     public void loadInterstitialAd(int id) {
         interstitialAd = InterstitialController.create(context, getInterstitialAdIds(id));
-        interstitialAd.load();
+        interstitialAd.clearListener();
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.d.a.adapter.delegate.a_2;
-import com.d.a.adapter.delegate.c_2;
+import com.d.a.adapter.delegate.ItemViewDelegate;
+import com.d.a.adapter.delegate.ItemViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.fast.android.boostlibrary.model.BoostApp;
-import com.fast.android.boostlibrary.util.FormatUtils;
+import com.fast.android.boostlibrary.model.AppItem;
+import com.fast.android.boostlibrary.util.SizeFormatter;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
 
@@ -20,7 +20,7 @@ import java.io.File;
  * Binds one app row: name, optional size, icon, check box and clicks. It is used for every
  * position except 0.
  */
-public class BoostItemDelegate implements a_2<BoostApp> {
+public class BoostItemDelegate implements ItemViewDelegate<AppItem> {
 
         private ItemClickListener itemClickListener;
         private CheckListener checkListener;
@@ -30,34 +30,34 @@ public class BoostItemDelegate implements a_2<BoostApp> {
         private boolean showSize;
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.boost_list_item;
         }
 
         @Override
-        public boolean a(BoostApp item, int position) {
+        public boolean isForViewType(AppItem item, int position) {
             // Row 0 belongs to TitleItemDelegate.
             return position != 0;
         }
 
         @Override
-        public void a(c_2 holder, final BoostApp item, int position) {
-            holder.a(R.id.boost_list_title_textview,item.getAppName());
+        public void convert(ItemViewHolder holder, final AppItem item, int position) {
+            holder.setText(R.id.boost_list_title_textview,item.getAppName());
 
             if(showSize) {
                 // Made visible only when showSize is set. Otherwise the layout's own visibility
                 // stands.
-                TextView sizeTextView =(TextView)holder.a(R.id.boost_list_size_textview);
+                TextView sizeTextView =(TextView)holder.findView(R.id.boost_list_size_textview);
                 sizeTextView.setVisibility(View.VISIBLE);
 
-                sizeTextView.setText(FormatUtils.formatSize(item.getMemorySize()));
+                sizeTextView.setText(SizeFormatter.format(item.getMemorySize()));
             }
 
             // A cached icon file wins. Otherwise the app's drawable is used, and with neither the
             // view keeps whatever image it had.
             String iconPath = pathResolver.getIconPath(item.getPackageName());
 
-            SimpleDraweeView simpleDraweeView = (SimpleDraweeView)holder.a(R.id.boost_list_title_img);
+            SimpleDraweeView simpleDraweeView = (SimpleDraweeView)holder.findView(R.id.boost_list_title_img);
             File file = new File(iconPath);
             if(file.isFile() && file.exists()) {
                 simpleDraweeView.setImageURI(Uri.fromFile(file));
@@ -65,9 +65,9 @@ public class BoostItemDelegate implements a_2<BoostApp> {
                 if(item.getIcon()!=null)
                     simpleDraweeView.setImageDrawable(item.getIcon());
             }
-            View view = holder.a(R.id.boost_list_item_layout);
+            View view = holder.findView(R.id.boost_list_item_layout);
 
-            final CheckBox checkBox = (CheckBox)holder.a(R.id.boost_list_item_checkbox);
+            final CheckBox checkBox = (CheckBox)holder.findView(R.id.boost_list_item_checkbox);
 
             // The listener is cleared before setChecked, so binding a reused row does not fire the
             // previous item's listener and change its state.
@@ -87,7 +87,7 @@ public class BoostItemDelegate implements a_2<BoostApp> {
 
             // Tapping the container toggles the box. That fires the listener above, so item state
             // and checkListener stay in step.
-            holder.a(R.id.boost_list_item_checkbox_container_layout, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.boost_list_item_checkbox_container_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     checkBox.setChecked(!checkBox.isChecked());
@@ -134,7 +134,7 @@ public class BoostItemDelegate implements a_2<BoostApp> {
         }
 
     public interface ItemClickListener {
-        void onItemClick(BoostApp item);
+        void onItemClick(AppItem item);
     }
 
     public interface CheckListener {

@@ -3,7 +3,7 @@ package com.free.innovations.mobile.security.antivirus.boost.memory;
 import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,24 +13,24 @@ import java.util.List;
  */
 public interface BoostRepository
 {
-    f_2<List<Security>> killProcesses ( List<Security> list );
+    Observable<List<Security>> killProcesses ( List<Security> list );
 
     void setMemoryJunkScanTime ( long scanTime );
 
     /**
      * force decides whether the running-app scanner is made to rescan.
      */
-    f_2<List<Security>> scanMemory ( boolean force );
+    Observable<List<Security>> scanMemory ( boolean force );
 
     long getMemoryJunkScanTime ();
 
-    f_2<List<String>> loadRandomPackages ();
+    Observable<List<String>> loadRandomPackages ();
 
     void refreshRandomPackages ();
 
     void boostApps ( List<AppItem> appsChecked );
 
-    f_2<List<AppItem>> scanBoostItems (final boolean forceUpdate);
+    Observable<List<AppItem>> scanBoostItems (final boolean forceUpdate);
 
     void refreshMemoryJunkSize ();
 
@@ -58,11 +58,11 @@ public interface BoostRepository
 
     String formatSize ( long totalMemLeft );
 
-    f_2<String> emptyAfterDelay ( int time );
+    Observable<String> emptyAfterDelay ( int time );
 
-    f_2<ArrayList<String>> getRandomPackages ();
+    Observable<ArrayList<String>> getRandomPackages ();
 
-    f_2<List<AppItem>> loadBoostItems (final boolean forceUpdate);
+    Observable<List<AppItem>> loadBoostItems (final boolean forceUpdate);
 
     long getLastBoostTime ();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fast.android.boostlibrary.core.AppItemFilter;
-import com.fast.android.boostlibrary.core.BackgroundTasks;
+import com.fast.android.boostlibrary.util.TaskRunner;
 import com.fast.android.boostlibrary.core.LegacyRunningAppScanner;
 import com.fast.android.boostlibrary.core.LollipopRunningAppScanner;
 import com.fast.android.boostlibrary.core.ProcessKiller;
@@ -22,9 +22,9 @@ import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
 import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyPlaceholder;
 
-import d.f_2;
-import d.l;
-import d.c.b_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,25 +38,25 @@ public class DefaultBoostRepository implements BoostRepository
 {
 
     private Context          context;
-    private net.grandcentrix.tray.a_2 prefs;
+    private net.grandcentrix.tray.AppPreferences prefs;
     private AppIconCache     cleaner;
     private ActivityManager  activityManager;
 
     public DefaultBoostRepository ( Context context )
     {
-        this.context = com.google.a.a.a_2.a( context );
+        this.context = com.google.common.base.Preconditions.checkNotNull( context );
         this.activityManager = (ActivityManager) context.getSystemService( Context.ACTIVITY_SERVICE );
-        this.prefs = new net.grandcentrix.tray.a_2( this.context );
+        this.prefs = new net.grandcentrix.tray.AppPreferences( this.context );
         this.cleaner = new AppIconCache( context );
     }
 
     @Override
-    public f_2<List<Security>> scanMemory ( final boolean forceUpdate )
+    public Observable<List<Security>> scanMemory ( final boolean forceUpdate )
     {
-        return f_2.a( new f_2.a_2<List<Security>>()
+        return Observable.create( new Observable.OnSubscribe<List<Security>>()
         {
             @Override
-            public void a ( final l<? super List<Security>> subscriber )
+            public void call ( final Subscriber<? super List<Security>> subscriber )
             {
                 // The whitelist has to be loaded first, because the scanner takes it as an
                 // argument.
@@ -76,15 +76,15 @@ public class DefaultBoostRepository implements BoostRepository
                                     securities.add( toSecurity( appItem ) );
                                 }
 
-                                subscriber.a( securities );
-                                subscriber.s_();
+                                subscriber.onNext( securities );
+                                subscriber.onCompleted();
                             }
                         }, whiteListFromDb, forceUpdate );
                     }
                 } );
 
             }
-        } ).d();
+        } ).onBackpressureDrop();
 
     }
 
@@ -101,17 +101,17 @@ public class DefaultBoostRepository implements BoostRepository
     }
 
     @Override
-    public f_2<List<Security>> killProcesses ( final List<Security> unusedProcesses )
+    public Observable<List<Security>> killProcesses ( final List<Security> unusedProcesses )
     {
         if( unusedProcesses.isEmpty() )
         {
-            return f_2.c();
+            return Observable.empty();
         }
 
-        return f_2.a( new f_2.a_2<List<Security>>()
+        return Observable.create( new Observable.OnSubscribe<List<Security>>()
         {
             @Override
-            public void a ( l<? super List<Security>> subscriber )
+            public void call ( Subscriber<? super List<Security>> subscriber )
             {
                 for ( Security info : unusedProcesses )
                 {
@@ -124,8 +124,8 @@ public class DefaultBoostRepository implements BoostRepository
                 }
                 // The same list that was passed in is handed on, including any items that were
                 // skipped.
-                subscriber.a( unusedProcesses );
-                subscriber.s_();
+                subscriber.onNext( unusedProcesses );
+                subscriber.onCompleted();
                 // Runs after s_, so the stored memory size is refreshed in the background once the
                 // kills are done.
                 refreshMemoryJunkSize();
@@ -137,7 +137,7 @@ public class DefaultBoostRepository implements BoostRepository
     @Override
     public void boostApps ( final List<AppItem> appsChecked )
     {
-        BackgroundTasks.execute( new Runnable()
+        TaskRunner.execute( new Runnable()
         {
             @Override
             public void run ()
@@ -160,10 +160,10 @@ public class DefaultBoostRepository implements BoostRepository
                 }
                 refreshMemoryJunkSize();
             }
-        }, new b_2()
+        }, new Action1<Object>()
         {
             @Override
-            public void a ( Object o )
+            public void call ( Object o )
             {
 
             }
@@ -174,31 +174,31 @@ public class DefaultBoostRepository implements BoostRepository
     public void recordBoostTime ()
     {
         // Must use the same resource key as getLastBoostTime.
-        prefs.b( context.getString( R.string.memory_key_last_boost_time ), System.currentTimeMillis() );
+        prefs.put( context.getString( R.string.memory_key_last_boost_time ), System.currentTimeMillis() );
     }
 
     @Override
     public long getMemoryJunkScanTime ()
     {
-        return prefs.a( "memory_junk_scan_time", 0l );
+        return prefs.getLong( "memory_junk_scan_time", 0l );
     }
 
     @Override
     public void setMemoryJunkScanTime ( long scanTime )
     {
-        prefs.b( "memory_junk_scan_time", scanTime );
+        prefs.put( "memory_junk_scan_time", scanTime );
     }
 
     @Override
-    public f_2<List<String>> loadRandomPackages ()
+    public Observable<List<String>> loadRandomPackages ()
     {
-        return f_2.a( new f_2.a_2<List<String>>()
+        return Observable.create( new Observable.OnSubscribe<List<String>>()
         {
             @Override
-            public void a ( l<? super List<String>> stringSubscriber )
+            public void call ( Subscriber<? super List<String>> stringSubscriber )
             {
                 // When nothing is stored, the subscriber gets neither a value nor s_.
-                final String packages = prefs.a( "KEY_RANDOM_PKGS", "" );
+                final String packages = prefs.getString( "KEY_RANDOM_PKGS", "" );
                 if ( !TextUtils.isEmpty( packages ) )
                 {
                     // Reverses the "#" join done in refreshRandomPackages.
@@ -210,8 +210,8 @@ public class DefaultBoostRepository implements BoostRepository
                         {
                             splitList.add( item );
                         }
-                        stringSubscriber.a( splitList );
-                        stringSubscriber.s_();
+                        stringSubscriber.onNext( splitList );
+                        stringSubscriber.onCompleted();
                     }
                 }
             }
@@ -221,7 +221,7 @@ public class DefaultBoostRepository implements BoostRepository
     @Override
     public void refreshRandomPackages ()
     {
-        BackgroundTasks.execute( new Runnable()
+        TaskRunner.execute( new Runnable()
         {
             @Override
             public void run ()
@@ -245,7 +245,7 @@ public class DefaultBoostRepository implements BoostRepository
                 }
                 // With no installed packages an empty string is stored, and loadRandomPackages
                 // then produces nothing.
-                prefs.b( "KEY_RANDOM_PKGS", randomPackages.toString() );
+                prefs.put( "KEY_RANDOM_PKGS", randomPackages.toString() );
                 // Icons are loaded only for the packages that were stored.
                 cleaner.loadIcons( packageList, null );
             }
@@ -269,23 +269,23 @@ public class DefaultBoostRepository implements BoostRepository
     }
 
     @Override
-    public f_2<String> emptyAfterDelay ( int ms )
+    public Observable<String> emptyAfterDelay ( int ms )
     {
         // ms is applied in milliseconds.
-        return f_2.a( "" ).b( ms, TimeUnit.MILLISECONDS );
+        return Observable.just( "" ).delay( ms, TimeUnit.MILLISECONDS );
     }
 
     @Override
-    public f_2<ArrayList<String>> getRandomPackages ()
+    public Observable<ArrayList<String>> getRandomPackages ()
     {
-        return f_2.a( RandomPackagesAction.getInstance() );
+        return Observable.create( RandomPackagesAction.getInstance() );
     }
 
 
     /**
      * Passes on at most 4 installed packages, leaving out the launcher and this app's own package.
      */
-    static void collectRecentPackages ( l subscriber )
+    static void collectRecentPackages ( Subscriber subscriber )
     {
         List<String> packages = AppIconHelper.getInstalledPackages();
         List<String> filters = new ArrayList<String>();
@@ -295,7 +295,7 @@ public class DefaultBoostRepository implements BoostRepository
         // A null or empty package list hands a Throwable to a, and s_ is not called.
         if( null == packages || packages.size() <= 0 )
         {
-            subscriber.a( new Throwable( "InstalledPackagesList is null" ) );
+            subscriber.onError( new Throwable( "InstalledPackagesList is null" ) );
             return;
         }
         for(String pkg: packages)
@@ -313,18 +313,18 @@ public class DefaultBoostRepository implements BoostRepository
             result.add( pkg );
         }
 
-        subscriber.a( result );
-        subscriber.s_();
+        subscriber.onNext( result );
+        subscriber.onCompleted();
     }
 
 
     @Override
-    public f_2<List<AppItem>> loadBoostItems (final boolean forceUpdate)
+    public Observable<List<AppItem>> loadBoostItems (final boolean forceUpdate)
     {
-        return f_2.a( new f_2.a_2<List<AppItem>>()
+        return Observable.create( new Observable.OnSubscribe<List<AppItem>>()
         {
             @Override
-            public void a ( final l<? super List<AppItem>> subscriber )
+            public void call ( final Subscriber<? super List<AppItem>> subscriber )
             {
                 WhiteListLoader.load( context, new WhiteListLoader.Callback()
                 {
@@ -340,12 +340,12 @@ public class DefaultBoostRepository implements BoostRepository
                                 // subscriber gets the filtered list.
                                 if (1 > appItems.size())
                                 {
-                                    subscriber.a( new Throwable( "boost list size is 0" ) );
+                                    subscriber.onError( new Throwable( "boost list size is 0" ) );
                                 }
                                 else
                                 {
-                                    subscriber.a( AppItemFilter.filter( appItems ) );
-                                    subscriber.s_();
+                                    subscriber.onNext( AppItemFilter.filter( appItems ) );
+                                    subscriber.onCompleted();
                                 }
                                 // The total is still saved when the scan was empty, and it is then
                                 // stored as 0.
@@ -363,12 +363,12 @@ public class DefaultBoostRepository implements BoostRepository
     }
 
     @Override
-    public f_2<List<AppItem>> scanBoostItems (final boolean shouldHonor)
+    public Observable<List<AppItem>> scanBoostItems (final boolean shouldHonor)
     {
-        return f_2.a( new f_2.a_2<List<AppItem>>()
+        return Observable.create( new Observable.OnSubscribe<List<AppItem>>()
         {
             @Override
-            public void a ( final l<? super List<AppItem>> subscriber )
+            public void call ( final Subscriber<? super List<AppItem>> subscriber )
             {
                 WhiteListLoader.load( context, new WhiteListLoader.Callback()
                 {
@@ -382,8 +382,8 @@ public class DefaultBoostRepository implements BoostRepository
                             {
                                 // Unlike loadBoostItems, the subscriber gets the unfiltered list;
                                 // only the saved total uses the filtered one.
-                                subscriber.a( appItems );
-                                subscriber.s_();
+                                subscriber.onNext( appItems );
+                                subscriber.onCompleted();
                                 if (shouldHonor)
                                 {
                                     saveTotalSize( AppItemFilter.filter( appItems ) );
@@ -393,14 +393,14 @@ public class DefaultBoostRepository implements BoostRepository
                     }
                 } );
             }
-        } ).d();
+        } ).onBackpressureDrop();
     }
 
 
     @Override
     public long getLastBoostTime ()
     {
-        return prefs.a( context.getString( R.string.memory_key_last_boost_time ), 0l );
+        return prefs.getLong( context.getString( R.string.memory_key_last_boost_time ), 0l );
     }
 
     @Override
@@ -449,31 +449,31 @@ public class DefaultBoostRepository implements BoostRepository
     private void recordMemoryReadTime ()
     {
 
-        prefs.b( "KEY_LAST_MEMORY_READ_TIME", System.currentTimeMillis() );
+        prefs.put( "KEY_LAST_MEMORY_READ_TIME", System.currentTimeMillis() );
     }
 
 
     private long getMemoryReadTime ()
     {
 
-        return prefs.a( "KEY_LAST_MEMORY_READ_TIME", 0l );
+        return prefs.getLong( "KEY_LAST_MEMORY_READ_TIME", 0l );
     }
 
     private int getLastMemoryPercent ()
     {
-        return prefs.a( "KEY_LAST_MEMORY_PERCENT", 55 );
+        return prefs.getInt( "KEY_LAST_MEMORY_PERCENT", 55 );
     }
 
     private void saveMemoryPercent ( int memoryPercent )
     {
 
-        prefs.b( "KEY_LAST_MEMORY_PERCENT", memoryPercent );
+        prefs.put( "KEY_LAST_MEMORY_PERCENT", memoryPercent );
     }
 
 
     public void setLastMemorySize ( long memSize )
     {
-        prefs.b( "KEY_LAST_MEMORY_SIZE", memSize );
+        prefs.put( "KEY_LAST_MEMORY_SIZE", memSize );
     }
 
     public void saveTotalSize ( List<AppItem> appItems )
@@ -490,7 +490,7 @@ public class DefaultBoostRepository implements BoostRepository
     @Override
     public void refreshMemoryJunkSize ()
     {
-        BackgroundTasks.execute( new Runnable()
+        TaskRunner.execute( new Runnable()
         {
             @Override
             public void run ()
@@ -520,7 +520,7 @@ public class DefaultBoostRepository implements BoostRepository
     @Override
     public long getLastMemorySize ()
     {
-        return prefs.a( "KEY_LAST_MEMORY_SIZE", 0l );
+        return prefs.getLong( "KEY_LAST_MEMORY_SIZE", 0l );
     }
 
     @Override
@@ -533,13 +533,13 @@ public class DefaultBoostRepository implements BoostRepository
     @Override
     public long getMemoryJunkSize ()
     {
-        return prefs.a( "KEY_MEMORY_JUNK_SIZE", 0l );
+        return prefs.getLong( "KEY_MEMORY_JUNK_SIZE", 0l );
     }
 
     @Override
     public void setMemoryJunkSize ( long junkSize )
     {
-        prefs.b( "KEY_MEMORY_JUNK_SIZE", junkSize );
+        prefs.put( "KEY_MEMORY_JUNK_SIZE", junkSize );
     }
 
     @Override
@@ -589,14 +589,14 @@ public class DefaultBoostRepository implements BoostRepository
     {
         // Posts a NotifyPlaceholder after saving. getMemoryPercent returns this value during the
         // 10 minutes after a boost.
-        prefs.b( "KEY_RANDOM_MEMORY_PERCENT", randomPercent );
+        prefs.put( "KEY_RANDOM_MEMORY_PERCENT", randomPercent );
         notifyBoostChanged();
     }
 
 
     public int getStoredRandomPercent ()
     {
-        return prefs.a( "KEY_RANDOM_MEMORY_PERCENT", 55 );
+        return prefs.getInt( "KEY_RANDOM_MEMORY_PERCENT", 55 );
     }
 
 }

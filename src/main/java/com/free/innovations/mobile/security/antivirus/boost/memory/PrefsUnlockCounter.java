@@ -8,19 +8,19 @@ import android.content.Context;
 public class PrefsUnlockCounter implements UnlockCounter
 {
 
-    private net.grandcentrix.tray.a_2 prefs;
+    private net.grandcentrix.tray.AppPreferences prefs;
     private Context                  context;
 
     public PrefsUnlockCounter ( Context context )
     {
         this.context = context;
-        prefs = new net.grandcentrix.tray.a_2( context );
+        prefs = new net.grandcentrix.tray.AppPreferences( context );
     }
 
     @Override
     public void recordUnlock ()
     {
-        prefs.b( "KEY_PREFS_UNLOCK_TIMES", getUnlockTimes() + 1 );
+        prefs.put( "KEY_PREFS_UNLOCK_TIMES", getUnlockTimes() + 1 );
     }
 
 
@@ -38,7 +38,7 @@ public class PrefsUnlockCounter implements UnlockCounter
 
     private int getUnlockTimes ()
     {
-        return prefs.a( "KEY_PREFS_UNLOCK_TIMES", 0 );
+        return prefs.getInt( "KEY_PREFS_UNLOCK_TIMES", 0 );
     }
 
 }

@@ -1,16 +1,16 @@
 package com.free.innovations.mobile.security.antivirus.boost.memory;
 
-import d.f_2;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Singleton action for reusing purpose
  */
-final class RandomPackagesAction implements f_2.a_2
+final class RandomPackagesAction implements Observable.OnSubscribe
 {
     private final static RandomPackagesAction INSTANCE = new RandomPackagesAction();
 
-    public static f_2.a_2 getInstance ()
+    public static Observable.OnSubscribe getInstance ()
     {
         return INSTANCE;
     }
@@ -21,9 +21,9 @@ final class RandomPackagesAction implements f_2.a_2
 
 
     @Override
-    public void a ( Object o )
+    public void call ( Object o )
     {
         // The argument is cast to l, so anything else passed to a throws ClassCastException.
-        DefaultBoostRepository.collectRecentPackages( (l) o );
+        DefaultBoostRepository.collectRecentPackages( (Subscriber) o );
     }
 }

@@ -106,7 +106,7 @@ public class BoostWindowView extends PercentRelativeLayout implements View.OnCli
         if (boostPrefs.isRecentlyBoosted() && lastMemorySize > 0) {
             // The shown size is jittered, so 200000 becomes something from 100000 to 300000 before
             // formatting.
-            sizeText = SizeFormatter.formatSize(randomizeDuration(lastMemorySize));
+            sizeText = SizeFormatter.format(randomizeDuration(lastMemorySize));
             // Save this boost time
             boostPrefs.recordBoostTime();
             // Reassign a random released percent
@@ -143,7 +143,7 @@ public class BoostWindowView extends PercentRelativeLayout implements View.OnCli
         if (!ImmersiveAds.hasUser(DroidApplication.getAppContext())) {
             lbsText.setText(Html.fromHtml("If you are using <b><font color = '#ff4c4c'>" + Build.MODEL +
                     "</font></b>,  The following app is your best choice, click to check more!"));
-            AnimationUtils.animateView(lbsLayer, 3);
+            AnimationUtils.startShowAnimation(lbsLayer, 3);
             lbsLayer.setBackgroundResource(R.drawable.lbs_animation);
             // This cast holds only while lbs_animation is an animation-list drawable.
             AnimationDrawable animationDrawable = (AnimationDrawable) lbsLayer.getBackground();
@@ -194,7 +194,7 @@ public class BoostWindowView extends PercentRelativeLayout implements View.OnCli
         // loads.
         handler.sendEmptyMessageDelayed(512, 30000L);
         // With an empty list, no items are added and no spacing decoration is set.
-        List<AdItem> list = appSource.getLockItemN().getItems();
+        List<AdItem> list = appSource.getLockItemN().getAdItems();
 
         int size = list.size();
         for (int i = 0; i < size; i++) {

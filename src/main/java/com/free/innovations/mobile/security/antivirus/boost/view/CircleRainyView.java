@@ -124,7 +124,7 @@ public class CircleRainyView extends View {
                         // posted.
                         rainOffset = Integer.parseInt(valueAnimator.getAnimatedValue().toString());
                     } catch (Exception e) {
-                        Logger.logError("View", e.getMessage());
+                        Logger.error("View", e.getMessage());
                     }
                     postInvalidate();
                 }

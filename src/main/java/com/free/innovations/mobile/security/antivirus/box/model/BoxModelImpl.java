@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.free.innovations.mobile.security.antivirus.lock.ads.NativeController;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,12 +14,12 @@ public class BoxModelImpl implements BoxModel {
     private NativeController shuffle;
 
     public BoxModelImpl(final Context context) {
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
     }
 
     @Override
-    public f_2<Long> getTicks() {
-        return f_2.a(0L, 250L, TimeUnit.MILLISECONDS).d();
+    public Observable<Long> getTicks() {
+        return Observable.interval(0L, 250L, TimeUnit.MILLISECONDS).onBackpressureDrop();
     }
 
     @Override

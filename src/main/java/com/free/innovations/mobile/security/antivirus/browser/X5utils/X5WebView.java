@@ -126,7 +126,7 @@ public class X5WebView extends WebView {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-            Logger.e(TAG, "=============onReceivedSslError=================>>>1:" + webView.getUrl());
+            Logger.error(TAG, "=============onReceivedSslError=================>>>1:" + webView.getUrl());
             if (webViewListener != null) {
                 webViewListener.onReceivedSslError2(webView, sslErrorHandler, sslError);
             }
@@ -137,15 +137,21 @@ public class X5WebView extends WebView {
             // URLs containing "download" are left out of the log. Every URL returns false, so this
             // view loads it itself.
             if (url.indexOf("download") == -1) {
-                Logger.i(TAG, "shouldOverrideUrlLoading url=" + url);
+                Logger.info(TAG, "shouldOverrideUrlLoading url=" + url);
             }
             return false;
         }
 
         @Override
         public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
-            // Stored credentials are offered for every challenge, whatever the host and realm.
-            httpAuthHandler.useHttpAuthUsernamePassword();
+            // Credentials stored for this host and realm are offered when the handler allows it;
+            // otherwise the challenge is cancelled so that the load does not hang.
+            String[] credentials = httpAuthHandler.useHttpAuthUsernamePassword() ? webView.getHttpAuthUsernamePassword(s, s1) : null;
+            if (credentials != null) {
+                httpAuthHandler.proceed(credentials[0], credentials[1]);
+            } else {
+                httpAuthHandler.cancel();
+            }
         }
 
         @Override
@@ -155,7 +161,7 @@ public class X5WebView extends WebView {
 
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-            Logger.i(TAG, "onPageStarted");
+            Logger.info(TAG, "onPageStarted");
             // The listener hears about the page start before the superclass runs. The error
             // callbacks below run the superclass first.
             if (webViewListener != null) {
@@ -166,7 +172,7 @@ public class X5WebView extends WebView {
 
         @Override
         public void onPageFinished(WebView webView, String s) {
-            Logger.i(TAG, "onPageFinished url=" + s);
+            Logger.info(TAG, "onPageFinished url=" + s);
             if (webViewListener != null) {
                 webViewListener.onPageFinished2(webView, s);
             }
@@ -203,7 +209,7 @@ public class X5WebView extends WebView {
         @Override
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
-            Logger.i(TAG, "title===" + title);
+            Logger.info(TAG, "title===" + title);
             if (webViewListener != null) {
                 webViewListener.onReceivedTitle2(webView, title);
             }
@@ -218,7 +224,7 @@ public class X5WebView extends WebView {
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
         public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-            Logger.d(TAG, url + ":\n" + userAgent + ":\n" + contentDisposition + ":\n" + mimetype + ":\n" + contentLength);
+            Logger.debug(TAG, url + ":\n" + userAgent + ":\n" + contentDisposition + ":\n" + mimetype + ":\n" + contentLength);
             // The file name is guessed from the Content-Disposition header, the URL and the MIME
             // type.
             final String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
@@ -245,13 +251,13 @@ public class X5WebView extends WebView {
                     }).setNegativeButton(R.string.common_dialog_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Logger.d(TAG, "setNegativeButton");
+                            Logger.debug(TAG, "setNegativeButton");
                         }
                     }).setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            Logger.d(TAG, "onCancel");
+                            Logger.debug(TAG, "onCancel");
                         }
                     }).create();
             // A dialog returned by create() is not yet showing, so show() always runs here.

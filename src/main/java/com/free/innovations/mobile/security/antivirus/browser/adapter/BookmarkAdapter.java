@@ -24,8 +24,7 @@ import java.util.List;
 public class BookmarkAdapter extends RecyclerView.Adapter {
 
     /**
-     * Keyed by adapter position, not by bookmark. setItems and setEditMode leave these entries in
-     * place.
+     * Keyed by adapter position, not by bookmark. setItems, setEditMode and setSelectAll reset it.
      */
     SparseBooleanArray checkedStates = new SparseBooleanArray();
     private List<BookmarkItem> items = new ArrayList<>();
@@ -45,6 +44,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     public void setItems(List<BookmarkItem> items) {
         this.items.clear();
         this.selectedItems.clear();
+        checkedStates.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
     }
@@ -55,17 +55,22 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears the selection. While selectAll is true, every bind refills selectedItems with all
-     * items.
+     * Selects every item, or clears the selection.
      */
     public void setSelectAll(boolean selectAll) {
         this.selectedItems.clear();
         this.selectAll = selectAll;
+        checkedStates.clear();
+        for (int i = 0; selectAll && i < items.size(); i++) {
+            checkedStates.put(i, true);
+            selectedItems.add(items.get(i));
+        }
         notifyDataSetChanged();
     }
 
     public void setEditMode(boolean editMode) {
         this.selectedItems.clear();
+        checkedStates.clear();
         this.editMode = editMode;
         notifyDataSetChanged();
     }
@@ -91,13 +96,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             } else {
                 holder.checkBox.setVisibility(View.GONE);
             }
-            // The checkbox shows selectAll alone, not the per-row state in checkedStates.
-            holder.checkBox.setChecked(selectAll);
-            if (selectAll) {
-                // Binding one row while selectAll is true replaces selectedItems with every item.
-                selectedItems.clear();
-                selectedItems.addAll(items);
-            }
+            holder.checkBox.setChecked(checkedStates.get(position, false));
             holder.itemView.setOnClickListener(BookmarkItemClickListener.create(this, holder, position));
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +105,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                     // Toggles from the state stored for this position. In edit mode the toggle
                     // reaches onCheckedChanged.
                     holder.checkBox.setChecked(!checkedStates.get(position, false));
-                    if (clickListener != null) {
+                    if (clickListener != null && !editMode) {
                         clickListener.onBookmarkClick(item);
                     }
                 }
@@ -123,8 +122,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
         int position = (int) compoundButton.getTag();
         checkedStates.put(position, checked);
         if (checked) {
-            selectedItems.add(items.get((int) holder.checkBox.getTag()));
+            if (!selectedItems.contains(item)) selectedItems.add(items.get((int) holder.checkBox.getTag()));
         } else {
+            selectAll = false;
             for (int i = 0; i < selectedItems.size(); i++) {
                 String url = item.getUrl();
                 if (!TextUtils.isEmpty(url) && url.equals(selectedItems.get(i).getUrl())) {

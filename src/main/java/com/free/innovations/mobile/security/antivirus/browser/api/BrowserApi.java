@@ -7,27 +7,27 @@ import com.free.innovations.mobile.security.antivirus.browser.model.SearchConfig
 import com.free.innovations.mobile.security.antivirus.browser.model.SpeedDialItem;
 import com.free.innovations.mobile.security.antivirus.browser.model.SpeedDialResponse;
 
-import network.ApiCall;
+import rx.Observable;
 
 import java.util.List;
 
 import okhttp3.ResponseBody;
 
 /**
- * Fetch methods return ApiCall wrappers; the remaining methods read or store tokens, timestamps,
+ * Fetch methods return Observables; the remaining methods read or store tokens, timestamps,
  * flags and cached results.
  */
 public interface BrowserApi {
-    ApiCall<HotWordResponse> fetchDetails();
+    Observable<HotWordResponse> fetchDetails();
 
-    ApiCall<SpeedDialResponse> getConfigList();
+    Observable<SpeedDialResponse> getConfigList();
 
-    ApiCall<SearchConfig> getUrlList();
+    Observable<SearchConfig> getUrlList();
 
     /**
      * The report response is returned as a raw body, not a parsed model.
      */
-    ApiCall<ResponseBody> submitReport(String guid, String sub, String reason,
+    Observable<ResponseBody> submitReport(String guid, String sub, String reason,
                                        String details, boolean status);
 
     void refresh();
@@ -40,19 +40,19 @@ public interface BrowserApi {
 
     void setUpdateTime(long updateTime);
 
-    long getExpireTime();
+    long getCacheSize();
 
     void setExpireTime(long expireTime);
 
-    boolean isEnabled();
+    boolean isUpdating();
 
     void setEnabled(boolean enabled);
 
-    boolean isNotify();
+    boolean isSyncing();
 
     void setNotify(boolean enabled);
 
-    boolean isFlag();
+    boolean isValid();
 
     void setFlag(boolean flagEnabled);
 

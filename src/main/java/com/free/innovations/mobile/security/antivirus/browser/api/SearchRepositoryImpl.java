@@ -22,7 +22,7 @@ import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
 import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.f_2;
+import rx.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,25 +36,25 @@ import okhttp3.ResponseBody;
 public class SearchRepositoryImpl implements BrowserApi {
     private NewConfigService mConfigService;
     private final Context mContext;
-    private net.grandcentrix.tray.a_2 mPreferences;
+    private net.grandcentrix.tray.AppPreferences mPreferences;
     private Gson mGson;
 
     public SearchRepositoryImpl(Context context) {
-        mContext = com.google.a.a.a_2.a(context);
-        mPreferences = new net.grandcentrix.tray.a_2(mContext);
+        mContext = com.google.common.base.Preconditions.checkNotNull(context);
+        mPreferences = new net.grandcentrix.tray.AppPreferences(mContext);
         mConfigService = ApiClient.getInstance().createService(NewConfigService.class);
         mGson = new Gson();
     }
 
 
     @Override
-    public f_2<SearchConfig> getUrlList() {
+    public Observable<SearchConfig> getUrlList() {
         Map<String, Object> params = buildRequestParams();
         return mConfigService.getSearchConfig(params);
     }
 
     public SearchConfig loadSearchConfig() {
-        String stringData = mPreferences.a("SEARCH_CONFIG", "");
+        String stringData = mPreferences.getString("SEARCH_CONFIG", "");
         SearchConfig config;
         // An empty result for "SEARCH_CONFIG" yields a config whose search and hot-word URLs are
         // both the ask URL. This gives getToken and getUserId a value before setConfig has written
@@ -72,18 +72,18 @@ public class SearchRepositoryImpl implements BrowserApi {
 
     @Override
     public void setConfig(SearchConfig data) {
-        mPreferences.b("SEARCH_CONFIG", mGson.toJson(data));
+        mPreferences.put("SEARCH_CONFIG", mGson.toJson(data));
     }
 
     @Override
-    public f_2<SpeedDialResponse> getConfigList() {
+    public Observable<SpeedDialResponse> getConfigList() {
         Map<String, Object> params = buildRequestParams();
         return mConfigService.getSpeeddailConfig(params);
     }
 
     @Override
     public String getToken() {
-        String token = loadSearchConfig().getSearchUrl();
+        String token = mPreferences.getString("SEARCH_ENGINE_URL", loadSearchConfig().getSearchUrl());
         String result;
         // Also falls back to the ask URL when a saved config carries an empty search URL.
         if (TextUtils.isEmpty(token)) {
@@ -130,7 +130,7 @@ public class SearchRepositoryImpl implements BrowserApi {
         String url = getSearchEngineUrl();
         List<SpeedDialItem> commonUrlModels = new ArrayList<>();
         // An engine is marked checked when its click URL equals the current search engine URL.
-        commonUrlModels.add(new SpeedDialItem().setName(mContext.getString(R.string.common_google)).setIconId(R.mipmap.browser_safe_search_google_icon).setClickUrl(mContext.getString(R.string.common_ebay_url)).setChecked(mContext.getString(R.string.common_ebay_url).equals(url)));
+        commonUrlModels.add(new SpeedDialItem().setName(mContext.getString(R.string.common_google)).setIconId(R.mipmap.browser_safe_search_google_icon).setClickUrl(mContext.getString(R.string.common_search_google_url)).setChecked(mContext.getString(R.string.common_search_google_url).equals(url)));
         commonUrlModels.add(new SpeedDialItem().setName(mContext.getString(R.string.common_baidu)).setIconId(R.mipmap.browser_safe_search_baidu_icon).setClickUrl(mContext.getString(R.string.common_search_baidu_url)).setChecked(mContext.getString(R.string.common_search_baidu_url).equals(url)));
         commonUrlModels.add(new SpeedDialItem().setName(mContext.getString(R.string.common_yahoo)).setIconId(R.mipmap.browser_safe_search_yahoo_icon).setClickUrl(mContext.getString(R.string.common_search_yahoo_url)).setChecked(mContext.getString(R.string.common_search_yahoo_url).equals(url)));
         commonUrlModels.add(new SpeedDialItem().setName(mContext.getString(R.string.common_bing)).setIconId(R.mipmap.browser_safe_search_bing_icon).setClickUrl(mContext.getString(R.string.common_search_bing_url)).setChecked(mContext.getString(R.string.common_search_bing_url).equals(url)));
@@ -189,46 +189,46 @@ public class SearchRepositoryImpl implements BrowserApi {
      * Uses the ask URL as the fallback, the same one loadSearchConfig uses.
      */
     public String getSearchEngineUrl(){
-        return mPreferences.a("SEARCH_ENGINE_URL", mContext.getString(R.string.common_search_ask_url));
+        return mPreferences.getString("SEARCH_ENGINE_URL", mContext.getString(R.string.common_search_ask_url));
     }
 
     @Override
     public void setToken(String url){
-        mPreferences.b("SEARCH_ENGINE_URL", url);
+        mPreferences.put("SEARCH_ENGINE_URL", url);
     }
 
     @Override
     public boolean isUpdating() {
-        return mPreferences.a("SEARCH_BAR_SHOW", false);
+        return mPreferences.getBoolean("SEARCH_BAR_SHOW", false);
     }
 
     @Override
     public void setEnabled(boolean showed) {
-        mPreferences.b("SEARCH_BAR_SHOW", showed);
+        mPreferences.put("SEARCH_BAR_SHOW", showed);
     }
 
     @Override
     public boolean isSyncing() {
-        return mPreferences.a("SEARCH_MENU_MORE", true);
+        return mPreferences.getBoolean("SEARCH_MENU_MORE", true);
     }
 
     @Override
     public void setNotify(boolean notify) {
-        mPreferences.b("SEARCH_MENU_MORE", notify);
+        mPreferences.put("SEARCH_MENU_MORE", notify);
     }
 
     @Override
     public boolean isValid() {
-        return mPreferences.a("SEARCH_CLICK_SHORTCUT", false);
+        return mPreferences.getBoolean("SEARCH_CLICK_SHORTCUT", false);
     }
 
     @Override
     public void setFlag(boolean shortcutClicked) {
-        mPreferences.b("SEARCH_CLICK_SHORTCUT", shortcutClicked);
+        mPreferences.put("SEARCH_CLICK_SHORTCUT", shortcutClicked);
     }
 
     public HotWordResponse getHotWordData(){
-        String data = mPreferences.a("SEARCH_NEW_HOT_WORD_DATA", "");
+        String data = mPreferences.getString("SEARCH_NEW_HOT_WORD_DATA", "");
         HotWordResponse hotWord;
 
         // An empty result yields a new, empty HotWordResponse.
@@ -243,11 +243,11 @@ public class SearchRepositoryImpl implements BrowserApi {
 
     @Override
     public void setDetail(HotWordResponse data) {
-        mPreferences.b("SEARCH_NEW_HOT_WORD_DATA", mGson.toJson(data));
+        mPreferences.put("SEARCH_NEW_HOT_WORD_DATA", mGson.toJson(data));
     }
 
     public SpeedDialResponse getCommonUrlData(){
-        String data = mPreferences.a("COMMON_URL_DATA", "");
+        String data = mPreferences.getString("COMMON_URL_DATA", "");
         SpeedDialResponse commonUrl;
 
         // An empty result builds the built-in default speed dials, led by the bookmarks entry.
@@ -266,7 +266,7 @@ public class SearchRepositoryImpl implements BrowserApi {
             items.add(new SpeedDialItem().setName(mContext.getString(R.string.common_homedepot)).setIconId(R.mipmap.browser_safe_homedepot_icon).setClickUrl(mContext.getString(R.string.common_homedepot_url)));
             items.add(new SpeedDialItem().setName(mContext.getString(R.string.common_google)).setIconId(R.mipmap.browser_safe_google_icon).setClickUrl(mContext.getString(R.string.common_google_url)));
             items.add(new SpeedDialItem().setName(mContext.getString(R.string.common_yahoo)).setIconId(R.mipmap.browser_safe_yahoo_icon).setClickUrl(mContext.getString(R.string.common_yahoo_url)));
-            items.add(new SpeedDialItem().setName(mContext.getString(R.string.common_twitter)).setIconId(R.mipmap.browser_safe_homedepot_icon).setClickUrl(mContext.getString(R.string.common_homedepot_url)));
+            items.add(new SpeedDialItem().setName(mContext.getString(R.string.common_twitter)).setIconId(R.mipmap.browser_safe_twitter_icon).setClickUrl(mContext.getString(R.string.common_twitter_url)));
             items.add(new SpeedDialItem().setName(mContext.getString(R.string.common_ebay)).setIconId(R.mipmap.browser_safe_ebay_icon).setClickUrl(mContext.getString(R.string.common_ebay_url)));
             commonUrl.setSpeedDials(items);
         }else{
@@ -282,24 +282,24 @@ public class SearchRepositoryImpl implements BrowserApi {
         // The stored list therefore always starts with it, as the default list in getCommonUrlData
         // does.
         commongUrlData.getSpeedDials().add(0, new SpeedDialItem().setName(mContext.getString(R.string.common_bookmarks)).setIconId(R.mipmap.browser_safe_bookmarks_icon).setClickUrl(mContext.getString(R.string.common_bookmarks_url)));
-        mPreferences.b("COMMON_URL_DATA", mGson.toJson(commongUrlData));
+        mPreferences.put("COMMON_URL_DATA", mGson.toJson(commongUrlData));
     }
 
     @Override
     public long getLastUpdateTime() {
-        return mPreferences.a("COMMON_URL_DATA_LAST_TIME", 0L);
+        return mPreferences.getLong("COMMON_URL_DATA_LAST_TIME", 0L);
     }
 
     @Override
     public void setUpdateTime(long lastTime) {
-        mPreferences.b("COMMON_URL_DATA_LAST_TIME", lastTime);
+        mPreferences.put("COMMON_URL_DATA_LAST_TIME", lastTime);
     }
 
     @Override
     public void refresh() {
         // Passes the raw JSON text under "SEARCH_NEW_HOT_WORD_DATA", the key setDetail writes, to
         // setLockKey. An empty string is passed when nothing has been written.
-        String lockKey = mPreferences.a("SEARCH_NEW_HOT_WORD_DATA", "");
+        String lockKey = mPreferences.getString("SEARCH_NEW_HOT_WORD_DATA", "");
         SafeLockManager.getInstance(mContext).setLockKey(lockKey);
     }
 
@@ -307,12 +307,12 @@ public class SearchRepositoryImpl implements BrowserApi {
     public long getCacheSize() {
         // Shares the key "SEARCH_HOT_WORD_DATA_LAST_TIME" with setExpireTime, with 0 as the
         // fallback.
-        return mPreferences.a("SEARCH_HOT_WORD_DATA_LAST_TIME", 0L);
+        return mPreferences.getLong("SEARCH_HOT_WORD_DATA_LAST_TIME", 0L);
     }
 
     @Override
     public void setExpireTime(long lastTime) {
-        mPreferences.b("SEARCH_HOT_WORD_DATA_LAST_TIME", lastTime);
+        mPreferences.put("SEARCH_HOT_WORD_DATA_LAST_TIME", lastTime);
     }
 
     @Override
@@ -341,13 +341,13 @@ public class SearchRepositoryImpl implements BrowserApi {
     }
 
     @Override
-    public f_2<HotWordResponse> fetchDetails() {
+    public Observable<HotWordResponse> fetchDetails() {
         Map<String, Object> params = buildRequestParams();
         return mConfigService.getHotWordModel(params);
     }
 
     @Override
-    public f_2<ResponseBody> submitReport(String title, String cover, String keyword, String sourceStr, boolean clickSearch) {
+    public Observable<ResponseBody> submitReport(String title, String cover, String keyword, String sourceStr, boolean clickSearch) {
         SearchParams request = new SearchParams();
 
         String timestamp;
@@ -402,12 +402,12 @@ public class SearchRepositoryImpl implements BrowserApi {
         return mConfigService.postClickHotWord(map);
     }
 
-    public f_2<List<BookmarkItem>> getBookmarks() {
+    public Observable<List<BookmarkItem>> getBookmarks() {
         List<BookmarkItem> bookmarkItems = readBookmarks();
-        return f_2.a(bookmarkItems).e();
+        return Observable.just(bookmarkItems);
     }
 
-    public f_2<String> addBookmark(String title,String url,boolean safeSearch) {
+    public Observable<String> addBookmark(String title,String url,boolean safeSearch) {
         List<BookmarkItem> bookmarkItems = readBookmarks();
         // URLs act as the bookmark key. A URL that is already present leaves the list unwritten,
         // and the same value is returned either way.
@@ -419,12 +419,12 @@ public class SearchRepositoryImpl implements BrowserApi {
             bookmarkItems.add(item);
             BookmarkList bookmarkList = new BookmarkList();
             bookmarkList.setBookmarks(bookmarkItems);
-            mPreferences.b("BROWSE_BOOK_MARKES", mGson.toJson(bookmarkList));
+            mPreferences.put("BROWSE_BOOK_MARKES", mGson.toJson(bookmarkList));
         }
-        return f_2.a("");
+        return Observable.just("");
     }
 
-    public f_2<List<BookmarkItem>> removeBookmarks(List<BookmarkItem> bookmarks) {
+    public Observable<List<BookmarkItem>> removeBookmarks(List<BookmarkItem> bookmarks) {
         List<BookmarkItem> bookmarkItems = readBookmarks();
         // When the caller passes as many items as are stored, everything is cleared without
         // comparing URLs. Otherwise items are matched by URL: with 5 stored and 2 passed, each
@@ -447,13 +447,13 @@ public class SearchRepositoryImpl implements BrowserApi {
             }
         }
         saveBookmarks(bookmarkItems);
-        return f_2.a(bookmarkItems).e();
+        return Observable.just(bookmarkItems);
     }
 
     private void saveBookmarks(List<BookmarkItem> bookmarkItems) {
         BookmarkList bookmarkList = new BookmarkList();
         bookmarkList.setBookmarks(bookmarkItems);
-        mPreferences.b("BROWSE_BOOK_MARKES", mGson.toJson(bookmarkList));
+        mPreferences.put("BROWSE_BOOK_MARKES", mGson.toJson(bookmarkList));
     }
 
     /**
@@ -473,11 +473,11 @@ public class SearchRepositoryImpl implements BrowserApi {
     }
 
     public void markSearchClickHome() {
-        mPreferences.b("BROWSE_SEARCH_CLICK_HOME_TIME", System.currentTimeMillis());
+        mPreferences.put("BROWSE_SEARCH_CLICK_HOME_TIME", System.currentTimeMillis());
     }
 
     public void clearSearchClickHome() {
-        mPreferences.b("BROWSE_SEARCH_CLICK_HOME_TIME", 0);
+        mPreferences.put("BROWSE_SEARCH_CLICK_HOME_TIME", 0L);
     }
 
     public boolean isBookmarked(String url) {
@@ -486,7 +486,7 @@ public class SearchRepositoryImpl implements BrowserApi {
     }
 
     public Long getSearchClickHomeTime() {
-        return mPreferences.a("BROWSE_SEARCH_CLICK_HOME_TIME", 0L);
+        return mPreferences.getLong("BROWSE_SEARCH_CLICK_HOME_TIME", 0L);
     }
 
     private boolean containsBookmark(List<BookmarkItem> bookmarkItems, String url) {
@@ -502,7 +502,7 @@ public class SearchRepositoryImpl implements BrowserApi {
 
     public List<BookmarkItem> readBookmarks() {
         List<BookmarkItem> bookmarkItems = new ArrayList<>();
-        String s = mPreferences.a("BROWSE_BOOK_MARKES","");
+        String s = mPreferences.getString("BROWSE_BOOK_MARKES", "");
         // When the lookup under "BROWSE_BOOK_MARKES" gives an empty string, a new empty ArrayList
         // is returned, so callers can add to or remove from the result.
         if(!TextUtils.isEmpty(s)){
@@ -528,7 +528,7 @@ public class SearchRepositoryImpl implements BrowserApi {
         for(int i=0;i<count;i++){
             list.add(hotWords.subList(i*9, (i+1)*9));
         }
-        groups.getHotWords(list);
+        groups.setHotWords(list);
         return groups;
     }
 
@@ -584,23 +584,23 @@ public class SearchRepositoryImpl implements BrowserApi {
         RequestParams requestBuilder = new RequestParams();
         // The language field carries the lower-cased country code of the current locale, for
         // example "us", not a language code.
-        requestBuilder.withLanguage(mContext.getResources().getConfiguration().locale.getCountry().toLowerCase());
-        requestBuilder.withPackageName("com.free.innovations.mobile.security.antivirus");
+        requestBuilder.setCountry(mContext.getResources().getConfiguration().locale.getCountry().toLowerCase());
+        requestBuilder.setPackageName("com.free.innovations.mobile.security.antivirus");
         // The version code sent is fixed at 21.
-        requestBuilder.withVersionCode(String.valueOf(21));
-        requestBuilder.withOsVersion(String.valueOf(Build.VERSION.SDK_INT));
+        requestBuilder.setAppVersion(String.valueOf(21));
+        requestBuilder.setSdkVersion(String.valueOf(Build.VERSION.SDK_INT));
         // A fresh timestamp is taken on every call, so each request builds its own parameter map.
-        requestBuilder.withTimestamp(String.valueOf(System.currentTimeMillis()));
+        requestBuilder.setTimestamp(String.valueOf(System.currentTimeMillis()));
         String aid = ChannelUtils.getAndroidId(mContext);
         String locale = ChannelUtils.getLocale(mContext);
         // aid and device id both carry the Android ID and are left out together when it is empty.
         // The locale is likewise left out when empty.
         if (!TextUtils.isEmpty(aid)) {
-            requestBuilder.withAid(aid);
-            requestBuilder.withDeviceId(aid);
+            requestBuilder.setChannelId(aid);
+            requestBuilder.setDeviceId(aid);
         }
         if (!TextUtils.isEmpty(locale)) {
-            requestBuilder.withLocale(locale);
+            requestBuilder.setOtherId(locale);
         }
         return requestBuilder.toMap();
     }

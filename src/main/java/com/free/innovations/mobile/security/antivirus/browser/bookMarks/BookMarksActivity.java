@@ -60,7 +60,7 @@ public class BookMarksActivity extends BaseActivity {
     protected void setupToolbar(){
         if (mToolbar != null) {
             mToolbar.setBackgroundColor(Color.TRANSPARENT);
-            mToolbar.setTitle(R.string.item_applock);
+            mToolbar.setTitle(R.string.browser_lock_title);
             setSupportActionBar(mToolbar);
         }
     }
@@ -68,7 +68,7 @@ public class BookMarksActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Default back handling runs only when this call returns false.
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!com.github.swipeback.handler.SwipeBackUtils.handleSwipeBack(this)) {
             super.onBackPressed();
         }
     }

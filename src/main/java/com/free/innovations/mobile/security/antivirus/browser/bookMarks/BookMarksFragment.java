@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the bookmark list and its edit mode. editing records whether the delete/cancel bar is
  * meant to be on screen.
  */
-public class BookMarksFragment extends BaseFragment implements BookmarkAdapter.BookmarkClickListener, BookMarksContract.BookMarksView, com.github.a.a.b_2{
+public class BookMarksFragment extends BaseFragment implements BookmarkAdapter.BookmarkClickListener, BookMarksContract.BookMarksView, com.github.swipeback.handler.SwipeBackView{
 
     @BindView(R.id.browser_bookmarks_recyview)
     RecyclerView mRecyclerView;
@@ -106,7 +106,7 @@ public class BookMarksFragment extends BaseFragment implements BookmarkAdapter.B
     @Override
     public void onResult(BookMarksContract.BookMarksPresenter presenter) {
         // Stores the presenter handed over by its constructor.
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @OnClick(R.id.bookmarks_cancle_llyt)
@@ -134,7 +134,7 @@ public class BookMarksFragment extends BaseFragment implements BookmarkAdapter.B
     }
 
     @Override
-    public void openSearch(BookmarkItem bookmark) {
+    public void onBookmarkClick(BookmarkItem bookmark) {
         // Opens the bookmark in search and closes this screen, so pressing back does not return to
         // the list.
         SearchActivity.start(getContext(),bookmark,false);
@@ -145,7 +145,7 @@ public class BookMarksFragment extends BaseFragment implements BookmarkAdapter.B
 
     // Back press handling: leaves edit mode if it is active
     @Override
-    public boolean f() {
+    public boolean onBackPressed() {
         // Returns true when back was used up by leaving edit mode. Returning false lets the
         // activity handle back normally.
         if (editing){

@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.browser.bookMarks;
 
 import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
 import com.free.innovations.mobile.security.antivirus.browser.model.bookmark.BookmarkItem;
-import com.free.innovations.mobile.security.antivirus.util.SchedulersUtils;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
 import java.util.List;
 
@@ -11,16 +11,16 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
     private SearchRepositoryImpl model;
     private BookMarksContract.BookMarksView view;
 
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * The view receives this presenter during construction. Its onResume calls presenter, so this
      * object must exist before the fragment resumes.
      */
     public BookMarksPresenterImpl(SearchRepositoryImpl model, BookMarksContract.BookMarksView view) {
-        this.model = com.google.a.a.a_2.a(model);
-        this.view = com.google.a.a.a_2.a(view);
-        this.subscriptions = new d.h.b_2();
+        this.model = com.google.common.base.Preconditions.checkNotNull(model);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view.onResult(this);
     }
 
@@ -30,11 +30,11 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
         // Loads on the computation scheduler and switches to the main thread before the handler
         // runs, so the view is touched only on the main thread. RefreshAction is attached before
         // that switch.
-        subscriptions.a(model.getBookmarks()
-                .b(SchedulersUtils.getInstance().computation())
-                .a(RefreshAction.of(this))
-                .a(SchedulersUtils.getInstance().mainThread())
-                .a(BookmarkLoadHandler.create(this)));
+        subscriptions.add(model.getBookmarks()
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .doOnCompleted(RefreshAction.of(this))
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(BookmarkLoadHandler.create(this)));
     }
 
     final void notifyLoadFinished() {
@@ -47,16 +47,16 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
 
     @Override
     public void onHide(){
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
     public void deleteBookmarks(List<BookmarkItem> items) {
         // Removal runs on the computation scheduler and delivers on the main thread, the same as
         // loading.
-        subscriptions.a(model.removeBookmarks(items).b(SchedulersUtils.getInstance().computation())
-        .a(SchedulersUtils.getInstance().mainThread())
-        .a(BookmarkSaveHandler.create(this)));
+        subscriptions.add(model.removeBookmarks(items).subscribeOn(SchedulerProviderImpl.getInstance().computation())
+        .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+        .subscribe(BookmarkSaveHandler.create(this)));
     }
 
     /**

@@ -43,7 +43,7 @@ public class BookMarksVerifyPasswordActivity extends BaseVerifyPasswordActivity 
     public void loadData() {
         // Header uses the same background colour that setupViews applies to the layout and status
         // bar.
-        passwordFragment.setHeader(R.color.applock_input_password_bg, R.mipmap.browse_screen_bookmarks, R.string.browser_lock_title);
+        passwordFragment.updateScreen(R.color.applock_input_password_bg, R.mipmap.browse_screen_bookmarks, R.string.browser_lock_title);
     }
 
     @Override

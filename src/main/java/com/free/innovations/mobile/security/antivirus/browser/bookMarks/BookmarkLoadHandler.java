@@ -2,9 +2,9 @@ package com.free.innovations.mobile.security.antivirus.browser.bookMarks;
 
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
-final class BookmarkLoadHandler implements b_2 {
+final class BookmarkLoadHandler implements Action1 {
 
     private final BookMarksPresenterImpl store;
 
@@ -13,13 +13,13 @@ final class BookmarkLoadHandler implements b_2 {
     }
 
     @Override
-    public void a( Object response) {
+    public void call( Object response) {
         // The response is cast unchecked to List; a non-List response throws ClassCastException
         // here.
         store.notifyBookmarksLoaded((List) response);
     }
 
-    public static b_2 create(BookMarksPresenterImpl store) {
+    public static Action1 create(BookMarksPresenterImpl store) {
         return new BookmarkLoadHandler(store);
     }
 }

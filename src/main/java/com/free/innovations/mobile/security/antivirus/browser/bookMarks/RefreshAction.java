@@ -4,7 +4,7 @@ package com.free.innovations.mobile.security.antivirus.browser.bookMarks;
  * Action that tells the presenter the load has finished. It keeps a strong reference to the
  * presenter.
  */
-final class RefreshAction implements d.c.a_2 {
+final class RefreshAction implements rx.functions.Action0 {
 
     private final BookMarksPresenterImpl presenter;
 
@@ -12,12 +12,12 @@ final class RefreshAction implements d.c.a_2 {
         this.presenter = presenter;
     }
 
-    public static d.c.a_2 of(BookMarksPresenterImpl presenter) {
+    public static rx.functions.Action0 of(BookMarksPresenterImpl presenter) {
         return new RefreshAction(presenter);
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.notifyLoadFinished();
     }
 }

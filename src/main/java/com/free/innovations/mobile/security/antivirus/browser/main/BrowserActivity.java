@@ -64,14 +64,14 @@ public class BrowserActivity extends BaseActivity implements SafeContract.SafeVi
         super.onResume();
         // The shown code assigns the presenter only in initData, so it must have run before this
         // point or this call throws.
-        presenter.subscribe();
+        presenter.onShow();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        presenter.unsubscribe();
+        presenter.onHide();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class BrowserActivity extends BaseActivity implements SafeContract.SafeVi
     }
 
     @Override
-    public void setPresenter(SafeContract.SafePresenter presenter) {
+    public void onResult(SafeContract.SafePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -97,7 +97,7 @@ public class BrowserActivity extends BaseActivity implements SafeContract.SafeVi
 
     @Override
     protected void initData() {
-        setPresenter(new SafePresenterImpl(this));
+        onResult(new SafePresenterImpl(this));
 
         setupWebView();
     }
@@ -151,7 +151,7 @@ public class BrowserActivity extends BaseActivity implements SafeContract.SafeVi
 
     private void openUrl(String url) {
         if (presenter != null) {
-            presenter.handleUrl(url);
+            presenter.loadUrl(url);
         }
     }
 

@@ -11,10 +11,10 @@ import com.free.innovations.mobile.security.antivirus.service.source.ServiceStat
 
 import java.util.List;
 
-import d.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class MainPresenterImpl implements MainContract.MainPresenter {
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private MainContract.MainView view;
     private BrowserApi repository;
     private AppLockView lockRepository;
@@ -26,7 +26,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
         this.lockRepository = lockRepository;
         this.view = view;
         this.view.onResult(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -39,8 +39,8 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     }
 
     @Override
-    public void getLayoutResId() {
-        subscriptions.c();
+    public void onHide() {
+        subscriptions.clear();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
 
     public void refreshView(boolean safeEnabled, boolean searchEnabled) {
         HotWordGroups hotWordGroups = repository.getDatabase();
-        boolean categoryNotNull = hotWordGroups.getItems().size() > 0;
+        boolean categoryNotNull = hotWordGroups.getHotWords().size() > 0;
         if (categoryNotNull) {
             if (safeEnabled) {
                 if (searchEnabled) {

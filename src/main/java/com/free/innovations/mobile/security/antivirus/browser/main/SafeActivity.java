@@ -17,7 +17,7 @@ import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.util.CustomToast;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.tencent.smtt.sdk.WebStorage;
 
 /**
@@ -125,7 +125,7 @@ public class SafeActivity extends BaseActivity implements CircleAnimationBuilder
     public void onBackPressed() {
         // super is never called, so back never finishes the activity directly. The cleaning flag
         // makes the wipe and animation run once, even on repeated presses.
-        if (!com.github.a.a.a_2.a(this) && isNotRapidClick() && !cleaning) {
+        if (!com.github.swipeback.handler.SwipeBackUtils.handleSwipeBack(this) && isNotRapidClick() && !cleaning) {
             cleaning = true;
 
             WebStorage.getInstance().deleteAllData();//清除TBS缓存数据

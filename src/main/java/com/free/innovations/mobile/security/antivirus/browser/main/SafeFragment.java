@@ -32,9 +32,9 @@ import com.free.innovations.mobile.security.antivirus.model.FlagHolder;
 import com.free.innovations.mobile.security.antivirus.model.LevelHolder;
 import com.free.innovations.mobile.security.antivirus.model.SearchWordInfo;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogFactory;
-import com.free.innovations.mobile.security.antivirus.view.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Browser home screen. It holds a speed-dial banner, a hot-word banner and a search overlay.
  * Searches and hot-word picks are posted on the bus as SearchWordInfo, not opened here.
  */
-public class SafeFragment extends BaseFragment implements MainContract.MainView, SearchLayout.OnCloseListener, SearchLayout.OnEnableListener, SearchLayout.OnEnterListener, StickyLayout.OnGiveUpTouchEventListener, com.github.a.a.b_2 {
+public class SafeFragment extends BaseFragment implements MainContract.MainView, SearchLayout.OnCloseListener, SearchLayout.OnEnableListener, SearchLayout.OnEnterListener, StickyLayout.OnGiveUpTouchEventListener, com.github.swipeback.handler.SwipeBackView {
 
     @BindView(R.id.browser_safe_layout)
     ViewGroup mTransitionsContainer;
@@ -104,9 +104,9 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
 
         // Called for each banner page. Every bind builds a fresh adapter, shown in a 4-column
         // grid.
-        mHeaderBanner.setAdapter(new BGABanner.a_2<LinearLayout, List<SpeedDialItem>>() {
+        mHeaderBanner.setAdapter(new BGABanner.Adapter<LinearLayout, List<SpeedDialItem>>() {
             @Override
-            public void a(BGABanner banner, LinearLayout itemView, List<SpeedDialItem> model, int position) {
+            public void fillBannerItem(BGABanner banner, LinearLayout itemView, List<SpeedDialItem> model, int position) {
                 RecyclerView savedList = (RecyclerView) itemView.findViewById(R.id.browser_safe_header_recycle);
                 final SafeUrlAdapter adapter = new SafeUrlAdapter(getContext());
                 adapter.setGridMode(true);
@@ -139,9 +139,9 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
                 });
             }
         });
-        mContentBanner.setAdapter(new BGABanner.a_2<LinearLayout, List<HotWord>>() {
+        mContentBanner.setAdapter(new BGABanner.Adapter<LinearLayout, List<HotWord>>() {
             @Override
-            public void a(BGABanner banner, LinearLayout itemView, List<HotWord> model, int position) {
+            public void fillBannerItem(BGABanner banner, LinearLayout itemView, List<HotWord> model, int position) {
                 RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.browser_safe_banner_recycle);
                 final HotWordAdapter hotWordAdapter = new HotWordAdapter(getContext());
                 // Hot words use a 3-column grid per page.
@@ -150,7 +150,7 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
                 hotWordAdapter.setItems(model);
                 hotWordAdapter.setClickListener(new HotWordAdapter.HotWordClickListener() {
                     @Override
-                    public void onItemClick(HotWord item) {
+                    public void onHotWordClick(HotWord item) {
                         Analytics.umeng().onEvent("safe_brower_trending_click");
                         Analytics.appsFlyer().onEvent("\u5b89\u5168\u6d4f\u89c8\u5668\u70b9\u51fb\u70ed\u8bcd");
 
@@ -175,14 +175,14 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
         super.onResume();
 
         // setPresenter must have been called before resume, or this throws.
-        presenter.subscribe();
+        presenter.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter.unsubscribe();
+        presenter.onHide();
 
         // Hides the keyboard so it does not stay up after the user leaves the screen.
         mSearchLayout.hideKeyboard();
@@ -194,15 +194,15 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
     }
 
     @Override
-    public void setPresenter(MainContract.MainPresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+    public void onResult(MainContract.MainPresenter presenter) {
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
     public void showGroups(List<List<SpeedDialItem>> groupList) {
         // The speed-dial banner never autoplays.
         mHeaderBanner.setAutoPlayAble(false);
-        mHeaderBanner.a(R.layout.browser_safe_url_banner_item, groupList, null);
+        mHeaderBanner.setData(R.layout.browser_safe_url_banner_item, groupList, null);
 
         BusProvider.getInstance().post(new LevelHolder().setLevel(9));
     }
@@ -212,7 +212,7 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
         // Autoplay is enabled only when there is more than one page to rotate through; zero or one
         // page stays still.
         mContentBanner.setAutoPlayAble(hotWordGroups.getHotWords().size() > 1);
-        mContentBanner.a(R.layout.browser_safe_banner_item, hotWordGroups.getHotWords(), null);
+        mContentBanner.setData(R.layout.browser_safe_banner_item, hotWordGroups.getHotWords(), null);
 
         // Unlike showLinks, this also feeds the hot words to the search overlay.
         mSearchLayout.setData(hotWordGroups);
@@ -223,7 +223,7 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
     @Override
     public void showLinks(HotWordGroups hotWordGroups) {
         mContentBanner.setAutoPlayAble(hotWordGroups.getHotWords().size() > 1);
-        mContentBanner.a(R.layout.browser_safe_banner_item, hotWordGroups.getHotWords(), null);
+        mContentBanner.setData(R.layout.browser_safe_banner_item, hotWordGroups.getHotWords(), null);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
             mSearchLayout.setShow(true);
             mSearchLayout.setSearchText("");
             setDataVisible(presenter.isSafeOn());
-            mSearchLayout.showDirectly();
+            mSearchLayout.resetLayout();
         }
     }
 
@@ -338,7 +338,7 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
     @Override
     public void onScaleChanged(float scaleFactor) {
         // The header banner gets true only when the scale is exactly 1.
-        mHeaderBanner.a(scaleFactor == 1);
+        mHeaderBanner.setAllowUserScrollable(scaleFactor == 1);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
      * returned and nothing changes.
      */
     @Override
-    public boolean f() {
+    public boolean onBackPressed() {
         if (mSearchLayout.getShow()) {
             onClose();
             return true;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.view.SearchLayout;
 import com.free.innovations.mobile.security.antivirus.browser.view.StickyLayout;
-import com.free.innovations.mobile.security.antivirus.view.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 public class SafeFragment_ViewBinding<T extends SafeFragment> implements Unbinder {
   protected T target;

@@ -14,7 +14,7 @@ public class SafePresenterImpl implements SafeContract.SafePresenter {
     }
 
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
 
     }
 

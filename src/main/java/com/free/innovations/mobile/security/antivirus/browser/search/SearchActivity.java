@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity
         start(context, searchContent, launchedByLauncher, false);
     }
 
-    public static Intent getLaunchIntent(Context context) {
+    public static Intent createIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClass(context, SearchActivity.class);
         return intent;
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity
             FragmentUtils.addFragment(getSupportFragmentManager(), searchFragment, R.id.fm_browse_search);
         }
         presenter = new SearchViewImpl(repository, configRepository, new AppLockSettings(this), searchFragment);
-        searchFragment.setPresenter(presenter);
+        searchFragment.onResult(presenter);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!com.github.swipeback.handler.SwipeBackUtils.handleSwipeBack(this)) {
             super.onBackPressed();
         }
     }

@@ -63,9 +63,9 @@ import org.greenrobot.eventbus.Subscribe;
  * state from 0 to 3 that selects the toolbar icon.
  */
 public class SearchFragment extends BaseFragment implements
-        X5WebView.WebViewListener, SearchContract.SearchView,
+        X5WebView.WebViewListener, SearchContract.SearchPresenter,
         SearchLayout.OnCloseListener, SearchLayout.OnEnterListener,
-        com.github.a.a.b_2 {
+        com.github.swipeback.handler.SwipeBackView {
 
     private static final String TAG = SearchFragment.class.getSimpleName();
 
@@ -125,7 +125,7 @@ public class SearchFragment extends BaseFragment implements
     ImageView mScanLineImg;
 
     private BookmarkItem searchContent;
-    private SearchContract.SearchPresenter presenter;
+    private SearchContract.SearchView presenter;
     private String mUrl = "";
     private String mTitle = "";
 
@@ -178,10 +178,10 @@ public class SearchFragment extends BaseFragment implements
         // Flipping the image 0 to 180 degrees after the forward slide turns it to face back. The
         // reverse set flips it from -180 back to 0.
         ObjectAnimator scanFirstLeftDuration = AnimationUtils.rotationYAnimator(mScanLineImg, 0f, 180f, 0, 100);
-        ObjectAnimator scanFirstTranslationX = AnimationUtils.translationXAnimator(mScanLineImg, -scanLineWidth, width - scanMargin, 1000);
+        ObjectAnimator scanFirstTranslationX = AnimationUtils.translateX(mScanLineImg, -scanLineWidth, width - scanMargin, 1000);
         scanFirstTranslationX.setInterpolator(new LinearInterpolator());
 
-        ObjectAnimator scanSecondTranslationX = AnimationUtils.translationXAnimator(mScanLineImg, width - scanMargin, -scanLineWidth, 1000);
+        ObjectAnimator scanSecondTranslationX = AnimationUtils.translateX(mScanLineImg, width - scanMargin, -scanLineWidth, 1000);
         scanSecondTranslationX.setInterpolator(new LinearInterpolator());
 
         scanAnimatorSet = new AnimatorSet();
@@ -266,7 +266,7 @@ public class SearchFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.onShow();
         // Bookmarks may have changed while paused, so the icon is refreshed from the presenter.
         setSafeSearch(presenter.hasBookmark(mUrl));
     }
@@ -274,7 +274,7 @@ public class SearchFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        presenter.suspend();
+        presenter.onHide();
     }
 
     /**
@@ -303,7 +303,7 @@ public class SearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void setPresenter(SearchContract.SearchPresenter presenter) {
+    public void onResult(SearchContract.SearchView presenter) {
         // A null presenter fails here with NullPointerException rather than at first use.
         this.presenter = Preconditions.checkNotNull(presenter);
     }
@@ -420,9 +420,9 @@ public class SearchFragment extends BaseFragment implements
     }
 
     /**
-     * The warning is skipped for hot-word pages (isSafeSite). sslDialogShowing keeps more SSL
-     * errors from stacking dialogs while one is open. Either button resolves the handler once and
-     * sets state back to 1.
+     * The warning is skipped for hot-word pages (isSafeSite), which load on. sslDialogShowing keeps
+     * more SSL errors from stacking dialogs while one is open; those are cancelled. Either button
+     * resolves the handler once and sets state back to 1.
      */
     @Override
     public void onReceivedSslError2(final WebView webView, final SslErrorHandler handler, SslError error) {
@@ -432,7 +432,7 @@ public class SearchFragment extends BaseFragment implements
                     .setContent(getString(R.string.browser_scan_danger_content))
                     .setOkText(getString(R.string.common_go_back))
                     .setCancelText(getString(R.string.common_go_on))
-                    .setOkCallback(new DialogBuilder.OkCallback() {
+                    .setOnOkListener(new DialogBuilder.OkCallback() {
                         @Override
                         public void onAction(Dialog dialog) {
                             // 返回
@@ -449,7 +449,7 @@ public class SearchFragment extends BaseFragment implements
                             setTitleText();
                         }
                     })
-                    .setCancelCallback(new DialogBuilder.CancelCallback() {
+                    .setOnActionListener(new DialogBuilder.CancelCallback() {
                         @Override
                         public void onAction(Dialog dialog) {
                             // 继续
@@ -460,13 +460,17 @@ public class SearchFragment extends BaseFragment implements
                             presenter.pause();
                             handler.proceed();
                         }
-                    }).setContext(getActivity());
+                    }).show(getActivity());
 
             // Marks the page dangerous while the user decides. Both dialog buttons later overwrite
             // this with 1.
             state = 2;
             presenter.pause();
             sslDialogShowing = true;
+        } else if (isSafeSite) {
+            handler.proceed();
+        } else {
+            handler.cancel();
         }
     }
 
@@ -549,7 +553,7 @@ public class SearchFragment extends BaseFragment implements
     private void startToolbarAnimation() {
         float distance = getContext().getResources().getDimension(R.dimen.layout_dimens_56);
         toolbarAnimator = AnimationUtils.toolbarAnimator(getContext(), mCommonToolbar);
-        webViewAnimator = AnimationUtils.translationYAnimator(mBrowseWebView, 0f, distance);
+        webViewAnimator = AnimationUtils.translateY(mBrowseWebView, 0f, distance, 300L);
         transitionAnimatorSet = new AnimatorSet();
         transitionAnimatorSet.playTogether(webViewAnimator, toolbarAnimator);
         transitionAnimatorSet.addListener(new Animator.AnimatorListener() {
@@ -766,7 +770,7 @@ public class SearchFragment extends BaseFragment implements
      * Returns true only when an open search overlay was closed by this call.
      */
     @Override
-    public boolean clearHistory() {
+    public boolean onBackPressed() {
         if (mSearchLayout.getShow()) {
             onClose();
             return true;
@@ -834,7 +838,7 @@ public class SearchFragment extends BaseFragment implements
     @OnClick(R.id.browser_search_setting_llyt)
     public void clickSearchSetting() {
 
-        DialogUtils.showSearchMenu((AppCompatActivity) getActivity(), R.layout.browse_search_activity,
+        DialogUtils.showMoreDialog((AppCompatActivity) getActivity(), R.layout.browse_search_activity,
                 presenter.onClose(), presenter.canGoForward(),
                 new View.OnClickListener() {
                     @Override
@@ -862,7 +866,7 @@ public class SearchFragment extends BaseFragment implements
                         // value is true and level 7 when it is false.
                         presenter.setSafeSearch(!presenter.onClose());
                         if (presenter.onClose()) {
-                            DialogFactory.forType(10).setContext(getActivity());
+                            DialogFactory.forType(10).show(getActivity());
                             BusProvider.getInstance().post(new LevelHolder().setLevel(6));
                         } else {
                             BusProvider.getInstance().post(new LevelHolder().setLevel(7));

@@ -14,7 +14,7 @@ import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerPr
 public class SearchViewImpl implements SearchContract.SearchView {
 
   private boolean active;
-  private d.h.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
   private AppLockView appLockerRepository;
   private SearchRepositoryImpl browserManager;
   private SearchContract.SearchPresenter presenter;
@@ -28,12 +28,12 @@ public class SearchViewImpl implements SearchContract.SearchView {
                         ServiceState searchSource,
                         AppLockView appLockerRepository,
                         SearchContract.SearchPresenter presenter) {
-    this.browserManager = com.google.a.a.a_2.a(browserManager);
-    this.searchSource = com.google.a.a.a_2.a(searchSource);
-    this.appLockerRepository = com.google.a.a.a_2.a(appLockerRepository);
-    this.presenter = com.google.a.a.a_2.a(presenter);
+    this.browserManager = com.google.common.base.Preconditions.checkNotNull(browserManager);
+    this.searchSource = com.google.common.base.Preconditions.checkNotNull(searchSource);
+    this.appLockerRepository = com.google.common.base.Preconditions.checkNotNull(appLockerRepository);
+    this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     // Created before onResult so that any call coming back from the presenter finds it in place.
-    subscriptions = new d.h.b_2();
+    subscriptions = new rx.subscriptions.CompositeSubscription();
     this.presenter.onResult(this);
   }
 
@@ -43,8 +43,8 @@ public class SearchViewImpl implements SearchContract.SearchView {
   }
 
   @Override
-  public void getLayoutResId() {
-    subscriptions.c();
+  public void onHide() {
+    subscriptions.clear();
   }
 
   @Override
@@ -72,10 +72,10 @@ public class SearchViewImpl implements SearchContract.SearchView {
     // The repository call is given the computation scheduler and then the main-thread scheduler.
     // onSearchResult, and with it the presenter call, runs on the main thread. The subscription is
     // held in subscriptions.
-    subscriptions.a(browserManager.addBookmark(query, language, safeSearch)
-        .b(SchedulerProviderImpl.getInstance().computation())
-        .a(SchedulerProviderImpl.getInstance().mainThread())
-        .a(this::onSearchResult));
+    subscriptions.add(browserManager.addBookmark(query, language, safeSearch)
+        .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+        .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+        .subscribe(this::onSearchResult));
   }
 
   /**

@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.browser.setting;
 
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
-import com.free.innovations.mobile.security.antivirus.browser.api.model.SearchEngine;
+import com.free.innovations.mobile.security.antivirus.browser.model.SpeedDialItem;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
 public interface SettingContract {
 
     /**
-     * setPresenter comes from ResultCallback; the presenter calls it on itself in its constructor.
+     * onResult comes from ResultCallback; the presenter calls it on itself in its constructor.
      */
     interface View2 extends ResultCallback<Presenter> {
-        void showSearchHistory(List<SearchEngine> list);
+        void showSearchHistory(List<SpeedDialItem> list);
     }
 
     interface Presenter extends VisibilityListener {

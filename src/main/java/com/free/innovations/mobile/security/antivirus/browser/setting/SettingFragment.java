@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.browser.adapter.SafeUrlAdapter;
-import com.free.innovations.mobile.security.antivirus.browser.api.model.SearchEngine;
+import com.free.innovations.mobile.security.antivirus.browser.model.SpeedDialItem;
 
 import java.util.List;
 
@@ -66,18 +66,18 @@ public class SettingFragment extends BaseFragment implements SafeUrlAdapter.OnIt
     }
 
     @Override
-    public void setPresenter(SettingContract.Presenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+    public void onResult(SettingContract.Presenter presenter) {
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
-    public void showSearchHistory(List<SearchEngine> words) {
+    public void showSearchHistory(List<SpeedDialItem> words) {
         // Called on every onShow, so the list is refilled each time the fragment resumes.
         adapter.setItems(words);
     }
 
     @Override
-    public void onItemClick(SearchEngine item, int position) {
+    public void onItemClick(SpeedDialItem item, int position) {
         // Save the chosen engine's click URL first, then move the check mark to the tapped row in
         // the list.
         presenter.saveSearch(item.getClickUrl());

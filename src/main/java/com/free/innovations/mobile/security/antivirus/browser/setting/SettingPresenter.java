@@ -9,16 +9,16 @@ public class SettingPresenter implements SettingContract.Presenter {
 
     private BrowserApi model;
     private SettingContract.View2 view;
-    private d.h.b_2 disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
 
     public SettingPresenter(BrowserApi model, SettingContract.View2 view) {
         this.model = model;
         this.view = view;
         // Registers with the view in the constructor, so building the presenter is enough to wire
         // both sides.
-        this.view.setPresenter(this);
+        this.view.onResult(this);
 
-        disposables = new d.h.b_2();
+        disposables = new rx.subscriptions.CompositeSubscription();
     }
 
     private void loadHistory() {

@@ -2,11 +2,12 @@ package com.free.innovations.mobile.security.antivirus.browser.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
-import android.support.d.aa;
-import android.support.d.g;
-import android.support.d.n;
-import android.support.d.u;
+import android.support.transition.Fade;
+import android.support.transition.Transition;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,9 +36,10 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.adapter.HotWordAdapter;
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWordGroups;
+import com.free.innovations.mobile.security.antivirus.browser.setting.SettingActivity;
 import com.free.innovations.mobile.security.antivirus.util.AnimationUtils;
 import com.free.innovations.mobile.security.antivirus.util.InputMethodUtils;
-import com.free.innovations.mobile.security.antivirus.view.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import java.util.List;
 
@@ -118,9 +120,9 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
         ButterKnife.bind(this);
         // Each banner page gets a new three-column grid filled with that page's hot words. Taps
         // are forwarded only when an enter listener is set.
-        mContentBanner.setAdapter(new BGABanner.a_2<LinearLayout, List<HotWord>>() {
+        mContentBanner.setAdapter(new BGABanner.Adapter<LinearLayout, List<HotWord>>() {
             @Override
-            public void a(BGABanner banner, LinearLayout itemView, List<HotWord> model, int position) {
+            public void fillBannerItem(BGABanner banner, LinearLayout itemView, List<HotWord> model, int position) {
                 RecyclerView mRecyclerView = (RecyclerView) itemView.findViewById(R.id.browser_safe_banner_recycle);
                 HotWordAdapter adapter = new HotWordAdapter(getContext());
                 // Three per row, so a page of 7 words fills 3 rows, the last holding one word.
@@ -129,7 +131,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
                 adapter.setItems(model);
                 adapter.setClickListener(new HotWordAdapter.HotWordClickListener() {
                     @Override
-                    public void onItemClick(HotWord model) {
+                    public void onHotWordClick(HotWord model) {
                         if (enterListener != null) {
                             enterListener.onItemClick(model);
                         }
@@ -156,17 +158,17 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
     public void showKeyboard() {
         // Focus first, so the keyboard attaches to the search field.
         mSearchEtv.requestFocus();
-        InputMethodUtils.showKeyboard(mSearchEtv);
+        InputMethodUtils.showSoftInput(mSearchEtv);
     }
 
     public void hideKeyboard() {
-        InputMethodUtils.hideKeyboard(mSearchEtv);
+        InputMethodUtils.hideSoftInput(mSearchEtv);
     }
 
     public void setData(HotWordGroups model) {
         // Auto play only with more than one page. With one page or none the banner stays still.
-        mContentBanner.setAutoPlayAble(model.getHotWordList().size() > 1);
-        mContentBanner.a(R.layout.browser_safe_banner_item, model.getHotWordList(), null);
+        mContentBanner.setAutoPlayAble(model.getHotWords().size() > 1);
+        mContentBanner.setData(R.layout.browser_safe_banner_item, model.getHotWords(), null);
     }
 
     public void setSearchText(String token) {
@@ -214,11 +216,11 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
     }
 
     public void animateIn(ViewGroup transitionsContainer, float headerOffset) {
-        aa slideAndFadeTransition = new aa();
-        slideAndFadeTransition.a(new g())
+        TransitionSet slideAndFadeTransition = new TransitionSet();
+        slideAndFadeTransition.addTransition(new Fade())
                 .setDuration(200)
-                .addListener(new n.a_2() {
-                    @Override public void a(n transition) {
+                .addListener(new Transition.TransitionListener() {
+                    @Override public void onTransitionStart(Transition transition) {
                         // Both run 200 ms to match the transition. The bar grows from 0.8 to 1 and
                         // slides from headerOffset to 0. The cast drops the fraction, so 120.7
                         // becomes 120.
@@ -226,55 +228,55 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
                         AnimationUtils.translateY(mBarLayout, (int) headerOffset, 0, 200).start();
                     }
 
-                    @Override public void b(n transition) {
+                    @Override public void onTransitionEnd(Transition transition) {
                         showKeyboard();
                     }
 
-                    @Override public void c(n transition) {
+                    @Override public void onTransitionCancel(Transition transition) {
 
                     }
 
-                    @Override public void d(n transition) {
+                    @Override public void onTransitionPause(Transition transition) {
 
                     }
 
-                    @Override public void e(n transition) {
+                    @Override public void onTransitionResume(Transition transition) {
 
                     }
                 });
-        u.a(transitionsContainer, slideAndFadeTransition);
+        TransitionManager.beginDelayedTransition(transitionsContainer, slideAndFadeTransition);
         setVisibility(View.VISIBLE);
     }
 
     public void animateOut(ViewGroup transitionsContainer, float headerOffset) {
-        aa slideAndFadeTransition = new aa();
-        slideAndFadeTransition.a(new g())
+        TransitionSet slideAndFadeTransition = new TransitionSet();
+        slideAndFadeTransition.addTransition(new Fade())
                 .setDuration(200)
-                .addListener(new n.a_2() {
-                    @Override public void a(n transition) {
+                .addListener(new Transition.TransitionListener() {
+                    @Override public void onTransitionStart(Transition transition) {
                         // Mirror of animateIn: the bar shrinks to 0.8 and slides from 0 down to
                         // headerOffset.
                         AnimationUtils.scale(mBarLayout, 1f, 0.8f, 200).start();
                         AnimationUtils.translateY(mBarLayout, 0, (int) headerOffset, 200).start();
                     }
 
-                    @Override public void b(n transition) {
+                    @Override public void onTransitionEnd(Transition transition) {
                         hideKeyboard();
                     }
 
-                    @Override public void c(n transition) {
+                    @Override public void onTransitionCancel(Transition transition) {
 
                     }
 
-                    @Override public void d(n transition) {
+                    @Override public void onTransitionPause(Transition transition) {
 
                     }
 
-                    @Override public void e(n transition) {
+                    @Override public void onTransitionResume(Transition transition) {
 
                     }
                 });
-        u.a(transitionsContainer, slideAndFadeTransition);
+        TransitionManager.beginDelayedTransition(transitionsContainer, slideAndFadeTransition);
         setVisibility(View.GONE);
     }
 
@@ -341,7 +343,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
 
     @OnClick(R.id.browser_safe_search_icon_layout)
     public void clickSearchIcon() {
-
+        getContext().startActivity(new Intent(getContext(), SettingActivity.class));
     }
 
     @OnClick(R.id.browser_safe_search_clear_layout)

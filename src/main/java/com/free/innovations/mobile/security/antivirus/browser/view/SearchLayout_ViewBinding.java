@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.view.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
  * Binds SearchLayout's fields and handlers. unbind clears the fields and then detaches every

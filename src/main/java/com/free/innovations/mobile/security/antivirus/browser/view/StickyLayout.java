@@ -78,7 +78,7 @@ public class StickyLayout extends LinearLayout {
         headerWidth = headerView.getMeasuredWidth();
         currentHeaderHeight = originalHeaderHeight;
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        Logger.log("StickyLayout", "mTouchSlop = " + touchSlop);
+        Logger.debug("StickyLayout", "mTouchSlop = " + touchSlop);
     }
 
     public void setOnGiveUpTouchEventListener(OnGiveUpTouchEventListener onGiveUpTouchEventListener) {
@@ -138,7 +138,7 @@ public class StickyLayout extends LinearLayout {
                 break;
         }
 
-        Logger.log("StickyLayout", "intercepted=" + intercept);
+        Logger.debug("StickyLayout", "intercepted=" + intercept);
         return intercept != 0;
     }
 
@@ -150,13 +150,13 @@ public class StickyLayout extends LinearLayout {
         }
         int x = (int) event.getX();
         int y = (int) event.getY();
-        Logger.log("StickyLayout", "x=" + x + "  y=" + y + "  mlastY=" + lastY);
+        Logger.debug("StickyLayout", "x=" + x + "  y=" + y + "  mlastY=" + lastY);
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 int deltaX = x - lastX;
                 int deltaY = y - lastY;
-                Logger.log("StickyLayout", "mHeaderHeight=" + currentHeaderHeight + "  deltaY=" + deltaY + "  mlastY=" + lastY);
+                Logger.debug("StickyLayout", "mHeaderHeight=" + currentHeaderHeight + "  deltaY=" + deltaY + "  mlastY=" + lastY);
                 // deltaY is measured from the previous event, not from the down point, so the
                 // height follows the finger step by step.
                 currentHeaderHeight += deltaY;
@@ -224,7 +224,7 @@ public class StickyLayout extends LinearLayout {
     }
 
     private void setHeaderHeight(int height) {
-        Logger.log("StickyLayout", "setHeaderHeight height=" + height);
+        Logger.debug("StickyLayout", "setHeaderHeight height=" + height);
         if (height < 0) {
             height = 0;
         } else if (height > originalHeaderHeight) {
@@ -235,8 +235,8 @@ public class StickyLayout extends LinearLayout {
         // of 200, 140 gives 0, 170 gives 0.5 and 200 gives 1.
         float alpha = (height - originalHeaderHeight * 0.7f) / (originalHeaderHeight * 0.3f);
 
-        Logger.log("StickyLayout", "setHeaderHeight setScaleX=" + scale);
-        Logger.log("StickyLayout", "setHeaderHeight setAlpha=" + alpha);
+        Logger.debug("StickyLayout", "setHeaderHeight setScaleX=" + scale);
+        Logger.debug("StickyLayout", "setHeaderHeight setAlpha=" + alpha);
         // The scale stays at or above 0.7 while the height can still reach 0. The listener
         // receives this floored value.
         if (scale < 0.7) {

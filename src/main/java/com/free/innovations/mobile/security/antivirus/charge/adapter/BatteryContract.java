@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.d.a.adapter.delegate.a_2;
-import com.d.a.adapter.delegate.c_2;
+import com.d.a.adapter.delegate.ItemViewDelegate;
+import com.d.a.adapter.delegate.ItemViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
@@ -19,30 +19,30 @@ import java.io.File;
  * Binds one battery saver row: app name, icon and a checkbox that mirrors item.isChecked().
  */
 public class BatteryContract
-        implements a_2<AppItem> {
+        implements ItemViewDelegate<AppItem> {
 
     private AppIconCache iconCache = new AppIconCache(
             DroidApplication.getAppContext());
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.battery_saver_list_item;
     }
 
     @Override
-    public boolean a(AppItem item,
+    public boolean isForViewType(AppItem item,
                      int position) {
         // Returns true for every item, so this contract handles every row.
         return true;
     }
 
     @Override
-    public void a(c_2 holder,
+    public void convert(ItemViewHolder holder,
                   final AppItem item,
                   int position) {
-        holder.a(R.id.battery_saver_app_name_txt, item.getAppName());
+        holder.setText(R.id.battery_saver_app_name_txt, item.getAppName());
         String iconPath = iconCache.getIconPath(item.getPackageName());
-        final SimpleDraweeView view = (SimpleDraweeView) holder.a(R.id
+        final SimpleDraweeView view = (SimpleDraweeView) holder.findView(R.id
                 .battery_saver_list_icon_img);
 
         // The cached icon file is used first; otherwise the item's own drawable; if both are
@@ -57,7 +57,7 @@ public class BatteryContract
         }
 
         final IndeterminateCheckBox box = (IndeterminateCheckBox) holder
-                .a(R.id
+                .findView(R.id
                         .battery_saver_list_item_checkbox);
 
         // The old listener is removed before setChecked, so a recycled row does not report the
@@ -75,7 +75,7 @@ public class BatteryContract
             }
         });
 
-        holder.a(R.id.battery_saver_item_root).setOnClickListener(new
+        holder.findView(R.id.battery_saver_item_root).setOnClickListener(new
                 View.OnClickListener() {
             @Override
             public void onClick(View v) {

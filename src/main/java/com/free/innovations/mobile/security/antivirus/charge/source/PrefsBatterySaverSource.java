@@ -15,17 +15,17 @@ import java.util.Random;
 public class PrefsBatterySaverSource implements BatterySaverSource {
 
     private AppIconCache            iconCache;
-    private net.grandcentrix.tray.a_2 prefs;
+    private net.grandcentrix.tray.AppPreferences prefs;
 
     public PrefsBatterySaverSource(Context context) {
-        prefs = new net.grandcentrix.tray.a_2(context);
+        prefs = new net.grandcentrix.tray.AppPreferences(context);
         iconCache = new AppIconCache(context);
     }
 
     @Override
     public void markSaved() {
         // The cooldown, rescan and same-day checks all read this key back through getLastSaveTime.
-        prefs.b("KEY_LAST_BATTERY_SAVER_TIME", System
+        prefs.put("KEY_LAST_BATTERY_SAVER_TIME", System
                 .currentTimeMillis());
     }
 
@@ -43,7 +43,7 @@ public class PrefsBatterySaverSource implements BatterySaverSource {
     }
 
     private long getLastSaveTime() {
-        return prefs.a("KEY_LAST_BATTERY_SAVER_TIME", 0L);
+        return prefs.getLong("KEY_LAST_BATTERY_SAVER_TIME", 0L);
     }
 
     @Override
@@ -54,11 +54,11 @@ public class PrefsBatterySaverSource implements BatterySaverSource {
 
     @Override
     public void markNotified() {
-        prefs.b("KEY_LAST_BATTERY_SAVER_NOTIFY_TIME", System.currentTimeMillis());
+        prefs.put("KEY_LAST_BATTERY_SAVER_NOTIFY_TIME", System.currentTimeMillis());
     }
 
     private long getLastNotifyTime() {
-        return prefs.a("KEY_LAST_BATTERY_SAVER_NOTIFY_TIME", 0L);
+        return prefs.getLong("KEY_LAST_BATTERY_SAVER_NOTIFY_TIME", 0L);
     }
 
     @Override
@@ -94,29 +94,29 @@ public class PrefsBatterySaverSource implements BatterySaverSource {
     }
 
     private void markCapacityInitialized() {
-        prefs.b("KEY_HAS_INIT_BATTERY_CAPACITY", true);
+        prefs.put("KEY_HAS_INIT_BATTERY_CAPACITY", true);
     }
 
     private boolean isCapacityInitialized() {
-        return prefs.a("KEY_HAS_INIT_BATTERY_CAPACITY", false);
+        return prefs.getBoolean("KEY_HAS_INIT_BATTERY_CAPACITY", false);
     }
 
     @Override
     public int getBatteryPercent() {
-        return prefs.a("KEY_BATTERY_PERCENT", 0);
+        return prefs.getInt("KEY_BATTERY_PERCENT", 0);
     }
 
     private void setBatteryPercent(int percentage) {
-        prefs.b("KEY_BATTERY_PERCENT", percentage);
+        prefs.put("KEY_BATTERY_PERCENT", percentage);
     }
 
     @Override
     public int getBatteryCapacity() {
-        return prefs.a("KEY_BATTERY_CAPACITY", 0);
+        return prefs.getInt("KEY_BATTERY_CAPACITY", 0);
     }
 
     private void setBatteryCapacity(int percentage) {
-        prefs.b("KEY_BATTERY_CAPACITY", percentage);
+        prefs.put("KEY_BATTERY_CAPACITY", percentage);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter
     @Override
     public int getChildrenCount(int groupPosition) {
         // Positions past the end report no children instead of throwing.
-        return groupPosition >= junkTypes.size() ? 0 : junkTypes.get(groupPosition).getItems().size();
+        return groupPosition >= junkTypes.size() ? 0 : junkTypes.get(groupPosition).getJunks().size();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return junkTypes.get(groupPosition).getItems().get(childPosition);
+        return junkTypes.get(groupPosition).getJunks().get(childPosition);
     }
 
     @Override
@@ -117,11 +117,11 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter
 
             // types 0 and 2 are always hidden, the others once their scan ended empty
             boolean show = junkType.getType() == 0 ? false :
-                    junkType.getType() == 2 ? false : !junkType.isScanFinished() || junkType.getItems().size() > 0;
+                    junkType.getType() == 2 ? false : !junkType.isScanFinished() || junkType.getJunks().size() > 0;
             holder.layout.setVisibility(show ? View.VISIBLE : View.GONE);
             // The spinner shows while the group has no items. An empty group whose scan has ended
             // is hidden anyway.
-            holder.progressBar.setVisibility(junkType.getItems().size() > 0 ? View.GONE : View.VISIBLE);
+            holder.progressBar.setVisibility(junkType.getJunks().size() > 0 ? View.GONE : View.VISIBLE);
 
             // Both resource arrays are indexed by type, so every type must be a valid index into
             // them.
@@ -129,7 +129,7 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter
             holder.iconView.setBackgroundResource(JunkType.iconResIds[junkType.getType()]);
             holder.sizeView.setText(SizeFormatter.format(junkType.getSize()));
             // INVISIBLE rather than GONE keeps the row layout from shifting when items arrive.
-            holder.checkBox.setVisibility(junkType.getItems().size() > 0 ? View.VISIBLE : View.INVISIBLE);
+            holder.checkBox.setVisibility(junkType.getJunks().size() > 0 ? View.VISIBLE : View.INVISIBLE);
 
             // 避免循环回调
             holder.checkBox.setOnStateChangedListener(null);
@@ -179,7 +179,7 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter
 
         if (groupPosition < junkTypes.size()) {
             // The cast assumes every item in a group is a BaseJunk.
-            final BaseJunk item = (BaseJunk) junkTypes.get(groupPosition).getItems().get(childPosition);
+            final BaseJunk item = (BaseJunk) junkTypes.get(groupPosition).getJunks().get(childPosition);
 
             // Layout is chosen by group position, not by item type, so group order must match
             // category numbers 0-5. This is the same mapping CleanItemAdapter uses.

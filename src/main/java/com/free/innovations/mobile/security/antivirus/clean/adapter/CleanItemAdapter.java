@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.adapter.delegate.c_2;
-import com.d.a.adapter.a_2;
+import com.d.a.adapter.SimpleRecyclerAdapter;
+import com.d.a.adapter.delegate.ItemViewHolder;
 import com.fast.android.boostlibrary.util.SizeFormatter;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.clean.source.model.JunkItem;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Display-only list of JunkItem rows. The checkbox and divider are always hidden.
  */
-public class CleanItemAdapter extends a_2<JunkItem> {
+public class CleanItemAdapter extends SimpleRecyclerAdapter<JunkItem> {
     private List<JunkItem> items;
 
     public CleanItemAdapter(Context context, int layoutRes, List<JunkItem> listData) {
@@ -37,18 +37,18 @@ public class CleanItemAdapter extends a_2<JunkItem> {
     }
 
     @Override
-    protected void a(c_2 holder, JunkItem value, int position) {
-        TextView titleView = (TextView) holder.a(R.id.clean_second_title_textview);
-        TextView sizeView = (TextView) holder.a(R.id.clean_second_size_textview);
+    protected void convert(ItemViewHolder holder, JunkItem value, int position) {
+        TextView titleView = (TextView) holder.findView(R.id.clean_second_title_textview);
+        TextView sizeView = (TextView) holder.findView(R.id.clean_second_size_textview);
 
-        IndeterminateCheckBox checkBox = (IndeterminateCheckBox) holder.a(R.id.clean_second_item_checkbox);
-        ImageView iconView = (ImageView) holder.a(R.id.clean_second_item_img);
-        View divider = holder.a(R.id.clean_second_item_divider);    //分割线
+        IndeterminateCheckBox checkBox = (IndeterminateCheckBox) holder.findView(R.id.clean_second_item_checkbox);
+        ImageView iconView = (ImageView) holder.findView(R.id.clean_second_item_img);
+        View divider = holder.findView(R.id.clean_second_item_divider);    //分割线
 
         checkBox.setVisibility(View.INVISIBLE);
         divider.setVisibility(View.INVISIBLE);
 
-        // the inherited field "a" is the adapter's context
+        // the inherited field "context2" is the adapter's context
         switch (value.getType()) {
             // Types follow the category numbering used by CleanExpandableAdapter.getChildView. A
             // type outside 0-5 leaves the title and icon of the recycled row in place.
@@ -58,7 +58,7 @@ public class CleanItemAdapter extends a_2<JunkItem> {
                 break;
             case 1:
                 // Type 1 appends the formatted junk suffix to the name.
-                titleView.setText(value.getName() + a.getString(R.string.clean_format_junk));
+                titleView.setText(value.getName() + context2.getString(R.string.clean_format_junk));
                 iconView.setImageDrawable(value.getIcon());
                 break;
             case 2:
@@ -68,7 +68,7 @@ public class CleanItemAdapter extends a_2<JunkItem> {
             case 3:
                 titleView.setText(value.getName());
                 // Type 3 loads its icon from the item's path through the package manager.
-                iconView.setImageDrawable(AppIconHelper.getIcon(a.getPackageManager(), value.getPath()));
+                iconView.setImageDrawable(AppIconHelper.getIcon(context2.getPackageManager(), value.getPath()));
                 break;
             case 4:
                 titleView.setText(value.getName());

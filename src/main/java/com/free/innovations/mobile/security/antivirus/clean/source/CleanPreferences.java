@@ -60,7 +60,7 @@ public class CleanPreferences implements CleanDataSource {
         long totalSelectedSize = 0;
         // Neither types nor any entry may be null. A type whose junk list is null adds 0.
         for (JunkType type : types) {
-            long size = JunkSizeCalculator.sumSelectedSize(type.getJunkList());
+            long size = JunkSizeCalculator.sumSelectedSize(type.getJunks());
                 totalSelectedSize += size;
         }
         return totalSelectedSize;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fast.android.boostlibrary.model.AppItem;
-import com.fast.android.boostlibrary.utils.SizeFormatter;
+import com.fast.android.boostlibrary.util.SizeFormatter;
 import com.d.a.adapter.delegate.ItemViewDelegate;
 import com.d.a.adapter.delegate.ItemViewHolder;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
@@ -18,7 +18,7 @@ public class CpuAppItemDelegate implements ItemViewDelegate<AppItem> {
     private AppIconCache pathResolver = new AppIconCache(DroidApplication.getAppContext());
 
     @Override
-    public int getItemLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.cpu_list_item;
     }
 
@@ -34,12 +34,12 @@ public class CpuAppItemDelegate implements ItemViewDelegate<AppItem> {
     @Override
     public void convert(ItemViewHolder holder, AppItem item, int position) {
 
-        holder.setText2(R.id.cpu_list_title_textview, item.getTitle());
-        holder.setText2(R.id.cpu_list_size_textview, SizeFormatter.formatSize(item.getSize()));
+        holder.setText(R.id.cpu_list_title_textview, item.getAppName());
+        holder.setText(R.id.cpu_list_size_textview, SizeFormatter.format(item.getMemorySize()));
 
         // A cached icon file on disk wins. The item's own drawable is used only when no such file
         // exists. If neither is present, a recycled row keeps the image it showed before.
-        String keyPath = pathResolver.getIconPath(item.getPath());
+        String keyPath = pathResolver.getIconPath(item.getPackageName());
         SimpleDraweeView icon = (SimpleDraweeView) holder.findView(R.id.boost_list_title_img);
         File file = new File(keyPath);
         if (file.isFile() && file.exists()) {

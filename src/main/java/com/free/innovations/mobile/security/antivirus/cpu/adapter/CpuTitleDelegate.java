@@ -14,7 +14,7 @@ public class CpuTitleDelegate implements ItemViewDelegate<AppItem> {
     private int appCount;
 
     @Override
-    public int getItemLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.cpu_list_item_title;
     }
 
@@ -25,7 +25,7 @@ public class CpuTitleDelegate implements ItemViewDelegate<AppItem> {
 
     @Override
     public void convert(ItemViewHolder holder, AppItem item, int position) {
-        holder.setText2(R.id.cpu_list_item_title, DroidApplication.getContext().getString(R.string.cpu_app_list_title, appCount));
+        holder.setText(R.id.cpu_list_item_title, DroidApplication.getContext().getString(R.string.cpu_app_list_title, appCount));
     }
 
     /**

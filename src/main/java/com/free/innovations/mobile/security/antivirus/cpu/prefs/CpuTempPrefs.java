@@ -7,11 +7,11 @@ import com.free.innovations.mobile.security.antivirus.DroidApplication;
  */
 public class CpuTempPrefs {
 
-    net.grandcentrix.tray.a_2 storage;
+    net.grandcentrix.tray.AppPreferences storage;
     private static CpuTempPrefs instance;
 
     private CpuTempPrefs() {
-        storage = new net.grandcentrix.tray.a_2(DroidApplication.getAppContext());
+        storage = new net.grandcentrix.tray.AppPreferences(DroidApplication.getAppContext());
     }
 
     /**
@@ -31,34 +31,34 @@ public class CpuTempPrefs {
 
     private static final String KEY_LAST_CPU_TEMP = "KEY_LAST_CPU_TEMP";
     public float getLastTemp() {
-        return storage.a(KEY_LAST_CPU_TEMP, 0F);
+        return storage.getFloat(KEY_LAST_CPU_TEMP, 0F);
     }
     public void setLastTemp(float lastTemp) {
-        storage.b(KEY_LAST_CPU_TEMP, lastTemp);
+        storage.put(KEY_LAST_CPU_TEMP, lastTemp);
     }
 
     private static final String KEY_LAST_CPU_TEMP_READ_TIME = "KEY_LAST_CPU_TEMP_READ_TIME";
     public long getLastTempReadTime() {
-        return storage.a(KEY_LAST_CPU_TEMP_READ_TIME, 0L);
+        return storage.getLong(KEY_LAST_CPU_TEMP_READ_TIME, 0L);
     }
     public void setLastTempReadTime(long lastReadTime) {
-        storage.b(KEY_LAST_CPU_TEMP_READ_TIME, lastReadTime);
+        storage.put(KEY_LAST_CPU_TEMP_READ_TIME, lastReadTime);
     }
 
     private static final String KEY_CPU_TEMP_PATH = "KEY_CPU_TEMP_PATH";
     public String getTempPath() {
-        return storage.a(KEY_CPU_TEMP_PATH, null);
+        return storage.getString(KEY_CPU_TEMP_PATH, null);
     }
     public void setTempPath(String path) {
-        storage.b(KEY_CPU_TEMP_PATH, path);
+        storage.put(KEY_CPU_TEMP_PATH, path);
     }
 
     private static final String KEY_CPU_COOL_LAST_TIME = "KEY_CPU_COOL_LAST_TIME";
     public void setCoolLastTime(long coolLastTime) {
-        storage.b(KEY_CPU_COOL_LAST_TIME, coolLastTime);
+        storage.put(KEY_CPU_COOL_LAST_TIME, coolLastTime);
     }
     public long getCoolLastTime() {
-        return storage.a(KEY_CPU_COOL_LAST_TIME, 0L);
+        return storage.getLong(KEY_CPU_COOL_LAST_TIME, 0L);
     }
     /**
      * True once more than 10 minutes (600,000 ms) have passed since the last recorded cooling. A
@@ -70,10 +70,10 @@ public class CpuTempPrefs {
 
     private static final String KEY_CPU_COOL_NOTIFY_LAST_TIME = "KEY_CPU_COOL_NOTIFY_LAST_TIME";
     public void markCoolNotified() {
-        storage.b(KEY_CPU_COOL_NOTIFY_LAST_TIME, System.currentTimeMillis());
+        storage.put(KEY_CPU_COOL_NOTIFY_LAST_TIME, System.currentTimeMillis());
     }
     public long getCoolNotifyLastTime() {
-        return storage.a(KEY_CPU_COOL_NOTIFY_LAST_TIME, 0L);
+        return storage.getLong(KEY_CPU_COOL_NOTIFY_LAST_TIME, 0L);
     }
     /**
      * Notifications are spaced at least 24 hours (86,400,000 ms) apart. Unlike isCoolDue, the
@@ -85,18 +85,18 @@ public class CpuTempPrefs {
 
     private static final String KEY_CPU_RANDOM_COOL_TEMP = "KEY_CPU_RANDOM_COOL_TEMP";
     public int getRandomCoolTemp() {
-        return storage.a(KEY_CPU_RANDOM_COOL_TEMP, 0);
+        return storage.getInt(KEY_CPU_RANDOM_COOL_TEMP, 0);
     }
     public void setRandomCoolTemp(int fakeTemp) {
-        storage.b(KEY_CPU_RANDOM_COOL_TEMP, fakeTemp);
+        storage.put(KEY_CPU_RANDOM_COOL_TEMP, fakeTemp);
     }
 
     private static final String KEY_CPU_COOL_LAST_POLLING_TIME = "KEY_CPU_COOL_LAST_POLLING_TIME";
     public void markCoolPolling() {
-        storage.b(KEY_CPU_COOL_LAST_POLLING_TIME, System.currentTimeMillis());
+        storage.put(KEY_CPU_COOL_LAST_POLLING_TIME, System.currentTimeMillis());
     }
     public long getCoolPollingTime() {
-        return storage.a(KEY_CPU_COOL_LAST_POLLING_TIME, 0L);
+        return storage.getLong(KEY_CPU_COOL_LAST_POLLING_TIME, 0L);
     }
     /**
      * Same 10-minute window as isCoolDue, but inclusive: exactly 600,000 ms already counts as due.

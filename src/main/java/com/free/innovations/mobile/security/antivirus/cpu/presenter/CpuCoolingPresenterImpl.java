@@ -3,7 +3,7 @@ package com.free.innovations.mobile.security.antivirus.cpu.presenter;
 import android.content.Context;
 
 import com.fast.android.boostlibrary.model.AppItem;
-import com.fast.android.boostlibrary.utils.LockerSettingPresenterImpl;
+import com.fast.android.boostlibrary.utils.ThreadUtils;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.cpu.prefs.CpuTempPrefs;
 import com.free.innovations.mobile.security.antivirus.cpu.temperature.CoolingCallbacks;
@@ -64,12 +64,12 @@ public class CpuCoolingPresenterImpl implements CpuCoolingPresenter {
      */
     @Override
     public void readCpuTemp(final CoolingCallbacks.Listener callback) {
-        LockerSettingPresenterImpl.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final double temp = getCurrentTemp();
 
-                LockerSettingPresenterImpl.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onTemperatureRead(temp);

@@ -16,7 +16,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.StyleResources;
 
 /**
  * 画各种遮盖
@@ -41,7 +40,7 @@ public class CircleOverlayView extends LinearLayout {
 
         // Attributes are read by index: 0 is the hole ratio (default 0.58), 1 and 2 are the top
         // and bottom gradient colours, and 3 is the solid colour used on API 18 and below.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleResources.StyleAttrs.CircleOverlayView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleOverlayView);
         circleRatio = typedArray.getFloat(0, 0.58f);
         startColor = typedArray.getColor(1, DEFAULT_START_COLOR);
         endColor = typedArray.getColor(2, DEFAULT_END_COLOR);

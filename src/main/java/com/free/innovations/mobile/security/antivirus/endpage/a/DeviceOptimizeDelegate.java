@@ -3,13 +3,13 @@ package com.free.innovations.mobile.security.antivirus.endpage.a;
 import android.view.View;
 import android.widget.Button;
 
-import com.d.a.adapter.delegate.a_2;
-import com.d.a.adapter.delegate.c_2;
+import com.d.a.adapter.delegate.ItemViewDelegate;
+import com.d.a.adapter.delegate.ItemViewHolder;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.endpage.source.model.CardItem;
 import com.free.innovations.mobile.security.antivirus.endpage.source.model.DetailItem;
 
-public class DeviceOptimizeDelegate implements a_2<CardItem> {
+public class DeviceOptimizeDelegate implements ItemViewDelegate<CardItem> {
 
     private OptimizeItemClickListener listener;
 
@@ -18,32 +18,32 @@ public class DeviceOptimizeDelegate implements a_2<CardItem> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.device_optimize_item;
     }
 
     @Override
-    public boolean a(CardItem item, int position) {
+    public boolean isForViewType(CardItem item, int position) {
         // Claims items whose getValue() is 0. DeviceRateDelegate takes value 1.
         return item.getValue() == 0;
     }
 
     @Override
-    public void a(final c_2 holder, CardItem item, int position) {
+    public void convert(final ItemViewHolder holder, CardItem item, int position) {
         // An item with value 0 that is not a DetailItem is left unbound.
         if (item instanceof DetailItem) {
             final DetailItem detailItem = (DetailItem) item;
 
-            holder.b(R.id.device_optimize_left_layout, detailItem.getId());
-            holder.a(R.id.device_optimize_item_img, detailItem.getScore());
-            holder.a(R.id.device_optimize_item_title_txt, detailItem.getName());
-            holder.a(R.id.device_optimize_item_desc_txt, detailItem.getDescription());
-            Button view = (Button) holder.a(R.id.device_optimize_item_btn);
+            holder.setBackgroundColor(R.id.device_optimize_left_layout, detailItem.getId());
+            holder.setImageResource(R.id.device_optimize_item_img, detailItem.getScore());
+            holder.setText(R.id.device_optimize_item_title_txt, detailItem.getName());
+            holder.setText(R.id.device_optimize_item_desc_txt, detailItem.getDescription());
+            Button view = (Button) holder.findView(R.id.device_optimize_item_btn);
             // The button label is taken from getUrl().
             view.setText(detailItem.getUrl());
 
             // The row and its button both report the same item to the listener.
-            holder.a(R.id.device_optimize_item_root, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.device_optimize_item_root, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // With no listener set, the click is ignored.
@@ -53,7 +53,7 @@ public class DeviceOptimizeDelegate implements a_2<CardItem> {
                 }
             });
 
-            holder.a(R.id.device_optimize_item_btn, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.device_optimize_item_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

@@ -2,12 +2,12 @@ package com.free.innovations.mobile.security.antivirus.endpage.a;
 
 import android.content.Context;
 
-import com.d.a.adapter.b_2;
+import com.d.a.adapter.DelegateRecyclerAdapter;
 import com.free.innovations.mobile.security.antivirus.endpage.source.model.CardBase;
 
 import java.util.List;
 
-public class EndPageAdapter extends b_2<CardBase> {
+public class EndPageAdapter extends DelegateRecyclerAdapter<CardBase> {
 
     public EndPageAdapter(Context context, List<CardBase> list, DeviceOptimizeDelegate.OptimizeItemClickListener optimizeItemListener,
                           DeviceRateDelegate.RateItemClickListener rateItemListener,
@@ -17,8 +17,8 @@ public class EndPageAdapter extends b_2<CardBase> {
         // group handler passes both optimize and rate listeners to a nested list.
         super(context, list);
 
-        a(new NativeFunctionDelegate().setListener(nativeFunctionListener));
-        a(new HotWordDelegate().setListener(hotWordListener));
-        a(new ContainerDelegate().setOptimizeListener(optimizeItemListener).setRateListener(rateItemListener));
+        addDelegate(new NativeFunctionDelegate().setListener(nativeFunctionListener));
+        addDelegate(new HotWordDelegate().setListener(hotWordListener));
+        addDelegate(new ContainerDelegate().setOptimizeListener(optimizeItemListener).setRateListener(rateItemListener));
     }
 }

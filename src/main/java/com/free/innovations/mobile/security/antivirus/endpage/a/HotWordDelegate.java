@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.d.a.adapter.delegate.a_2;
-import com.d.a.adapter.delegate.c_2;
+import com.d.a.adapter.delegate.ItemViewDelegate;
+import com.d.a.adapter.delegate.ItemViewHolder;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.adapter.HotWordAdapter;
@@ -14,28 +14,28 @@ import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 import com.free.innovations.mobile.security.antivirus.endpage.source.model.BrowserItemCard;
 import com.free.innovations.mobile.security.antivirus.endpage.source.model.CardBase;
 
-public class HotWordDelegate implements a_2<CardBase> {
+public class HotWordDelegate implements ItemViewDelegate<CardBase> {
 
     private HotWordClickListener listener;
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_hot_word_item;
     }
 
     @Override
-    public boolean a(CardBase item, int position) {
+    public boolean isForViewType(CardBase item, int position) {
         // Claims type 2 cards. Only BrowserItemCard instances are bound.
         return item.getType() == 2;
     }
 
     @Override
-    public void a(c_2 holder, CardBase item, int position) {
+    public void convert(ItemViewHolder holder, CardBase item, int position) {
         if (item != null && item instanceof BrowserItemCard) {
             BrowserItemCard browserItemCard = (BrowserItemCard) item;
             // Uses the application context rather than one taken from the holder.
             Context context = DroidApplication.getAppContext();
-            RecyclerView hotWordRecycler = (RecyclerView) holder.a(R.id.end_native_hot_word_recycler);
+            RecyclerView hotWordRecycler = (RecyclerView) holder.findView(R.id.end_native_hot_word_recycler);
             // A new adapter and layout manager are created on every bind, so nothing from a
             // previous card carries over.
             final HotWordAdapter adapter = new HotWordAdapter(context);
@@ -46,7 +46,7 @@ public class HotWordDelegate implements a_2<CardBase> {
             adapter.setTextColor(Color.parseColor("#cdffffff"));
             adapter.setClickListener(new HotWordAdapter.HotWordClickListener() {
                 @Override
-                public void onItemClick(HotWord hotWord) {
+                public void onHotWordClick(HotWord hotWord) {
                     // Clicks with no listener set are dropped.
                     if (listener != null) {
                         listener.onItemClick(hotWord);

@@ -12,7 +12,7 @@ public class OptimizeItemDelegate extends DeviceOptimizeDelegate {
      * Same matching and binding as the parent. Only the layout differs.
      */
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_optimize_item_view;
     }
 }

@@ -2,19 +2,19 @@ package com.free.innovations.mobile.security.antivirus.endpage.a;
 
 import android.content.Context;
 
-import com.d.a.adapter.b_2;
+import com.d.a.adapter.DelegateRecyclerAdapter;
 import com.free.innovations.mobile.security.antivirus.endpage.source.model.CardItem;
 
 import java.util.List;
 
-public class OptimizeListAdapter extends b_2<CardItem> {
+public class OptimizeListAdapter extends DelegateRecyclerAdapter<CardItem> {
 
     public OptimizeListAdapter(Context context, List<CardItem> list, DeviceOptimizeDelegate.OptimizeItemClickListener optimizeItemListener, DeviceRateDelegate.RateItemClickListener rateItemListener) {
         super(context, list);
 
         // Items with value 0 go to the optimize layout and items with value 1 go to the rate
         // layout. Both checks are inherited.
-        a(new OptimizeItemDelegate(optimizeItemListener));
-        a(new OptimizeRateDelegate(rateItemListener));
+        addDelegate(new OptimizeItemDelegate(optimizeItemListener));
+        addDelegate(new OptimizeRateDelegate(rateItemListener));
     }
 }

@@ -12,7 +12,7 @@ public class OptimizeRateDelegate extends DeviceRateDelegate {
      * Inherits the value 1 matching and the rate binding. Only the layout changes.
      */
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_optimize_rate_item;
     }
 }

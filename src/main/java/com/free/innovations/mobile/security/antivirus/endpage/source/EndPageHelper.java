@@ -1,6 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.endpage.source;
 
 import android.content.Context;
+import com.google.common.base.Preconditions;
 
 public class EndPageHelper implements EndPageMarker {
 
@@ -10,6 +11,6 @@ public class EndPageHelper implements EndPageMarker {
 
     public EndPageHelper(Context context) {
         // The stored context is whatever this call returns for the argument.
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = Preconditions.checkNotNull(context);
     }
 }

@@ -8,6 +8,7 @@ import com.free.innovations.mobile.security.antivirus.util.SampleHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.grandcentrix.tray.AppPreferences;
 
 /**
  * Status store that also holds the lookup tables for the device header. A status value doubles as
@@ -57,7 +58,7 @@ public class TrayStatusStore implements StatusStore {
     private int scoreLevel = 0;
     private int pendingStatus = -1;
     private ArrayList<SampleHelper.StatusItem> menuItems;
-    private net.grandcentrix.tray.a_2 preferences;
+    private AppPreferences preferences;
     private List<CardItem> cards = new ArrayList<>();
 
     /**
@@ -66,21 +67,21 @@ public class TrayStatusStore implements StatusStore {
      */
     public TrayStatusStore(Context context) {
         this.context = context;
-        menuItems = SampleHelper.getStatusItems();
-        preferences = new net.grandcentrix.tray.a_2(this.context);
+        menuItems = SampleHelper.getSamples();
+        preferences = new AppPreferences(this.context);
     }
 
     @Override
     public int getStatus() {
-        // The result comes from preferences.a under "KEY_MAIN_STATUS", with 2 passed alongside the
+        // The result comes from preferences.getInt under "KEY_MAIN_STATUS", with 2 passed alongside the
         // key. The in-memory status field plays no part in this value.
-        return preferences.a("KEY_MAIN_STATUS", 2);
+        return preferences.getInt("KEY_MAIN_STATUS", 2);
     }
 
     @Override
     public void setStatus(int status) {
         // The value is written under the same key that getStatus reads, then kept in the field.
-        preferences.b("KEY_MAIN_STATUS", status);
+        preferences.put("KEY_MAIN_STATUS", status);
         this.status = status;
     }
 

@@ -48,7 +48,6 @@ import com.free.innovations.mobile.security.antivirus.lock.recycler.GridSpacingD
 import com.free.innovations.mobile.security.antivirus.lock.model.LockConfig;
 import com.free.innovations.mobile.security.antivirus.lock.model.LockStyle;
 import com.free.innovations.mobile.security.antivirus.main.view.DeviceInfoItem;
-import com.free.innovations.mobile.security.antivirus.util.AnimationLoader;
 import com.free.innovations.mobile.security.antivirus.util.AnimationUtils;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.AppLauncher;
@@ -207,10 +206,10 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
      */
     public void refreshGuide() {
         // Both branches end in showGuideItem, but at different times. When the model is
-        // highlighted or getType() is true, the guide shows at once and the interstitial is tried
+        // highlighted or isPinned() is true, the guide shows at once and the interstitial is tried
         // 2500 ms later. Otherwise the interstitial is tried first, and the guide shows now only
         // if no interstitial was ready. When one was shown, onClosed brings the guide up later.
-        if (endModel.isHighlighted() || endModel.getType()) {
+        if (endModel.isHighlighted() || endModel.isPinned()) {
             postShowInterstitial();
             showGuideItem();
         } else {
@@ -306,7 +305,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
             case 12:
                 Analytics.umeng().onEvent("guide_cpu");
                 Analytics.appsFlyer().onEvent("一键扫描引导到cpu");
-                setGuideTextStrings(getContext().getString(R.string.guide_page_cpu_temperature_notice, endModel.getCpuTemperature()),
+                setGuideTextStrings(getContext().getString(R.string.guide_page_cpu_temperature_notice, endModel.getCaption()),
                         getContext().getString(R.string.guide_page_cpu_notice),
                         getContext().getString(R.string.cpu_start_cool));
                 // Only this case builds its ImageView in code instead of inflating the shared
@@ -442,7 +441,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
                 // page for this package opens. An installed app id is launched. Anything else
                 // opens the jump link together with the app id.
                 if (TextUtils.isEmpty(dataBean.getJump()) && TextUtils.isEmpty(dataBean.getAppId())) {
-                    AppLauncher.openMarket("com.free.innovations.mobile.security.antivirus");
+                    AppLauncher.openStore("com.free.innovations.mobile.security.antivirus");
                 } else if (AppIconHelper.isAppInstalled(dataBean.getAppId())) {
                     AppLauncher.launchApp(dataBean.getAppId());
                 } else {
@@ -455,7 +454,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(dataBean.getJump()) && TextUtils.isEmpty(dataBean.getAppId())) {
-                    AppLauncher.openMarket("com.free.innovations.mobile.security.antivirus");
+                    AppLauncher.openStore("com.free.innovations.mobile.security.antivirus");
                 } else if (AppIconHelper.isAppInstalled(dataBean.getAppId())) {
                     AppLauncher.launchApp(dataBean.getAppId());
                 } else {
@@ -518,10 +517,10 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
             req.context = getContext();
             req.url = item.getIconOnLine();
             req.view = iconView;
-            req.borderColorId = R.color.browser_safe_border_color;
-            req.borderWidthId = R.dimen.layout_dimens_1;
-            req.failureImageId = R.drawable.browser_safe_border_normal_bg;
-            req.placeholderImageId = R.drawable.browser_safe_border_normal_bg;
+            req.borderColorRes = R.color.browser_safe_border_color;
+            req.borderWidthRes = R.dimen.layout_dimens_1;
+            req.failureRes = R.drawable.browser_safe_border_normal_bg;
+            req.placeholderRes = R.drawable.browser_safe_border_normal_bg;
             req.scaleType = ScalingUtils.ScaleType.CENTER_CROP;
             ImageLoader.load(req);
         }
@@ -531,7 +530,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
     }
 
     @Override
-    public void onBrowserItemClick(HotWord item) {
+    public void onHotWordClick(HotWord item) {
         // The interstitial is destroyed before handing off the click, unless setDestoryAd(false)
         // has been called.
         if (adPresenter != null && destroyAd) {
@@ -750,8 +749,8 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
 
     @Override
     public void onClosed() {
-        if (!endModel.getType()) {
-            // This runs only when getType() is false, the path where refreshGuide held the guide
+        if (!endModel.isPinned()) {
+            // This runs only when isPinned() is false, the path where refreshGuide held the guide
             // back for the interstitial. The 8192 message comes back through handleMessage and
             // shows the guide 500 ms after the close.
             handler.sendEmptyMessageDelayed(8192, 500);
@@ -829,7 +828,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
         lowerBeamImg = (ImageView) parent.findViewById(R.id.endview_action_lower_beam_img);
         if (needContainAd) {
             adContainLayout = (RelativeLayout) parent.findViewById(R.id.rl_ad_view_contain);
-            AnimationSet adContainAnimationSet = (AnimationSet) AnimationLoader.loadAnimation(getContext(), R.anim.endview_ad_contain);
+            AnimationSet adContainAnimationSet = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.endview_ad_contain);
             adContainAnimationSet.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {

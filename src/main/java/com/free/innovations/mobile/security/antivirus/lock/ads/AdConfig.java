@@ -11,7 +11,7 @@ public class AdConfig {
      * Created on first use and then shared by every caller. Only the context from that first call
      * is used.
      */
-    private static net.grandcentrix.tray.a_2 preferences;
+    private static net.grandcentrix.tray.AppPreferences preferences;
 
     /**
      * whether ad enable or not
@@ -21,7 +21,7 @@ public class AdConfig {
      */
     public static boolean isAdEnabled(Context context) {
         // This value decides which concrete controller every create factory returns.
-        return getPreferences(context).a("KEY_SHOW_AD", true);
+        return getPreferences(context).getBoolean("KEY_SHOW_AD", true);
     }
 
     /**
@@ -30,9 +30,9 @@ public class AdConfig {
      * @param context
      * @return
      */
-    private static net.grandcentrix.tray.a_2 getPreferences(Context context) {
+    private static net.grandcentrix.tray.AppPreferences getPreferences(Context context) {
         if (preferences == null) {
-            preferences = new net.grandcentrix.tray.a_2(context);
+            preferences = new net.grandcentrix.tray.AppPreferences(context);
         }
         return preferences;
     }

@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.lock.ads;
 
 import android.content.Context;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
+import com.free.innovations.mobile.security.antivirus.R;
 
 /**
  * Resolve ad unit id with placement id
@@ -23,10 +23,10 @@ public class AdUnitResolver {
         if (placementId == 77824) {
             // The ids come from a string-array resource. BannerAdManager reads index 1, so an
             // array used for banners needs two entries.
-            adUnitIds = context.getResources().getStringArray(LockResources.StringRes.screen_message_one_lock_native);
+            adUnitIds = context.getResources().getStringArray(R.array.screen_message_one_lock_native);
         } else if (placementId == 77828) {
 
-            adUnitIds = context.getResources().getStringArray(LockResources.StringRes.screen_boost_lock_native);
+            adUnitIds = context.getResources().getStringArray(R.array.screen_boost_lock_native);
         }
         return adUnitIds;
     }

@@ -55,12 +55,11 @@ public class BannerAdManager extends BannerAdController {
         destroy();
         this.listener = listener;
         adView = new AdView(context);
-        adView.setAdSize(AdSize.a);
-        // Only the second id is used, so adUnitIds must hold at least two entries or this throws
-        // ArrayIndexOutOfBoundsException.
-        adView.setAdUnitId(adUnitIds[1]);
-        Bundle bundle = new FacebookAdapter.e()
-                .a(false).a();
+        adView.setAdSize(AdSize.BANNER);
+        // The second id is the banner unit; a single id is used as it is.
+        adView.setAdUnitId(adUnitIds.length > 1 ? adUnitIds[1] : adUnitIds[0]);
+        Bundle bundle = new FacebookAdapter.FacebookExtrasBundleBuilder()
+                .setNativeAdChoicesIconExpandable(false).build();
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(FacebookAdapter.class, bundle)
                 .build();
@@ -134,7 +133,7 @@ public class BannerAdManager extends BannerAdController {
     @Override
     public boolean isReady() {
         // This is false before the first load and after destroy.
-        return adView != null && !adView.a();
+        return adView != null && !adView.isLoading();
     }
 
     /**
@@ -146,7 +145,7 @@ public class BannerAdManager extends BannerAdController {
             // The listener is detached before teardown, so no late event reaches the controller
             // after destroy.
             adView.setAdListener(null);
-            adView.d();
+            adView.destroy();
             adView = null;
         }
         // The listener is cleared even when no AdView exists.

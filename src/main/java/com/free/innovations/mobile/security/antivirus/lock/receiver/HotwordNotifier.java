@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
+import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.notice.LockNotice;
 
 import java.util.Observable;
@@ -64,8 +64,13 @@ public class HotwordNotifier extends Observable {
         sendHotword(context, title, "", "", type);
     }
 
+    /** A typed search goes out like a hot-word click whose title and keyword are the query. */
+    public static void sendSearchQuery(Context context, String query, int clickType) {
+        sendHotword(context, query, query, "", clickType);
+    }
+
     public static String getActionName(Context context, String action) {
-        return context.getString(LockResources.string.screen__receiver) + action;
+        return context.getString(R.string.screen__receiver) + action;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
+import com.free.innovations.mobile.security.antivirus.R;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -49,7 +49,7 @@ public class SafeLockCloseNotifier extends Observable {
 
     public static String getActionName(Context context, String action) {
         // Sender and receiver must pass the same suffix for the actions to match.
-        return context.getString(LockResources.string.screen__receiver) + action;
+        return context.getString(R.string.screen__receiver) + action;
     }
 
     @Override

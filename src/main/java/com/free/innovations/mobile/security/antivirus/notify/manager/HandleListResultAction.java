@@ -6,19 +6,19 @@ import java.util.List;
  * Casts the delivered object to List for onMessagesLoaded. Any other type throws
  * ClassCastException.
  */
-final class HandleListResultAction implements d.c.b_2 {
+final class HandleListResultAction implements rx.functions.Action1 {
     private final NotifyListPresenter presenter;
 
     private HandleListResultAction(NotifyListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.b_2 of(NotifyListPresenter presenter) {
+    public static rx.functions.Action1 of(NotifyListPresenter presenter) {
         return new HandleListResultAction(presenter);
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         presenter.onMessagesLoaded((List)o);
     }
 }

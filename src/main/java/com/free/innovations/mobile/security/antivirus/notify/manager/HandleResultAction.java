@@ -6,19 +6,19 @@ import java.util.List;
  * Casts the delivered object to List and passes it to onMessagesLoaded. Any other type throws
  * ClassCastException.
  */
-final class HandleResultAction implements d.c.b_2 {
+final class HandleResultAction implements rx.functions.Action1 {
     private final NotifyManagerPresenter presenter;
 
     private HandleResultAction(NotifyManagerPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static d.c.b_2 of(NotifyManagerPresenter presenter) {
+    public static rx.functions.Action1 of(NotifyManagerPresenter presenter) {
         return new HandleResultAction(presenter);
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         presenter.onMessagesLoaded((List)o);
     }
 }

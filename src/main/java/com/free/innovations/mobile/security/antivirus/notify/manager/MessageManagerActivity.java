@@ -17,7 +17,7 @@ import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerAct
 import com.free.innovations.mobile.security.antivirus.base.BaseLegacyEndPageActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.MessageSettingActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.MessageVerifyPasswordActivity;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.free.innovations.mobile.security.antivirus.util.ToastUtil;
 
@@ -76,7 +76,7 @@ public class MessageManagerActivity extends BaseLegacyEndPageActivity {
         }
         // The presenter is not kept in a field here; it receives the fragment as its view.
         new NotifyManagerPresenter(notifyLibrary, appLockPresenter, fragment,
-                DeviceInfoHelper.getInstance());
+                SchedulerProviderImpl.getInstance());
     }
 
     @Override
@@ -108,8 +108,8 @@ public class MessageManagerActivity extends BaseLegacyEndPageActivity {
     public void checkPasswordAndEnable() {
         if (TextUtils.isEmpty(appLockPresenter.getPassword())) {
             LockerActivity.start(this, 5);
-        } else if (!appLockPresenter.isMessageLockEnabled()) {
-            appLockPresenter.setMessageLockEnabled(true);
+        } else if (!appLockPresenter.isSafeMessageLockEnabled()) {
+            appLockPresenter.setSafeMessageLockEnabled(true);
             ToastUtil.showText(getString(R.string.browse_create_shortcut_successed));
         }
     }
@@ -126,10 +126,10 @@ public class MessageManagerActivity extends BaseLegacyEndPageActivity {
      */
     @Override
     public void initSettings() {
-        boolean isLockEnabled = appLockPresenter.isMessageLockEnabled();
+        boolean isLockEnabled = appLockPresenter.isSafeMessageLockEnabled();
         // Within an active unlock period no password check is needed
-        if (isLockEnabled && appLockPresenter.isUnlockPeriodEnabled()) {
-            isLockEnabled = !appLockPresenter.isInUnlockPeriod();
+        if (isLockEnabled && appLockPresenter.isSafeMessageLockScreenOff()) {
+            isLockEnabled = !appLockPresenter.isSafeMessageUnlockEnabled();
         }
 
         needVerifyPassword = !TextUtils.isEmpty(appLockPresenter.getPassword()) && isLockEnabled;

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.endpage.EndPageView;
+import com.free.innovations.mobile.security.antivirus.lock.adapter.HeaderFooterAdapter;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.GuideHandler;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
@@ -27,8 +28,8 @@ import com.free.innovations.mobile.security.antivirus.util.dialog.DialogFactory;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.core.NotifyStateSetter;
-import com.quick.android.notifylibrary.data.model.NotifyItem;
-import com.quick.android.notifylibrary.data.model.NotifyMessage;
+import com.quick.android.notifylibrary.data.entity.NotifyApp;
+import com.quick.android.notifylibrary.data.entity.NotifyMessage;
 import com.quick.android.notifylibrary.event.NotifyEvent;
 import com.transitionseverywhere.Slide;
 import com.transitionseverywhere.TransitionManager;
@@ -43,7 +44,7 @@ import java.util.Observer;
  * notify library reports a change.
  */
 public class MessageManagerFragment extends BaseFragment
-        implements NotifyManagerContract.View2, NotifyAppAdapter.NotifyAppAdapterListener,
+        implements NotifyManagerContract.View, NotifyAppAdapter.NotifyAppAdapterListener,
                    GuideHandler.HandlerCallback, Observer {
 
     @BindView(R.id.safe_message_manager_recycler)
@@ -60,7 +61,7 @@ public class MessageManagerFragment extends BaseFragment
     private NotifyManagerContract.Presenter presenter;
     private boolean isCleaning;
     private NotifyAppAdapter messageAdapter;
-    private com.d.a.a.c.a_2 wrapperAdapter;
+    private HeaderFooterAdapter wrapperAdapter;
     private LinearLayoutManager layoutManager;
 
     public static MessageManagerFragment newInstance() {
@@ -68,7 +69,7 @@ public class MessageManagerFragment extends BaseFragment
     }
 
     @Override
-    public void setPresenter(NotifyManagerContract.Presenter presenter) {
+    public void onResult(NotifyManagerContract.Presenter presenter) {
         // A null presenter throws NullPointerException, so the field is never null after this
         // call.
         this.presenter = Preconditions.checkNotNull(presenter);
@@ -114,8 +115,8 @@ public class MessageManagerFragment extends BaseFragment
         mRecyclerView.setLayoutManager(layoutManager);
         messageAdapter = new NotifyAppAdapter(getContext());
         messageAdapter.setListener(this);
-        wrapperAdapter = new com.d.a.a.c.a_2<>(messageAdapter);
-        wrapperAdapter.b(View.inflate(getContext(), R.layout.notify_app_message_empty_item, null));
+        wrapperAdapter = new HeaderFooterAdapter<>(messageAdapter);
+        wrapperAdapter.addFooterView(View.inflate(getContext(), R.layout.notify_app_message_empty_item, null));
         // The RecyclerView holds the wrapper, so list changes below are notified on wrapperAdapter
         // rather than messageAdapter.
         mRecyclerView.setAdapter(wrapperAdapter);
@@ -196,7 +197,7 @@ public class MessageManagerFragment extends BaseFragment
                 .setContent(getString(R.string.safe_message_password_view))
                 .setOkText(getString(R.string.common_enable))
                 .setCancelText(getString(R.string.common_dialog_cancel))
-                .setOkCallback(new DialogBuilder.OkCallback() {
+                .setOnOkListener(new DialogBuilder.OkCallback() {
                     @Override
                     public void onAction(Dialog customDialog) {
                         // The host activity must be a MessageManagerActivity, or this cast fails.
@@ -204,11 +205,11 @@ public class MessageManagerFragment extends BaseFragment
                         ((MessageManagerActivity) getActivity()).checkPasswordAndEnable();
                     }
                 })
-                .setContext(getContext());
+                .show(getContext());
     }
 
     @Override
-    public void showMessages(boolean hasFilters, List<NotifyItem> list) {
+    public void showMessages(boolean hasFilters, List<NotifyApp> list) {
         // The list contents are replaced even while the recycler is hidden.
         mRecyclerView.setVisibility(hasFilters ? View.VISIBLE : View.GONE);
         messageAdapter.replaceApps(list);
@@ -241,10 +242,11 @@ public class MessageManagerFragment extends BaseFragment
     }
 
     @Override
-    public void onNotificationRemoved(NotifyItem notification) {
+    public void onAppDismissed(NotifyApp notification) {
         // The presenter data is updated first. The notification bar is refreshed only while the
         // notify process runs, and then the list is redrawn.
-        presenter.removeMessage(notification.getMessage());
+        for (NotifyMessage message : notification.getMessages())
+            presenter.removeMessage(message);
         if (AppIconHelper.isProcessRunning(getContext(),
                 "com.free.innovations.mobile.security.antivirus:notify")) {
             NotifyStateSetter.updateNotification(getContext(), 2);

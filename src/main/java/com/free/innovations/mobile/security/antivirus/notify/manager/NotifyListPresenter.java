@@ -2,11 +2,11 @@ package com.free.innovations.mobile.security.antivirus.notify.manager;
 
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
-import com.quick.android.notifylibrary.data.NotifyHelper;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.quick.android.notifylibrary.data.entity.NotifyApp;
 import com.quick.android.notifylibrary.data.entity.NotifyMessage;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,15 +21,15 @@ public class NotifyListPresenter implements NotifyListContract.Presenter {
     private final NotifyListContract.View view;
     private final SchedulerProvider schedulers;
 
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private boolean loading;
-    private d.m refreshSubscription;
+    private rx.Subscription refreshSubscription;
 
     public NotifyListPresenter(NotifyHelper notifyModel, NotifyListContract.View view, SchedulerProvider schedulers) {
-        this.notifyModel = com.google.a.a.a_2.a(notifyModel);
-        this.view = com.google.a.a.a_2.a(view);
-        this.schedulers = com.google.a.a.a_2.a(schedulers);
-        this.subscriptions = new d.h.b_2();
+        this.notifyModel = com.google.common.base.Preconditions.checkNotNull(notifyModel);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view.onResult(this);
     }
     @Override
@@ -40,10 +40,10 @@ public class NotifyListPresenter implements NotifyListContract.Presenter {
         }
     }
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
         // Clears loading before calling c on subscriptions, so the next onShow loads again.
         loading = false;
-        subscriptions.c();
+        subscriptions.clear();
     }
     @Override
     public void refresh() {
@@ -68,23 +68,23 @@ public class NotifyListPresenter implements NotifyListContract.Presenter {
     public void scheduleRefresh(long delay) {
         // delay is in milliseconds, and only the latest schedule is kept. This version ends in
         // showEmptyState rather than showRefreshing.
-        refreshSubscription = f_2.a("")
-                .b(delay, TimeUnit.MILLISECONDS)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new d.l<String>() {
+        refreshSubscription = Observable.just("")
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new rx.Subscriber<String>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         view.showEmptyState();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
 
                     }
                 });
@@ -92,27 +92,27 @@ public class NotifyListPresenter implements NotifyListContract.Presenter {
 
     @Override
     public void cancelScheduledRefresh() {
-        if (refreshSubscription != null && !refreshSubscription.b()) {
-            refreshSubscription.a_();
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
         }
     }
 
     private void loadMessages() {
         loading = true;
 
-        subscriptions.a(notifyModel.getNotifyApps()
-                .b(schedulers.io())
-                .a(ShowListLoadingAction.of(this)).a(schedulers.mainThread())
-                .a(HandleListResultAction.of(this)));
+        subscriptions.add(notifyModel.getNotifyApps()
+                .subscribeOn(schedulers.io())
+                .doOnSubscribe(ShowListLoadingAction.of(this)).observeOn(schedulers.mainThread())
+                .subscribe(HandleListResultAction.of(this)));
     }
 
     /**
-     * Enables clean only while a load is pending. onMessagesLoaded disables it again in every
+     * Shows the spinner only while a load is pending. onMessagesLoaded hides it again in every
      * case.
      */
     final void onLoadTimeout() {
         if (loading) {
-            this.view.setCleanEnabled(true);
+            this.view.setLoadingVisible(true);
         }
     }
 
@@ -131,14 +131,14 @@ public class NotifyListPresenter implements NotifyListContract.Presenter {
         if (messages.size() > 0) {
             this.view.showMessages(true, messages);
             this.view.setNoInfoVisible(false);
-            this.view.setLoadingVisible(true);
+            this.view.setLoadingVisible(false);
         } else {
             this.view.showMessages(false, messages);
             this.view.setNoInfoVisible(true);
             this.view.setLoadingVisible(false);
         }
 
-        this.view.setCleanEnabled(false);
+        this.view.setCleanEnabled(messages.size() > 0);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseEndPageActivity;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
@@ -69,9 +69,9 @@ public class NotifyManagerActivity extends BaseEndPageActivity {
             FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.common_content_layout);
         }
         // Opening this screen records the time and resets the unread count to zero.
-        notifySettings.setLastOpenTime(System.currentTimeMillis());
-        notifySettings.setUnreadCount(0);
-        new NotifyListPresenter(notifySettings, fragment, DeviceInfoHelper.getInstance());
+        notifyLibraryAlt.setLastOpenTime(System.currentTimeMillis());
+        notifyLibraryAlt.setUnreadCount(0);
+        new NotifyListPresenter(notifyLibraryAlt, fragment, SchedulerProviderImpl.getInstance());
         // The fragment's showEmptyState dereferences this callback, so it relies on the callback
         // being set here.
         fragment.onAppDismissed(endPageController);

@@ -16,14 +16,15 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.base.EndPageCallback;
 import com.free.innovations.mobile.security.antivirus.endpage.EndPageView;
+import com.free.innovations.mobile.security.antivirus.lock.adapter.HeaderFooterAdapter;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.GuideHandler;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.core.NotifyStateSetter;
-import com.quick.android.notifylibrary.data.model.NotifyItem;
-import com.quick.android.notifylibrary.data.model.NotifyMessage;
+import com.quick.android.notifylibrary.data.entity.NotifyApp;
+import com.quick.android.notifylibrary.data.entity.NotifyMessage;
 import com.quick.android.notifylibrary.event.NotifyEvent;
 import com.transitionseverywhere.Slide;
 import com.transitionseverywhere.TransitionManager;
@@ -38,7 +39,7 @@ import java.util.Observer;
  * the host activity's end page.
  */
 public class NotifyManagerFragment extends BaseFragment
-        implements NotifyListContract.View2, NotifyAppAdapter.NotifyAppAdapterListener,
+        implements NotifyListContract.View, NotifyAppAdapter.NotifyAppAdapterListener,
                    GuideHandler.HandlerCallback, Observer {
     @BindView(R.id.notify_manager_recycler)
     RecyclerView mRecyclerView;
@@ -53,7 +54,7 @@ public class NotifyManagerFragment extends BaseFragment
     private EndPageCallback emptyViewFactory;
     private boolean isCleaning;
     private NotifyAppAdapter messageAdapter;
-    private com.d.a.a.c.a_2 wrapperAdapter;
+    private HeaderFooterAdapter wrapperAdapter;
     private LinearLayoutManager layoutManager;
 
     public static NotifyManagerFragment newInstance() {
@@ -61,7 +62,7 @@ public class NotifyManagerFragment extends BaseFragment
     }
 
     @Override
-    public void setPresenter(NotifyListContract.Presenter presenter) {
+    public void onResult(NotifyListContract.Presenter presenter) {
         // A null presenter throws NullPointerException, so the field is never null afterwards.
         this.presenter = Preconditions.checkNotNull(presenter);
     }
@@ -113,8 +114,8 @@ public class NotifyManagerFragment extends BaseFragment
         mRecyclerView.setLayoutManager(layoutManager);
         messageAdapter = new NotifyAppAdapter(getContext());
         messageAdapter.setListener(this);
-        wrapperAdapter = new com.d.a.a.c.a_2<>(messageAdapter);
-        wrapperAdapter.b(View.inflate(getContext(), R.layout.notify_app_message_empty_item, null));
+        wrapperAdapter = new HeaderFooterAdapter<>(messageAdapter);
+        wrapperAdapter.addFooterView(View.inflate(getContext(), R.layout.notify_app_message_empty_item, null));
         // The RecyclerView holds the wrapper, so list changes below are notified on
         // wrapperAdapter.
         mRecyclerView.setAdapter(wrapperAdapter);
@@ -183,7 +184,7 @@ public class NotifyManagerFragment extends BaseFragment
     }
 
     @Override
-    public void showMessages(boolean hasFilters, List<NotifyItem> list) {
+    public void showMessages(boolean hasFilters, List<NotifyApp> list) {
         mRecyclerView.setVisibility(hasFilters ? View.VISIBLE : View.GONE);
         messageAdapter.replaceApps(list);
         wrapperAdapter.notifyDataSetChanged();
@@ -215,10 +216,11 @@ public class NotifyManagerFragment extends BaseFragment
     }
 
     @Override
-    public void onNotificationRemoved(NotifyItem notification) {
+    public void onAppDismissed(NotifyApp notification) {
         // The presenter data is updated first. The notification bar is refreshed only while the
         // notify process is alive, and then the list is redrawn.
-        presenter.removeMessage(notification.getMessage());
+        for (NotifyMessage message : notification.getMessages())
+            presenter.removeMessage(message);
         if (AppIconHelper.isProcessRunning(getContext(),
                 "com.free.innovations.mobile.security.antivirus:notify")) {
             NotifyStateSetter.updateNotification(getContext(), 1);

@@ -3,11 +3,11 @@ package com.free.innovations.mobile.security.antivirus.notify.manager;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockView;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
-import com.quick.android.notifylibrary.data.NotifyHelper;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.quick.android.notifylibrary.data.entity.NotifyApp;
 import com.quick.android.notifylibrary.data.entity.NotifyMessage;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,20 +19,20 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
     private final NotifyManagerContract.View view;
     private final SchedulerProvider schedulers;
 
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private boolean loading;
-    private d.m refreshSubscription;
+    private rx.Subscription refreshSubscription;
 
     /**
      * Hands itself to the view last, once every field is set, so the view can call back right
      * away.
      */
     public NotifyManagerPresenter(NotifyHelper notifyModel, AppLockView appLockModel, NotifyManagerContract.View view, SchedulerProvider schedulers) {
-        this.notifyModel = com.google.a.a.a_2.a(notifyModel);
+        this.notifyModel = com.google.common.base.Preconditions.checkNotNull(notifyModel);
         this.appLockModel = appLockModel;
-        this.view = com.google.a.a.a_2.a(view);
-        this.schedulers = com.google.a.a.a_2.a(schedulers);
-        this.subscriptions = new d.h.b_2();
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view.onResult(this);
     }
     @Override
@@ -43,7 +43,7 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
         }
         // This must run before setLastOpenTime. A last open time of 0 marks the first open, and
         // once the time is set this check fails on later shows.
-        if (notifyModel.getLastOpenTime() == 0 && !appLockModel.isNotifyGuideShown()) {
+        if (notifyModel.getLastOpenTime() == 0 && !appLockModel.isSafeMessageLockEnabled()) {
             view.showEmptyState();
         }
 
@@ -51,9 +51,9 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
         notifyModel.setUnreadCount(0);
     }
     @Override
-    public void getLayoutResId() {
+    public void onHide() {
         loading = false;
-        subscriptions.c();
+        subscriptions.clear();
     }
     @Override
     public void refresh() {
@@ -78,23 +78,23 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
     public void scheduleRefresh(long delay) {
         // delay is in milliseconds. Only the latest schedule is kept in refreshSubscription, so
         // cancelScheduledRefresh can reach only that one.
-        refreshSubscription = f_2.a("")
-                .b(delay, TimeUnit.MILLISECONDS)
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .b(new d.l<String>() {
+        refreshSubscription = Observable.just("")
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new rx.Subscriber<String>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
                         view.showRefreshing();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
 
                     }
                 });
@@ -103,8 +103,8 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
     @Override
     public void cancelScheduledRefresh() {
         // Does nothing when no refresh was ever scheduled.
-        if (refreshSubscription != null && !refreshSubscription.b()) {
-            refreshSubscription.a_();
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
         }
     }
 
@@ -112,10 +112,10 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
         // Set before subscribing, so onShow and onLoadTimeout both see the load as pending.
         loading = true;
 
-        subscriptions.a(notifyModel.getNotifyApps()
-                .b(schedulers.io())
-                .a(ShowLoadingAction.of(this)).a(schedulers.mainThread())
-                .a(HandleResultAction.of(this)));
+        subscriptions.add(notifyModel.getNotifyApps()
+                .subscribeOn(schedulers.io())
+                .doOnSubscribe(ShowLoadingAction.of(this)).observeOn(schedulers.mainThread())
+                .subscribe(HandleResultAction.of(this)));
     }
 
     /**

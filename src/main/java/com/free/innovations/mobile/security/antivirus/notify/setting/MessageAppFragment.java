@@ -21,8 +21,9 @@ import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.NotifyAccessChecker;
-import com.quick.android.notifylibrary.data.entity.NotifyAppInfo;
-import com.quick.android.notifylibrary.state.NotifyStateSetter;
+import com.free.innovations.mobile.security.antivirus.lock.adapter.HeaderFooterAdapter;
+import com.quick.android.notifylibrary.core.NotifyStateSetter;
+import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ import java.util.List;
  * around managerAdapter and given three inflated views in order: the manager switch, the protected
  * list and the allowed list.
  */
-public class MessageAppFragment extends BaseFragment implements AppContract.AppFragmentView {
+public class MessageAppFragment extends BaseFragment implements NotifySettingContract.Presenter {
     @BindView(R.id.notify_app_manager_mask_layout)
     FrameLayout mMaskLayout;
     @BindView(R.id.common_loading_center_pgb)
@@ -40,15 +41,15 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
     @BindView(R.id.notify_app_manager_recycler)
     RecyclerView mRecyclerView;
 
-    private AppListAdapter protectedAppAdapter;
-    private AppListAdapter allowedAppAdapter;
-    private AppListAdapter managerAdapter;
-    private AppContract.AppPresenter presenter;
+    private AppSwitchAdapter protectedAppAdapter;
+    private AppSwitchAdapter allowedAppAdapter;
+    private AppSwitchAdapter managerAdapter;
+    private NotifySettingContract.View2 presenter;
     /**
      * This is the adapter attached to mRecyclerView, so both show methods call
      * notifyDataSetChanged on it after changing a section's data.
      */
-    private com.d.a.a.c.a_2 protectedAdapter;
+    private HeaderFooterAdapter protectedAdapter;
     private View managerView;
     private View protectedView;
     private View allowedView;
@@ -58,7 +59,7 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
     }
 
     @Override
-    public void setPresenter(AppContract.AppPresenter presenter) {
+    public void onResult(NotifySettingContract.View2 presenter) {
         // A null presenter fails here with NullPointerException instead of later in onResume or a
         // listener.
         this.presenter = Preconditions.checkNotNull(presenter);
@@ -75,7 +76,7 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        managerAdapter = new AppListAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, null);
+        managerAdapter = new AppSwitchAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, null);
         // init manager view
         managerView = LayoutInflater.from(getContext()).inflate(R.layout.notify_switch_item, mRecyclerView, false);
         setupManagerSwitch();
@@ -88,10 +89,10 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
 
         // All three views must be inflated and set up before this point, since they are handed
         // over right after the wrapper is created.
-        protectedAdapter = new com.d.a.a.c.a_2<>(managerAdapter);
-        protectedAdapter.a(managerView);
-        protectedAdapter.a(protectedView);
-        protectedAdapter.a(allowedView);
+        protectedAdapter = new HeaderFooterAdapter<>(managerAdapter);
+        protectedAdapter.addHeaderView(managerView);
+        protectedAdapter.addHeaderView(protectedView);
+        protectedAdapter.addHeaderView(allowedView);
         mRecyclerView.setAdapter(protectedAdapter);
     }
 
@@ -100,13 +101,13 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
         super.onResume();
         // Presenter work runs only while the fragment is resumed. setPresenter must have been
         // called before the first resume.
-        presenter.subscribe();
+        presenter.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.onHide();
     }
 
     private void setupManagerSwitch() {
@@ -120,7 +121,7 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setMaskVisible(!isChecked);
-                presenter.onSwitchChanged(isChecked);
+                presenter.setEnabled(isChecked);
                 // The shared state is pushed only when the ":notify" process is running. Otherwise
                 // only the presenter hears about the change.
                 if (AppIconHelper.isProcessRunning(getContext(),
@@ -129,15 +130,15 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
                 }
             }
         });
-        // Returning false lets the switch handle the touch as usual. This runs for every touch
-        // event of a gesture, not once per tap, as long as access is missing.
+        // Returning false lets the switch handle the touch as usual. The request runs once per
+        // tap, on its last touch event, as long as access is missing.
         managerSwitch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Ask for notification access before the switch can be used
-                if (!NotifyAccessChecker.isAccessGranted(getContext())) {
+                if (event.getAction() == MotionEvent.ACTION_UP && !NotifyAccessChecker.isEnabled(getContext())) {
                     // Uses the same request code, 33, as MessagePermissionFragment.
-                    NotifyAccessChecker.requestAccess(getActivity(), 33);
+                    NotifyAccessChecker.openSettings(getActivity(), 33);
                     ((MessageSettingActivity) getActivity()).postLevelEvent();
                 }
                 return false;
@@ -147,7 +148,7 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
 
     /**
      * The section and its inner switch layout both start hidden. They appear only when
-     * showProtectedApps gets a non-empty list.
+     * setAllowedApps gets a non-empty list.
      */
     private void setupProtectedSection() {
         protectedView.setVisibility(View.GONE);
@@ -162,15 +163,15 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
         protectedRecycler.setLayoutManager(protectedManager);
         // Selecting only tells the presenter. Deselecting also pushes the state with true while
         // the ":notify" process runs.
-        protectedAppAdapter = new AppListAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, new AppItemHolder.AppSwitchListener() {
+        protectedAppAdapter = new AppSwitchAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, new AppSwitchContract.AppSwitchListener() {
             @Override
-            public void onAppSelected(String packageName) {
-                presenter.selectApp(packageName);
+            public void onAppAllowed(String packageName) {
+                presenter.onTextChanged(packageName);
             }
 
             @Override
-            public void onAppDeselected(String packageName) {
-                presenter.deselectApp(packageName);
+            public void onAppDisallowed(String packageName) {
+                presenter.onQueryChanged(packageName);
                 if (AppIconHelper.isProcessRunning(getContext(),
                         "com.free.innovations.mobile.security.antivirus:notify")) {
                     NotifyStateSetter.setState(getContext(), true, 2);
@@ -196,15 +197,15 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
         LinearLayoutManager allowedManager = new LinearLayoutManager(getContext());
         allowedManager.setOrientation(LinearLayoutManager.VERTICAL);
         allowedRecycler.setLayoutManager(allowedManager);
-        allowedAppAdapter = new AppListAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, new AppItemHolder.AppSwitchListener() {
+        allowedAppAdapter = new AppSwitchAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, new AppSwitchContract.AppSwitchListener() {
             @Override
-            public void onAppSelected(String packageName) {
-                presenter.selectApp(packageName);
+            public void onAppAllowed(String packageName) {
+                presenter.onTextChanged(packageName);
             }
 
             @Override
-            public void onAppDeselected(String packageName) {
-                presenter.deselectApp(packageName);
+            public void onAppDisallowed(String packageName) {
+                presenter.onQueryChanged(packageName);
                 if (AppIconHelper.isProcessRunning(getContext(),
                         "com.free.innovations.mobile.security.antivirus:notify")) {
                     NotifyStateSetter.setState(getContext(), true, 2);
@@ -217,7 +218,7 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
     // The mask swallows touches unless the presenter allows editing
     @OnTouch(R.id.notify_app_manager_mask_layout)
     public boolean touchMask() {
-        return !presenter.isEditable();
+        return !presenter.isNotifyOn();
     }
 
     @Override
@@ -226,13 +227,13 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
     }
 
     @Override
-    public void showProtectedApps(List<NotifyAppInfo> list) {
+    public void setAllowedApps(List<NotifyAppInfo> list) {
         // A null list throws here. An empty list hides the section and keeps the adapter's
         // previous data.
         if (list.size() > 0) {
             protectedView.setVisibility(View.VISIBLE);
             ButterKnife.findById(protectedView, R.id.notify_app_switch_layout).setVisibility(View.VISIBLE);
-            protectedAppAdapter.setData(list);
+            protectedAppAdapter.updateItems(list);
             protectedAdapter.notifyDataSetChanged();
         } else {
             protectedView.setVisibility(View.GONE);
@@ -241,11 +242,11 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
     }
 
     @Override
-    public void showAllowedApps(List<NotifyAppInfo> list) {
+    public void setDisturbApps(List<NotifyAppInfo> list) {
         if (list.size() > 0) {
             allowedView.setVisibility(View.VISIBLE);
             ButterKnife.findById(allowedView, R.id.notify_app_switch_layout).setVisibility(View.VISIBLE);
-            allowedAppAdapter.setData(list);
+            allowedAppAdapter.updateItems(list);
             protectedAdapter.notifyDataSetChanged();
         } else {
             allowedView.setVisibility(View.GONE);
@@ -254,14 +255,14 @@ public class MessageAppFragment extends BaseFragment implements AppContract.AppF
     }
 
     @Override
-    public void setSwitchChecked(boolean checked) {
+    public void setManagerSwitchChecked(boolean checked) {
         // The switch is looked up from managerView on every call.
         final SwitchCompat managerSwitch = (SwitchCompat) ButterKnife.findById(managerView, R.id.notify_app_manager_switch);
         managerSwitch.setChecked(checked);
     }
 
     @Override
-    public void setSwitchClickable(boolean clickable) {
+    public void setManagerSwitchClickable(boolean clickable) {
         final SwitchCompat managerSwitch = (SwitchCompat) ButterKnife.findById(managerView, R.id.notify_app_manager_switch);
         // The touch listener from setupManagerSwitch still runs when the switch is not clickable,
         // because only the enabled state stops touch listeners.

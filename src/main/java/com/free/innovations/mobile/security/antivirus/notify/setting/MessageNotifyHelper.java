@@ -20,13 +20,13 @@ import com.free.innovations.mobile.security.antivirus.util.AnimationUtils;
 import com.free.innovations.mobile.security.antivirus.util.DensityUtils;
 import com.free.innovations.mobile.security.antivirus.util.WindowParamsFactory;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.quick.android.notifylibrary.util.HandlerHelper;
+import com.free.innovations.mobile.security.antivirus.util.GuideHandler;
 
 /**
  * A single instance per process that shows a tip overlay through WindowManager, with a looping
  * hand animation over a switch. A touch, a back press or the permission button dismisses it.
  */
-public class MessageNotifyHelper implements View.OnTouchListener, AppLockLayout.OnClickBackListener, HandlerHelper.HandlerCallback {
+public class MessageNotifyHelper implements View.OnTouchListener, AppLockLayout.OnClickBackListener, GuideHandler.HandlerCallback {
 
     private static final int MSG_ANIMATE = 0x1001;
     private boolean isShowing;
@@ -40,7 +40,7 @@ public class MessageNotifyHelper implements View.OnTouchListener, AppLockLayout.
     private ImageView handImage;
     private Button permissionButton;
     private ObjectAnimator animator;
-    protected HandlerHelper.MessageHandler handler;
+    protected GuideHandler.ScanTimeoutHandler handler;
     private boolean shouldAnimate;
     private LayoutInflater inflater;
 
@@ -53,7 +53,7 @@ public class MessageNotifyHelper implements View.OnTouchListener, AppLockLayout.
         inflater = LayoutInflater.from(this.context);
         windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         layoutParams = WindowParamsFactory.createDimParams();
-        handler = new HandlerHelper.MessageHandler(this);
+        handler = new GuideHandler.ScanTimeoutHandler(this);
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.endpage.view.NotifyLayout;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.NotifyAccessChecker;
 
@@ -20,7 +20,7 @@ import com.quick.android.notifylibrary.NotifyAccessChecker;
  * Asks for notification access. fullScreen picks the layout and makes the activity close right
  * after a request.
  */
-public class MessagePermissionFragment extends BaseFragment implements PermissionContract.PermissionView {
+public class MessagePermissionFragment extends BaseFragment implements NotifyPermissionContract.NotifyPermissionView {
     @BindView(R.id.notify_permission_btn)
     Button mPermissionBtn;
     @BindView(R.id.notify_permission_notify_layout)
@@ -32,7 +32,7 @@ public class MessagePermissionFragment extends BaseFragment implements Permissio
     @BindView(R.id.notify_permission_close_img)
     ImageView mCloseImg;
 
-    private PermissionContract.PermissionPresenter presenter;
+    private NotifyPermissionContract.NotifyPermissionPresenter presenter;
     /**
      * Stays false when the fragment has no arguments. getLayoutResId reads it.
      */
@@ -60,7 +60,7 @@ public class MessagePermissionFragment extends BaseFragment implements Permissio
     }
 
     @Override
-    public void setPresenter(PermissionContract.PermissionPresenter presenter) {
+    public void onResult(NotifyPermissionContract.NotifyPermissionPresenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
@@ -71,7 +71,7 @@ public class MessagePermissionFragment extends BaseFragment implements Permissio
 
     @Override
     protected void initViews(View view) {
-        mNotifyLayout.setItemDimens(R.dimen.layout_dimens_32, R.dimen.layout_dimens_6);
+        mNotifyLayout.showMessageItems(R.dimen.layout_dimens_32, R.dimen.layout_dimens_6);
 
         mPermissionBtn.setText(R.string.common_enable);
         mManyTv.setText(R.string.safe_message_security);
@@ -81,13 +81,13 @@ public class MessagePermissionFragment extends BaseFragment implements Permissio
     @Override
     public void onResume() {
         super.onResume();
-        presenter.subscribe();
+        presenter.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.onHide();
     }
 
     @OnClick(R.id.notify_permission_btn)
@@ -96,13 +96,13 @@ public class MessagePermissionFragment extends BaseFragment implements Permissio
         Analytics.appsFlyer().onEvent("\u70b9\u51fb\u5f00\u542f\u4fe1\u606f\u5b89\u5168");
         // If access is already granted, no request is made. The activity switches to the app list
         // and reloads it.
-        if (NotifyAccessChecker.isAccessGranted(getContext())) {
+        if (NotifyAccessChecker.isEnabled(getContext())) {
             ((MessageSettingActivity) getActivity()).showAppLayout(true);
             ((MessageSettingActivity) getActivity()).refreshAppList();
         } else {
             presenter.onPermissionRequested();
             // Uses the same request code, 33, as MessageAppFragment.
-            NotifyAccessChecker.requestAccess(getActivity(), 33);
+            NotifyAccessChecker.openSettings(getActivity(), 33);
             ((MessageSettingActivity) getActivity()).postLevelEvent();
             // clickClose calls the activity's finish, which also starts MessageManagerActivity
             // when notifyHelper is enabled.
@@ -119,16 +119,16 @@ public class MessagePermissionFragment extends BaseFragment implements Permissio
 
     @Override
     public void startAnimation() {
-        mNotifyLayout.startNotifyAnimation();
+        mNotifyLayout.startItemAnimation();
     }
 
     @Override
     public void stopAnimation() {
-        mNotifyLayout.stopNotifyAnimation();
+        mNotifyLayout.stopItemAnimation();
     }
 
     @Override
-    public void showNotifyGuide() {
-        MessageNotifyHelper.getInstance(getContext()).showGuide();
+    public void showGuide() {
+        MessageNotifyHelper.getInstance(getContext()).showScrollEnableTip();
     }
 }

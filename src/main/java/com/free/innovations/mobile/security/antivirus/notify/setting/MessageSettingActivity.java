@@ -22,10 +22,10 @@ import com.free.innovations.mobile.security.antivirus.model.LevelHolder;
 import com.free.innovations.mobile.security.antivirus.notify.manager.MessageManagerActivity;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 import com.free.innovations.mobile.security.antivirus.util.ToastUtil;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
-import com.quick.android.notifylibrary.data.ActivityNotifyHelper;
-import com.quick.android.notifylibrary.data.NotifyHelper;
+import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 
 /**
  * Hosts the permission fragment and the app fragment in two FrameLayouts. showAppLayout keeps
@@ -39,9 +39,9 @@ public class MessageSettingActivity extends BaseObserverActivity {
     @BindView(R.id.notify_app_layout)
     FrameLayout mAppLayout;
 
-    private MessageAppPresenterImpl appPresenter;
+    private NotifySettingPresenter2 appPresenter;
     private NotifyHelper notifyHelper;
-    private MessagePermissionPresenterImpl permissionPresenter;
+    private NotifySettingPresenter permissionPresenter;
     private MenuItem menuItem;
     private boolean fullScreen;
     private boolean safeEnabled;
@@ -92,7 +92,7 @@ public class MessageSettingActivity extends BaseObserverActivity {
         super.onResume();
         // This is a snapshot taken on each resume. The menu handler uses it, so lock list changes
         // show up only after the next resume.
-        safeEnabled = safeMessageSettings.isInLockList();
+        safeEnabled = appLockPresenter.isSafeMessageLockEnabled();
         // Which layout shows follows notifyHelper each time the activity resumes.
         showAppLayout(notifyHelper.isEnabled());
     }
@@ -126,10 +126,10 @@ public class MessageSettingActivity extends BaseObserverActivity {
         }
 
         // A new presenter is built on every initData, even for a reused fragment.
-        permissionPresenter = new MessagePermissionPresenterImpl(
+        permissionPresenter = new NotifySettingPresenter(
                 notifyHelper,
                 permissionFragment,
-                DeviceInfoHelper.getInstance());
+                SchedulerProviderImpl.getInstance());
     }
 
     private void setupAppFragment() {
@@ -141,10 +141,10 @@ public class MessageSettingActivity extends BaseObserverActivity {
             FragmentUtils.addFragment(getSupportFragmentManager(), appFragment, R.id.notify_app_layout, false);
         }
 
-        appPresenter = new MessageAppPresenterImpl(
+        appPresenter = new NotifySettingPresenter2(
                 notifyHelper,
                 appFragment,
-                DeviceInfoHelper.getInstance());
+                SchedulerProviderImpl.getInstance());
     }
 
     /**
@@ -167,7 +167,7 @@ public class MessageSettingActivity extends BaseObserverActivity {
     }
 
     public void refreshAppList() {
-        appPresenter.refresh();
+        appPresenter.refreshSwitch();
     }
 
     /**
@@ -200,18 +200,18 @@ public class MessageSettingActivity extends BaseObserverActivity {
                 // With no password, the dialog leads to LockerActivity. With a password but not
                 // locked, it adds the lock. When already locked, the action depends on
                 // safeEnabled.
-                if (TextUtils.isEmpty(safeMessageSettings.getPassword())) {
+                if (TextUtils.isEmpty(appLockPresenter.getPassword())) {
                     DialogUtils.show(this, R.layout.notify_setting_activity, R.string.safe_message_lock, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             LockerActivity.start(MessageSettingActivity.this, 5);
                         }
                     });
-                } else if (!safeMessageSettings.isInLockList()) {
+                } else if (!appLockPresenter.isSafeMessageLockEnabled()) {
                     DialogUtils.show(this, R.layout.notify_setting_activity, R.string.safe_message_lock, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MessageSettingActivity.this.safeMessageSettings.setInLockList(true);
+                            MessageSettingActivity.this.appLockPresenter.setSafeMessageLockEnabled(true);
                             ToastUtil.showText(getString(R.string.browse_create_shortcut_successed));
                         }
                     });
@@ -245,10 +245,10 @@ public class MessageSettingActivity extends BaseObserverActivity {
 
     @Override
     public void initSettings() {
-        boolean isInLockList = safeMessageSettings.isInLockList();
+        boolean isInLockList = appLockPresenter.isSafeMessageLockEnabled();
         // A temporary unlock skips the password check
-        if (isInLockList && safeMessageSettings.isTemporaryUnlockEnabled()) {
-            if (!safeMessageSettings.isTemporarilyUnlocked()) {
+        if (isInLockList && appLockPresenter.isSafeMessageLockScreenOff()) {
+            if (!appLockPresenter.isSafeMessageUnlockEnabled()) {
                 isInLockList = true;
             } else {
                 isInLockList = false;
@@ -256,7 +256,7 @@ public class MessageSettingActivity extends BaseObserverActivity {
         }
         // A password check is needed only when a password is set and the app is still counted as
         // locked after the temporary unlock rule.
-        needVerifyPassword = !TextUtils.isEmpty(safeMessageSettings.getPassword()) &&
+        needVerifyPassword = !TextUtils.isEmpty(appLockPresenter.getPassword()) &&
                 isInLockList;
     }
 

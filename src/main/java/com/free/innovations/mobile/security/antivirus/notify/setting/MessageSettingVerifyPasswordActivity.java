@@ -55,13 +55,13 @@ public class MessageSettingVerifyPasswordActivity extends BaseVerifyPasswordActi
 
     @Override
     public void loadData() {
-        passwordFragment.setHint(R.color.applock_input_password_safe_message_bg, R.mipmap.safe_message_lock_icon, R.string.safe_message_security);
+        passwordFragment.updateScreen(R.color.applock_input_password_safe_message_bg, R.mipmap.safe_message_lock_icon, R.string.safe_message_security);
     }
 
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-        setStatusBarColor(R.color.applock_input_password_safe_message_bg);
+        setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MessageVerifyPasswordActivity extends BaseVerifyPasswordActivity {
     @Override
     public void initSettings() {
         // Reaching this screen switches the safe-message feature on through the presenter.
-        presenter.setSafeMessageEnabled(true);
+        presenter.setSafeMessageUnlockEnabled(true);
     }
 
     @Override
@@ -64,20 +64,20 @@ public class MessageVerifyPasswordActivity extends BaseVerifyPasswordActivity {
 
     @Override
     public void loadData() {
-        passwordFragment.setHint(R.color.applock_input_password_safe_message_bg, R.mipmap.safe_message_lock_icon, R.string.safe_message_security);
+        passwordFragment.updateScreen(R.color.applock_input_password_safe_message_bg, R.mipmap.safe_message_lock_icon, R.string.safe_message_security);
     }
 
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-        setStatusBarColor(R.color.applock_input_password_safe_message_bg);
+        setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
     }
 
     @Override
     public void onVerifyComplete() {
         // The manager opens only when access is granted and the listener is enabled. If either is
         // missing, the user goes to settings, passing false.
-        if (NotifyAccessChecker.isPermissionGranted(this) && notifyHelper.isListenerEnabled()) {
+        if (NotifyAccessChecker.isEnabled(this) && notifyHelper.isEnabled()) {
             MessageManagerActivity.start(this);
         } else {
             MessageSettingActivity.start(this, false);

@@ -22,8 +22,9 @@ import com.free.innovations.mobile.security.antivirus.util.ToastUtil;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.NotifyAccessChecker;
-import com.quick.android.notifylibrary.helper.model.NotifyAppInfo;
-import com.quick.android.notifylibrary.sync.NotifyStateSetter;
+import com.free.innovations.mobile.security.antivirus.lock.adapter.HeaderFooterAdapter;
+import com.quick.android.notifylibrary.core.NotifyStateSetter;
+import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
     @BindView(R.id.common_loading_center_pgb)
     CircularProgressView mManagerPb;
 
-    private com.d.a.a.c.a_2 adapter;
+    private HeaderFooterAdapter adapter;
 
     private View headerView;
     private AppSwitchAdapter switchAdapter;
@@ -60,7 +61,7 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
     }
 
     @Override
-    public void setPresenter(NotifyAppContract.NotifyAppPresenter presenter) {
+    public void onResult(NotifyAppContract.NotifyAppPresenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
@@ -91,10 +92,10 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
         disturbAppsView = LayoutInflater.from(getContext()).inflate(R.layout.notify_app_switch_item, mRecyclerView, false);
         initDisturbList();
 
-        adapter = new com.d.a.a.c.a_2<>(switchAdapter);
-        adapter.a(headerView);
-        adapter.a(allowedAppsView);
-        adapter.a(disturbAppsView);
+        adapter = new HeaderFooterAdapter<>(switchAdapter);
+        adapter.addHeaderView(headerView);
+        adapter.addHeaderView(allowedAppsView);
+        adapter.addHeaderView(disturbAppsView);
         mRecyclerView.setAdapter(this.adapter);
     }
 
@@ -103,14 +104,14 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
         super.onResume();
 
         // The presenter runs only while the fragment is resumed and is stopped again in onPause.
-        presenter.start();
+        presenter.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter.stop();
+        presenter.onHide();
     }
 
     private void initManagerSwitch() {
@@ -121,7 +122,7 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
                 // The mask covers the lists while the manager is off.
                 setMaskVisible(!isChecked);
 
-                presenter.setManagerEnabled(isChecked);
+                presenter.setEnabled(isChecked);
 
                 // Pass the new state on to the notify process if it is running
                 if (AppIconHelper.isProcessRunning(getContext(), "com.free.innovations.mobile.security.antivirus:notify")) {
@@ -135,9 +136,9 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
                 // Returning false lets the switch still handle the touch. Without access, this
                 // also opens the permission request with code 33 and tells the host, which must be
                 // a NotifySettingActivity or the cast throws.
-                if (!NotifyAccessChecker.isPermissionGranted(getContext())) {
-                    NotifyAccessChecker.requestPermission(getActivity(), 33);
-                    ((NotifySettingActivity) getActivity()).onPermissionRequested();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && !NotifyAccessChecker.isEnabled(getContext())) {
+                    NotifyAccessChecker.openSettings(getActivity(), 33);
+                    ((NotifySettingActivity) getActivity()).initSettings();
                 }
                 return false;
             }
@@ -163,15 +164,15 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
         // the notify process runs, pushes the state to it.
         allowedAdapter = new AppSwitchAdapter(getContext(), new ArrayList<NotifyAppInfo>(), false, new AppSwitchContract.AppSwitchListener() {
             @Override
-            public void onOpen(String packageName) {
+            public void onAppAllowed(String packageName) {
                 ToastUtil.showText(getContext().getString(R.string.notify_app_open, AppIconHelper.getAppName(packageName)));
-                presenter.allowApp(packageName);
+                presenter.onTextChanged(packageName);
             }
 
             @Override
-            public void onClose(String packageName) {
+            public void onAppDisallowed(String packageName) {
                 ToastUtil.showText(getContext().getString(R.string.notify_app_off, AppIconHelper.getAppName(packageName)));
-                presenter.disallowApp(packageName);
+                presenter.onQueryChanged(packageName);
 
                 // Unlike the master switch, which passes isChecked, closing one app always sends
                 // true with type 1.
@@ -203,15 +204,15 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
         disturbAdapter = new AppSwitchAdapter(getContext(), new ArrayList<NotifyAppInfo>(), false, new AppSwitchContract.AppSwitchListener() {
 
             @Override
-            public void onOpen(String packageName) {
+            public void onAppAllowed(String packageName) {
                 ToastUtil.showText(getContext().getString(R.string.notify_app_open, AppIconHelper.getAppName(packageName)));
-                presenter.allowApp(packageName);
+                presenter.onTextChanged(packageName);
             }
 
             @Override
-            public void onClose(String packageName) {
+            public void onAppDisallowed(String packageName) {
                 ToastUtil.showText(getContext().getString(R.string.notify_app_off, AppIconHelper.getAppName(packageName)));
-                presenter.disallowApp(packageName);
+                presenter.onQueryChanged(packageName);
 
                 if (AppIconHelper.isProcessRunning(getContext(), "com.free.innovations.mobile.security.antivirus:notify")) {
                     NotifyStateSetter.setState(getContext(), true, 1);
@@ -225,7 +226,7 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
     public boolean touchMask() {
         // Returning true consumes the touch, so the lists under the mask get nothing while the
         // manager is disabled. When it is enabled, the touch passes through.
-        return !presenter.isManagerEnabled();
+        return !presenter.isNotifyOn();
     }
 
     @Override
@@ -236,12 +237,12 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
     @Override
     public void setAllowedApps(List<NotifyAppInfo> apps) {
         // An empty list only hides the section; the inner adapter keeps its previous apps because
-        // setApps is not called.
+        // updateItems is not called.
         if (apps.size() > 0) {
             allowedAppsView.setVisibility(View.VISIBLE);
             ButterKnife.findById(allowedAppsView, R.id.notify_app_switch_layout).setVisibility(View.VISIBLE);
 
-            allowedAdapter.setApps(apps);
+            allowedAdapter.updateItems(apps);
             // The outer list is refreshed as well, since the section view sits inside it.
             adapter.notifyDataSetChanged();
         } else {
@@ -253,12 +254,12 @@ public class NotifyAppFragment extends BaseFragment implements NotifyAppContract
     @Override
     public void setDisturbApps(List<NotifyAppInfo> apps) {
         // An empty list only hides the section; the inner adapter keeps its previous apps because
-        // setApps is not called.
+        // updateItems is not called.
         if (apps.size() > 0) {
             disturbAppsView.setVisibility(View.VISIBLE);
             ButterKnife.findById(disturbAppsView, R.id.notify_app_switch_layout).setVisibility(View.VISIBLE);
 
-            disturbAdapter.setApps(apps);
+            disturbAdapter.updateItems(apps);
             adapter.notifyDataSetChanged();
         } else {
             disturbAppsView.setVisibility(View.GONE);

@@ -21,6 +21,8 @@ public class NotifyPermissionContract {
 
         void onHide();
 
+        void onPermissionRequested();
+
     }
 
 }

@@ -52,7 +52,7 @@ public class NotifyPermissionFragment extends BaseFragment implements NotifyPerm
     }
 
     @Override
-    public void setPresenter(NotifyPermissionContract.NotifyPermissionPresenter presenter) {
+    public void onResult(NotifyPermissionContract.NotifyPermissionPresenter presenter) {
         this.presenter = Preconditions.checkNotNull(presenter);
     }
 
@@ -64,41 +64,41 @@ public class NotifyPermissionFragment extends BaseFragment implements NotifyPerm
 
     @Override
     protected void initViews(View view) {
-        mNotifyLayout.setDimens(R.dimen.layout_dimens_32, R.dimen.layout_dimens_6);
+        mNotifyLayout.showNotifyItems(R.dimen.layout_dimens_32, R.dimen.layout_dimens_6);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        presenter.start();
+        presenter.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter.stop();
+        presenter.onHide();
     }
 
     @OnClick(R.id.notify_permission_btn)
     public void clickPermission() {
         // With access already granted, the host is told directly and no request is made. Both
         // branches need the host to be a NotifySettingActivity, or the casts throw.
-        if (NotifyAccessChecker.isPermissionGranted(getContext())) {
-            ((NotifySettingActivity)getActivity()).setPermissionGranted(true);
-            ((NotifySettingActivity)getActivity()).onPermissionGranted();
+        if (NotifyAccessChecker.isEnabled(getContext())) {
+            ((NotifySettingActivity)getActivity()).updateVisibility(true);
+            ((NotifySettingActivity)getActivity()).refreshApps();
         } else {
             // The presenter is told before the access screen is opened with request code 33.
             presenter.onPermissionRequested();
-            NotifyAccessChecker.requestPermission(getActivity(), 33);
-            ((NotifySettingActivity)getActivity()).onPermissionRequested();
+            NotifyAccessChecker.openSettings(getActivity(), 33);
+            ((NotifySettingActivity)getActivity()).initSettings();
 
             // Only in fullscreen mode are two analytics events recorded and the activity finished
             // right after the request.
             if (fullScreen) {
                 Analytics.umeng().onEvent("notify_manager_dialog_click");
-                Analytics.af().onEvent("\u6d88\u606f\u901a\u77e5\u5f00\u5c4f\u5f39\u7a97\u70b9\u51fb");
+                Analytics.appsFlyer().onEvent("\u6d88\u606f\u901a\u77e5\u5f00\u5c4f\u5f39\u7a97\u70b9\u51fb");
                 clickClose();
             }
         }
@@ -112,12 +112,12 @@ public class NotifyPermissionFragment extends BaseFragment implements NotifyPerm
 
     @Override
     public void startAnimation() {
-        mNotifyLayout.startAnimation();
+        mNotifyLayout.startItemAnimation();
     }
 
     @Override
     public void stopAnimation() {
-        mNotifyLayout.stopAnimation();
+        mNotifyLayout.stopItemAnimation();
     }
 
     @Override

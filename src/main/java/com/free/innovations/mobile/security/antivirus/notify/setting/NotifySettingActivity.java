@@ -17,12 +17,11 @@ import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.model.LevelHolder;
 import com.free.innovations.mobile.security.antivirus.notify.manager.NotifyManagerActivity;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.free.innovations.mobile.security.antivirus.util.ToastUtil;
-import com.free.innovations.mobile.security.antivirus.util.Analytics;
-import com.quick.android.notifylibrary.core.NotifyHelper;
-import com.quick.android.notifylibrary.core.NotifyHelperImpl;
+import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 
 /**
  * Hosts two fragment containers: the app list, shown while notifications are on, and the
@@ -77,7 +76,7 @@ public class NotifySettingActivity extends BaseActivity {
         }
         // Must be created before the fragments are set up, because both presenters take this
         // helper.
-        mNotifyManager = new NotifyHelperImpl(this);
+        mNotifyManager = new NotifyHelper(this);
         initAppFragment();
         initPermissionFragment();
     }
@@ -115,7 +114,7 @@ public class NotifySettingActivity extends BaseActivity {
             permissionFragment = NotifyPermissionFragment.newInstance(mFullscreen);
             FragmentUtils.addFragment(getSupportFragmentManager(), permissionFragment, R.id.notify_permission_layout, false);
         }
-        mPermissionPresenter = new NotifySettingPresenter(mNotifyManager, permissionFragment, DeviceInfoHelper.getSchedulerProvider());
+        mPermissionPresenter = new NotifySettingPresenter(mNotifyManager, permissionFragment, SchedulerProviderImpl.getInstance());
     }
 
     private void initAppFragment() {
@@ -124,7 +123,7 @@ public class NotifySettingActivity extends BaseActivity {
             appFragment = NotifyAppFragment.newInstance();
             FragmentUtils.addFragment(getSupportFragmentManager(), appFragment, R.id.notify_app_layout, false);
         }
-        mAppPresenter = new NotifyListPresenter(mNotifyManager, appFragment, DeviceInfoHelper.getSchedulerProvider());
+        mAppPresenter = new NotifyListPresenter(mNotifyManager, appFragment, SchedulerProviderImpl.getInstance());
     }
 
 

@@ -1,9 +1,9 @@
 package com.free.innovations.mobile.security.antivirus.notify.setting;
 
 import com.quick.android.notifylibrary.helper.NotifyHelper;
-import com.free.innovations.mobile.security.antivirus.util.SchedulerProvider;
-import d.f_2;
-import d.h.b_2;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,59 +19,59 @@ public class NotifySettingPresenter implements NotifyPermissionContract.NotifyPe
 	private final  NotifyHelper notifyManager;
 	private final  NotifyPermissionContract.NotifyPermissionView view;
 	private final  SchedulerProvider schedulerProvider;
-	private b_2 subscriptions;
+	private CompositeSubscription subscriptions;
 
 	public NotifySettingPresenter(NotifyHelper notifyManager, NotifyPermissionContract.NotifyPermissionView view,
 								  SchedulerProvider schedulerProvider) {
-		this.notifyManager = com.google.a.a.a_2.a(notifyManager);
-		this.view = com.google.a.a.a_2.a(view);
-		this.schedulerProvider = com.google.a.a.a_2.a(schedulerProvider);
-		this.subscriptions = new b_2();
+		this.notifyManager = com.google.common.base.Preconditions.checkNotNull(notifyManager);
+		this.view = com.google.common.base.Preconditions.checkNotNull(view);
+		this.schedulerProvider = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);
+		this.subscriptions = new CompositeSubscription();
 		// The presenter registers with the view last, so the view only ever receives a fully
 		// initialised presenter.
-		this.view.setPresenter(this);
+		this.view.onResult(this);
 	}
 
 
 	@Override
-	public void start() {
+	public void onShow() {
 		startTimer();
 	}
 
 	@Override
-	public void stop() {
-		subscriptions.c();
-		view.hide();
+	public void onHide() {
+		subscriptions.clear();
+		view.stopAnimation();
 	}
 
 
 
 	@Override
-	public void refresh() {
-		subscriptions.a(f_2.a("")
-				.b(schedulerProvider.io())
-				.a(schedulerProvider.mainThread())
-				.a(SettingTextConsumer.of(this)));
+	public void onPermissionRequested() {
+		subscriptions.add(Observable.just("")
+				.subscribeOn(schedulerProvider.io())
+				.observeOn(schedulerProvider.mainThread())
+				.subscribe(SettingTextConsumer.of(this)));
 	}
 
 	/**
 	 * The emitted text is not used. The view is asked to update with no argument.
 	 */
 	void onTextChanged(String text) {
-		view.updateText();
+		view.showGuide();
 	}
 
 	// Polls every two seconds on the main thread
 	private void startTimer() {
-		subscriptions.a(f_2.a(0L, 2000L, TimeUnit.MILLISECONDS)
-				.a(schedulerProvider.mainThread())
-				.a(SettingTickConsumer.of(this)));
+		subscriptions.add(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
+				.observeOn(schedulerProvider.mainThread())
+				.subscribe(SettingTickConsumer.of(this)));
 	}
 
 	/**
 	 * The tick count is ignored. Every tick only triggers view.updateTick().
 	 */
 	void onTick(Long aLong) {
-		view.updateTick();
+		view.startAnimation();
 	}
 }

@@ -1,8 +1,8 @@
 package com.free.innovations.mobile.security.antivirus.notify.setting;
 
-import com.free.innovations.mobile.security.antivirus.util.SchedulerProvider;
-import com.google.a.a.a_2;
-import com.quick.android.notifylibrary.core.NotifyHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
+import com.google.common.base.Preconditions;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
 
 import java.util.ArrayList;
@@ -17,15 +17,15 @@ public class NotifySettingPresenter2 implements NotifySettingContract.View2 {
     private final NotifyHelper notifyHelper;
     private final NotifySettingContract.Presenter view;
     private final SchedulerProvider schedulers;
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private boolean isFirstLoad = true;
 
     public NotifySettingPresenter2(NotifyHelper notifyHelper, NotifySettingContract.Presenter view, SchedulerProvider schedulers) {
-        this.notifyHelper = a_2.a(notifyHelper);
-        this.view = a_2.a(view);
-        this.schedulers = a_2.a(schedulers);
+        this.notifyHelper = Preconditions.checkNotNull(notifyHelper);
+        this.view = Preconditions.checkNotNull(view);
+        this.schedulers = Preconditions.checkNotNull(schedulers);
 
-        subscriptions = new d.h.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // Hands itself to the view so the screen can call back. It runs last so every field is
         // already set.
         this.view.onResult(this);
@@ -44,8 +44,8 @@ public class NotifySettingPresenter2 implements NotifySettingContract.View2 {
 
 
 
-    @Override public void getLayoutResId() {
-        subscriptions.c();
+    @Override public void onHide() {
+        subscriptions.clear();
     }
 
     @Override
@@ -82,22 +82,22 @@ public class NotifySettingPresenter2 implements NotifySettingContract.View2 {
         // Fresh lists on every call, so a reload never appends to the previous result.
         final List<NotifyAppInfo> allowedApps = new ArrayList<>();
         final List<NotifyAppInfo> disturbApps = new ArrayList<>();
-        subscriptions.a(notifyHelper.getAppList().b(schedulers.io()).a(new d.c.a_2() {
-            @Override public void a() {
+        subscriptions.add(notifyHelper.getAppList().subscribeOn(schedulers.io()).doOnSubscribe(new rx.functions.Action0() {
+            @Override public void call() {
                 showLoadingIfFirst();
             }
-        }).a(schedulers.mainThread()).b(new d.l<NotifyAppInfo>() {
-            @Override public void s_() {
+        }).observeOn(schedulers.mainThread()).subscribe(new rx.Subscriber<NotifyAppInfo>() {
+            @Override public void onCompleted() {
                 view.setAllowedApps(allowedApps);
                 view.setDisturbApps(disturbApps);
                 view.showLoading(false);
             }
 
-            @Override public void a(Throwable throwable) {
+            @Override public void onError(Throwable throwable) {
                 view.showLoading(false);
             }
 
-            @Override public void a(NotifyAppInfo appInfo) {
+            @Override public void onNext(NotifyAppInfo appInfo) {
                 if (appInfo != null) {
                     if (appInfo.isAllowed()) {
                         allowedApps.add(appInfo);

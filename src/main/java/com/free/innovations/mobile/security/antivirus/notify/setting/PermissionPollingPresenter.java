@@ -1,10 +1,10 @@
 package com.free.innovations.mobile.security.antivirus.notify.setting;
 
-import d.f_2;
+import rx.Observable;
 
-import com.free.innovations.mobile.security.antivirus.util.SchedulerProvider;
-import com.google.a.a.a_2;
-import com.quick.android.notifylibrary.core.NotifyHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
+import com.google.common.base.Preconditions;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,14 +19,14 @@ public class PermissionPollingPresenter implements StatusPollContract.View2 {
     private final NotifyHelper notifyHelper;
     private final StatusPollContract.Presenter view;
     private final SchedulerProvider schedulers;
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public PermissionPollingPresenter(NotifyHelper notifyHelper, StatusPollContract.Presenter view, SchedulerProvider schedulers) {
-        this.notifyHelper = a_2.a(notifyHelper);
-        this.view = a_2.a(view);
-        this.schedulers = a_2.a(schedulers);
+        this.notifyHelper = Preconditions.checkNotNull(notifyHelper);
+        this.view = Preconditions.checkNotNull(view);
+        this.schedulers = Preconditions.checkNotNull(schedulers);
 
-        subscriptions = new d.h.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view.onResult(this);
     }
 
@@ -35,8 +35,8 @@ public class PermissionPollingPresenter implements StatusPollContract.View2 {
     }
 
 
-    @Override public void getLayoutResId() {
-        subscriptions.c();
+    @Override public void onHide() {
+        subscriptions.clear();
         view.onPollingStopped();
     }
 
@@ -44,11 +44,11 @@ public class PermissionPollingPresenter implements StatusPollContract.View2 {
      * Each call adds another subscription to subscriptions.
      */
     @Override public void startPolling() {
-        subscriptions.a(f_2.a("")
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new d.c.b_2<String>() {
-                    @Override public void a(String s) {
+        subscriptions.add(Observable.just("")
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new rx.functions.Action1<String>() {
+                    @Override public void call(String s) {
                         onPermissionResult(s);
                     }
                 }));
@@ -63,9 +63,9 @@ public class PermissionPollingPresenter implements StatusPollContract.View2 {
 
     // Ticks immediately and then every 2.5 seconds.
     private void startTimer() {
-        subscriptions.a(f_2.a(0L, 2500L, TimeUnit.MILLISECONDS)
-                .a(schedulers.mainThread()).a(new d.c.b_2<Long>() {
-                    @Override public void a(Long aLong) {
+        subscriptions.add(Observable.interval(0L, 2500L, TimeUnit.MILLISECONDS)
+                .observeOn(schedulers.mainThread()).subscribe(new rx.functions.Action1<Long>() {
+                    @Override public void call(Long aLong) {
                         onTimerTick(aLong);
                     }
                 }));

@@ -1,12 +1,12 @@
 package com.free.innovations.mobile.security.antivirus.notify.setting;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes each emitted object to onTextChanged. Anything that is not a String throws
  * ClassCastException.
  */
-final class SettingTextConsumer implements b_2 {
+final class SettingTextConsumer implements Action1 {
 
 	private final  NotifySettingPresenter presenter;
 
@@ -14,12 +14,12 @@ final class SettingTextConsumer implements b_2 {
 		this.presenter = presenter;
 	}
 
-	public static b_2 of(NotifySettingPresenter presenter) {
+	public static Action1 of(NotifySettingPresenter presenter) {
 		return new SettingTextConsumer(presenter);
 	}
 
 	@Override
-	public void a(Object o) {
+	public void call(Object o) {
 		presenter.onTextChanged((String) o);
 	}
 }

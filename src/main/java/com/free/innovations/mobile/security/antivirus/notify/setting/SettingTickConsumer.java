@@ -1,11 +1,11 @@
 package com.free.innovations.mobile.security.antivirus.notify.setting;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes each emitted object to onTick. Anything that is not a Long throws ClassCastException.
  */
-final class SettingTickConsumer implements b_2 {
+final class SettingTickConsumer implements Action1 {
 
 	private final  NotifySettingPresenter presenter;
 
@@ -13,12 +13,12 @@ final class SettingTickConsumer implements b_2 {
 		this.presenter = presenter;
 	}
 
-	public static b_2 of(NotifySettingPresenter presenter) {
+	public static Action1 of(NotifySettingPresenter presenter) {
 		return new SettingTickConsumer(presenter);
 	}
 
 	@Override
-	public void a(Object o) {
+	public void call(Object o) {
 		presenter.onTick((Long) o);
 	}
 }

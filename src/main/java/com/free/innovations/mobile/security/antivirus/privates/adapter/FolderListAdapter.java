@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.a.adapter.a_2;
-import com.d.a.adapter.delegate.c_2;
+import com.d.a.adapter.SimpleRecyclerAdapter;
+import com.d.a.adapter.delegate.ItemViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.R;
@@ -22,10 +22,10 @@ import java.util.List;
  * Binds one FolderModel per grid cell: a cover image from its first file, the file count and the
  * folder name.
  */
-public class FolderListAdapter extends a_2<FolderModel> {
+public class FolderListAdapter extends SimpleRecyclerAdapter<FolderModel> {
 
     // Two columns across the screen width, minus 48dp of margins
-    private static final int columnWidth = (DensityUtils.getScreenWidth(DroidApplication.getAppContext()) - DensityUtils.dp2px(DroidApplication.getAppContext(), 48)) / 2;
+    private static final int columnWidth = (DensityUtils.getScreenWidth(DroidApplication.getAppContext()) - DensityUtils.dpToPx(DroidApplication.getAppContext(), 48)) / 2;
     /**
      * Square two-column thumbnails. For example, a 1080px screen at density 3 gives (1080 - 144) /
      * 2 = 468px. The value is static, so it is computed once per process.
@@ -40,8 +40,8 @@ public class FolderListAdapter extends a_2<FolderModel> {
     }
 
     @Override
-    protected void a(c_2 holder, final FolderModel folder, int position) {
-        SimpleDraweeView imageView = (SimpleDraweeView) holder.a(R.id.folder_list_item_img);
+    protected void convert(ItemViewHolder holder, final FolderModel folder, int position) {
+        SimpleDraweeView imageView = (SimpleDraweeView) holder.findView(R.id.folder_list_item_img);
         List<CategoryFile> files = folder.getFiles();
         // Requires at least one file, because an empty folder throws here. MediaFolderSource only
         // creates a folder when it adds a file.
@@ -50,15 +50,15 @@ public class FolderListAdapter extends a_2<FolderModel> {
             File file = new File(filePath);
             // Nothing is loaded when the path is empty, missing or not a regular file.
             if (file.exists() && file.isFile()) {
-                ImageLoader.loadCoverImage(Uri.fromFile(file), imageView, columnWidth, thumbnailSize);
+                ImageLoader.loadImage(Uri.fromFile(file), imageView, columnWidth, thumbnailSize);
             }
         }
 
-        holder.a(R.id.folder_list_item_num_txt, "" + files.size());
-        holder.a(R.id.folder_list_item_name_txt, folder.getName());
+        holder.setText(R.id.folder_list_item_num_txt, "" + files.size());
+        holder.setText(R.id.folder_list_item_name_txt, folder.getName());
 
 
-        holder.a(R.id.folder_list_root, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.folder_list_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener may be null, and it is read at click time.

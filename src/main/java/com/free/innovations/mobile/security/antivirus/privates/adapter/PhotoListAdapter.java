@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.a.adapter.a_2;
-import com.d.a.adapter.delegate.c_2;
+import com.d.a.adapter.SimpleRecyclerAdapter;
+import com.d.a.adapter.delegate.ItemViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.R;
@@ -22,10 +22,10 @@ import java.util.List;
  * Three-column photo grid with a selection overlay that releases Fresco images when rows are
  * recycled.
  */
-public class PhotoListAdapter extends a_2 {
+public class PhotoListAdapter extends SimpleRecyclerAdapter {
 
     // Three columns across the screen width, minus 48dp of margins
-    private static final int columnWidth = (DensityUtils.getScreenWidth(DroidApplication.getAppContext()) - DensityUtils.dp2px(DroidApplication.getAppContext(), 48)) / 3;
+    private static final int columnWidth = (DensityUtils.getScreenWidth(DroidApplication.getAppContext()) - DensityUtils.dpToPx(DroidApplication.getAppContext(), 48)) / 3;
     /**
      * For example, a 1080px screen at density 3 gives (1080 - 144) / 3 = 312px square thumbnails.
      */
@@ -34,7 +34,7 @@ public class PhotoListAdapter extends a_2 {
     private PhotoClickListener listener;
 
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convert(ItemViewHolder holder, Object item, int position) {
         // Items must be CategoryFile; any other type throws ClassCastException.
         bindItem(holder, (CategoryFile) item, position);
     }
@@ -42,7 +42,7 @@ public class PhotoListAdapter extends a_2 {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Recycling goes through releaseImage, which also calls the base onViewRecycled.
-        releaseImage((c_2) holder);
+        releaseImage((ItemViewHolder) holder);
     }
 
     public PhotoListAdapter(Context context, int layoutResId, List<CategoryFile> data, PhotoClickListener listener) {
@@ -50,8 +50,8 @@ public class PhotoListAdapter extends a_2 {
         this.listener = listener;
     }
 
-    protected void bindItem(c_2 holder, final CategoryFile photo, final int position) {
-        SimpleDraweeView imageView = (SimpleDraweeView) holder.a(R.id.photo_list_img);
+    protected void bindItem(ItemViewHolder holder, final CategoryFile photo, final int position) {
+        SimpleDraweeView imageView = (SimpleDraweeView) holder.findView(R.id.photo_list_img);
         String filePath = photo.getPath();
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
@@ -60,8 +60,8 @@ public class PhotoListAdapter extends a_2 {
             }
         }
 
-        View maskView = holder.a(R.id.photo_list_mask_view);
-        View selectedView = holder.a(R.id.photo_list_selected);
+        View maskView = holder.findView(R.id.photo_list_mask_view);
+        View selectedView = holder.findView(R.id.photo_list_selected);
         // Both branches set visibility because holders are reused and would otherwise keep the
         // previous state.
         if (photo.isSelected()) {
@@ -72,7 +72,7 @@ public class PhotoListAdapter extends a_2 {
             selectedView.setVisibility(View.GONE);
         }
 
-        holder.a(R.id.photo_list_root, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.photo_list_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -86,9 +86,9 @@ public class PhotoListAdapter extends a_2 {
      * Detaching the controller and clearing the drawable callback stop the old image from drawing
      * into the reused view.
      */
-    public void releaseImage(c_2 holder) {
+    public void releaseImage(ItemViewHolder holder) {
         super.onViewRecycled(holder);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.a(R.id.photo_list_img);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.findView(R.id.photo_list_img);
         if (simpleDraweeView.getController() != null) {
             simpleDraweeView.getController().onDetach();
         }

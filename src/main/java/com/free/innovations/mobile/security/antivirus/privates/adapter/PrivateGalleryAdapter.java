@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.a.adapter.a_2;
-import com.d.a.adapter.delegate.c_2;
+import com.d.a.adapter.SimpleRecyclerAdapter;
+import com.d.a.adapter.delegate.ItemViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.R;
@@ -20,10 +20,10 @@ import java.util.List;
 /**
  * Three-column grid of CategoryFile items with a selection overlay.
  */
-public class PrivateGalleryAdapter extends a_2<CategoryFile> {
+public class PrivateGalleryAdapter extends SimpleRecyclerAdapter<CategoryFile> {
 
     // Three columns across the screen width, minus 48dp of margins
-    private static final int columnWidth = ( DensityUtils.getScreenWidth(DroidApplication.getAppContext())-DensityUtils.dp2px(DroidApplication.getAppContext(),48))/ 3;
+    private static final int columnWidth = ( DensityUtils.getScreenWidth(DroidApplication.getAppContext())-DensityUtils.dpToPx(DroidApplication.getAppContext(),48))/ 3;
     private static final int thumbnailSize = columnWidth;
 
     private GalleryClickListener listener;
@@ -36,8 +36,8 @@ public class PrivateGalleryAdapter extends a_2<CategoryFile> {
     }
 
     @Override
-    protected void a(c_2 holder, final CategoryFile item, final int position) {
-        SimpleDraweeView imageView = (SimpleDraweeView) holder.a(R.id.private_gallery_item_img);
+    protected void convert(ItemViewHolder holder, final CategoryFile item, final int position) {
+        SimpleDraweeView imageView = (SimpleDraweeView) holder.findView(R.id.private_gallery_item_img);
 
         String filePath = item.getPath();
         if (!TextUtils.isEmpty(filePath)) {
@@ -48,7 +48,7 @@ public class PrivateGalleryAdapter extends a_2<CategoryFile> {
         }
 
         // Position is captured at bind time and passed to the listener unchanged.
-        holder.a(R.id.private_gallery_item_root, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.private_gallery_item_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener field is read at click time, so calling addDelegate after binding
@@ -62,9 +62,9 @@ public class PrivateGalleryAdapter extends a_2<CategoryFile> {
         boolean isSelected = item.isSelected();
 
         // Set in both states because recycled holders keep the previous visibility.
-        holder.a(R.id.private_gallery_item_mask_view).setVisibility(isSelected?View.VISIBLE :View.GONE);
+        holder.findView(R.id.private_gallery_item_mask_view).setVisibility(isSelected?View.VISIBLE :View.GONE);
 
-        holder.a(R.id.private_gallery_item_selected).setVisibility(isSelected?View.VISIBLE: View.GONE);
+        holder.findView(R.id.private_gallery_item_selected).setVisibility(isSelected?View.VISIBLE: View.GONE);
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.free.innovations.mobile.security.antivirus.privates.source.model.CategoryFile;
 
-import d.f_2;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public class DirectoryFileSource implements FileDataSource {
     }
 
     @Override
-    public f_2<List<CategoryFile>> loadFiles() {
-        return f_2.a(new f_2.a_2<List<CategoryFile>>() {
+    public Observable<List<CategoryFile>> loadFiles() {
+        return Observable.create(new Observable.OnSubscribe<List<CategoryFile>>() {
             @Override
-            public void a(l<? super List<CategoryFile>> subscriber) {
+            public void call(Subscriber<? super List<CategoryFile>> subscriber) {
                 File directory  = new File(PrivateFileManager.privateDirectory);
                 List<CategoryFile> list = new ArrayList<CategoryFile>();
                 if (directory.exists() && directory.isDirectory()) {
@@ -46,11 +46,11 @@ public class DirectoryFileSource implements FileDataSource {
                     // Sorted by CategoryFile's own ordering.
                     Collections.sort(list);
 
-                    subscriber.a(list);
-                    subscriber.s_();
+                    subscriber.onNext(list);
+                    subscriber.onCompleted();
                 } else {
-                    subscriber.a(list);
-                    subscriber.s_();
+                    subscriber.onNext(list);
+                    subscriber.onCompleted();
                 }
             }
         });

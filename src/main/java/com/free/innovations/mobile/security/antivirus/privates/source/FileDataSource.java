@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.privates.source;
 
 import com.free.innovations.mobile.security.antivirus.privates.source.model.CategoryFile;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface FileDataSource {
     /**
      * Each item describes one file found in the private directory.
      */
-    f_2<List<CategoryFile>> loadFiles();
+    Observable<List<CategoryFile>> loadFiles();
 }

@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.privates.source;
 
 import com.free.innovations.mobile.security.antivirus.privates.source.model.FolderModel;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface FolderDataSource {
      * Folders from MediaFolderSource always hold at least one file, which FolderListAdapter relies
      * on.
      */
-    f_2<List<FolderModel>> loadFolders();
+    Observable<List<FolderModel>> loadFolders();
 }

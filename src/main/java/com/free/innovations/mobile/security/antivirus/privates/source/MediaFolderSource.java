@@ -8,8 +8,8 @@ import android.provider.MediaStore;
 import com.free.innovations.mobile.security.antivirus.privates.source.model.CategoryFile;
 import com.free.innovations.mobile.security.antivirus.privates.source.model.FolderModel;
 
-import d.f_2;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public class MediaFolderSource implements FolderDataSource {
     }
 
     @Override
-    public f_2<List<FolderModel>> loadFolders() {
-        return f_2.a(new f_2.a_2<List<FolderModel>>() {
+    public Observable<List<FolderModel>> loadFolders() {
+        return Observable.create(new Observable.OnSubscribe<List<FolderModel>>() {
             @Override
-            public void a(l<? super List<FolderModel>> subscriber) {
+            public void call(Subscriber<? super List<FolderModel>> subscriber) {
                 ArrayList<FolderModel> folderList = new ArrayList<FolderModel>();
                 // The map gives lookup by lowercased parent path, and the list keeps first-seen
                 // order for the result.
@@ -99,8 +99,8 @@ public class MediaFolderSource implements FolderDataSource {
                 // Only the files within each folder are sorted, by CategoryFile's own ordering;
                 // folders stay in first-seen order.
                 sortFolders(folderList);
-                subscriber.a(folderList);
-                subscriber.s_();
+                subscriber.onNext(folderList);
+                subscriber.onCompleted();
             }
         });
     }

@@ -3,7 +3,7 @@ package com.free.innovations.mobile.security.antivirus.privates.source;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.fast.android.boostlibrary.task.TaskExecutor;
+import com.fast.android.boostlibrary.util.TaskRunner;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.privates.source.model.CategoryFile;
 import com.free.innovations.mobile.security.antivirus.util.FileEncryptor;
@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Moves images into and out of a private app directory and deletes them there. Every batch runs
- * inside a Runnable handed to TaskExecutor.
+ * inside a Runnable handed to TaskRunner.
  */
 public class PrivateFileManager implements PrivateFileOperations {
 
@@ -46,7 +46,7 @@ public class PrivateFileManager implements PrivateFileOperations {
                 FileSaver.copy(sourcePath, privateDirectory + File.separator + newPath);
 
                 //Remove source file
-                FileSaver.delete(sourcePath);
+                FileSaver.deleteFile(sourcePath);
 
                 //update media store table
                 FileSaver.removeFromMediaStore(context, file.getPath());
@@ -70,7 +70,7 @@ public class PrivateFileManager implements PrivateFileOperations {
                 // The file is copied back before the hidden copy is deleted, then scanned so it
                 // reappears in MediaStore.
                 FileSaver.copy(oldPath, orginPath);
-                FileSaver.delete(oldPath);
+                FileSaver.deleteFile(oldPath);
                 FileSaver.scanFile(context, orginPath);
             }
         }
@@ -93,7 +93,7 @@ public class PrivateFileManager implements PrivateFileOperations {
         // The size is read before the task runs, so later changes to the list can skip items or
         // throw.
         final int count = files.size();
-        TaskExecutor.execute(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 for (int i=0; i<count; i++) {
@@ -116,7 +116,7 @@ public class PrivateFileManager implements PrivateFileOperations {
     @Override
     public void deleteFiles(final List<CategoryFile> files, final DeleteCallback callback) {
         final int count = files.size();
-        TaskExecutor.execute(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 for(int i=0; i<count; i++) {
@@ -137,7 +137,7 @@ public class PrivateFileManager implements PrivateFileOperations {
     @Override
     public void restoreFiles(final List<CategoryFile> files, final RestoreCallback callback) {
         final int count = files.size();
-        TaskExecutor.execute(new Runnable() {
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 for (int i=0; i< count; i++) {

@@ -1,10 +1,10 @@
 package com.free.innovations.mobile.security.antivirus.scan.junk;
 
 import com.free.innovations.mobile.security.antivirus.service.source.Security;
-import com.trustlook.sdk.a.f;
-import com.trustlook.sdk.b.e;
+import com.trustlook.sdk.cloudscan.ScanResult;
+import com.trustlook.sdk.data.PkgInfo;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -75,51 +75,51 @@ public interface CleanScanner {
      */
     void addPackageToScan(String packageName);
 
-    f_2<Security> wrapSecurity(Security security);
+    Observable<Security> wrapSecurity(Security security);
 
-    f_2<List<e>> scanInstalledApps();
+    Observable<List<PkgInfo>> scanInstalledApps();
 
-    void setCloudScanApps(List<e> cloudScanApp);
+    void setCloudScanApps(List<PkgInfo> cloudScanApp);
 
-    f_2<f> runCloudScan();
+    Observable<ScanResult> runCloudScan();
 
-    f_2<Security> mapCloudResult(f cloudResult);
+    Observable<Security> mapCloudResult(ScanResult cloudResult);
 
     boolean isScanning();
 
     void setScanning(boolean scanning);
 
-    f_2<List<Security>> scanPackageCaches();
+    Observable<List<Security>> scanPackageCaches();
 
     /**
      * Joins the virus and junk results into one result for the screen.
      */
-    f_2<List<Security>> mergeScanResults(f_2<List<Security>> virus, f_2<List<Security>> junks);
+    Observable<List<Security>> mergeScanResults(Observable<List<Security>> virus, Observable<List<Security>> junks);
 
-    f_2<Security> scanBookmarks();
+    Observable<Security> scanBookmarks();
 
-    f_2<Security> scanSearchHistory();
+    Observable<Security> scanSearchHistory();
 
-    f_2<Security> scanClipboard();
+    Observable<Security> scanClipboard();
 
-    f_2<List<Security>> cleanCacheJunk(List<Security> securities);
+    Observable<List<Security>> cleanCacheJunk(List<Security> securities);
 
-    f_2<Security> cleanBookmarks();
+    Observable<Security> cleanBookmarks();
 
-    f_2<Security> cleanSearchHistory();
+    Observable<Security> cleanSearchHistory();
 
-    f_2<Security> cleanClipboard();
+    Observable<Security> cleanClipboard();
 
-    f_2<String> placeholderJunkSize();
+    Observable<String> placeholderJunkSize();
 
-    f_2<String> placeholderScanDelay();
+    Observable<String> placeholderScanDelay();
 
     /**
      * Like the fixed placeholders, but the caller chooses the delay in milliseconds.
      */
-    f_2<String> emptyStringAfterDelay(int millis);
+    Observable<String> emptyStringAfterDelay(int millis);
 
-    f_2<String> placeholderScanJunk();
+    Observable<String> placeholderScanJunk();
 
     void setJunkSize(String junkSize);
 

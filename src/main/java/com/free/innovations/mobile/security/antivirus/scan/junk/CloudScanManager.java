@@ -9,8 +9,10 @@ import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.ChannelUtils;
 import com.free.innovations.mobile.security.antivirus.util.JniUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
-import com.trustlook.sdk.b.e;
-import com.trustlook.sdk.b.f;
+import com.trustlook.sdk.cloudscan.CloudScanClient;
+import com.trustlook.sdk.cloudscan.ScanResult;
+import com.trustlook.sdk.data.PkgInfo;
+import com.trustlook.sdk.data.Region;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +24,9 @@ import java.util.List;
 public class CloudScanManager {
 
     private Context appContext;
-    private com.trustlook.sdk.a.b_2 scanClient;
-    private List<e> scanApps = new ArrayList<>();
-    private boolean scanning;
+    private CloudScanClient scanClient;
+    private List<PkgInfo> scanApps = new ArrayList<>();
+    private volatile boolean scanning;
 
     /**
      * volatile makes the double-checked locking in getInstance publish a fully built instance.
@@ -35,16 +37,16 @@ public class CloudScanManager {
         Analytics.appsFlyer().onEvent("初始化接口访问");
         appContext = context.getApplicationContext();
         // Built only once, with the channel from ChannelUtils and the key from JniUtils.
-        scanClient = new com.trustlook.sdk.a.b_2.a_2()
-                .a(appContext)
-                .b(3000)
-                .c(5000)
-                .b(ChannelUtils.getChannel(context))
-                .a(f.INTL)
-                .a(JniUtils.getInstance().getTrustLookKey())
-                .a(1)
-                .d(1)
-                .a();
+        scanClient = new CloudScanClient.Builder()
+                .setContext(appContext)
+                .setConnectionTimeout(3000)
+                .setSocketTimeout(5000)
+                .setChannel(ChannelUtils.getChannelId(context))
+                .setRegion(Region.INTL)
+                .setToken(JniUtils.getInstance().getTrustLookKey())
+                .setVerbose(1)
+                .setScanMode(1)
+                .build();
     }
 
     /**
@@ -61,8 +63,8 @@ public class CloudScanManager {
         return instance;
     }
 
-    public e scanPackage(String packageName, String packageSource) {
-        return scanClient.a(packageName, packageSource);
+    public PkgInfo scanPackage(String packageName, String packageSource) {
+        return scanClient.populatePkgInfo(packageName, packageSource);
     }
 
     public void addAppToScan(String packageName) {
@@ -70,12 +72,12 @@ public class CloudScanManager {
         if (packageInfo != null && packageInfo.applicationInfo != null) {
             // System apps are skipped here, by the same rule as scanInstalledApps.
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                e app = scanPackage(packageInfo.packageName, packageInfo.applicationInfo.publicSourceDir);
+                PkgInfo app = scanPackage(packageInfo.packageName, packageInfo.applicationInfo.publicSourceDir);
                 boolean contains = false;
-                // Entries are compared by d(). If any entry matches, the new one is not added, so
+                // Entries are compared by package name. If any entry matches, the new one is not added, so
                 // repeated calls for one package keep one entry.
                 for (int i = 0; i < scanApps.size(); i++) {
-                    if (TextUtils.equals(scanApps.get(i).d(), app.d())) {
+                    if (TextUtils.equals(scanApps.get(i).getPkgName(), app.getPkgName())) {
                         contains = true;
                     }
                 }
@@ -86,7 +88,7 @@ public class CloudScanManager {
         }
     }
 
-    public void setScanApps(List<e> scanApps) {
+    public void setScanApps(List<PkgInfo> scanApps) {
         // Copies the given elements into the own list instead of keeping the caller's list.
         this.scanApps.clear();
         this.scanApps.addAll(scanApps);
@@ -100,10 +102,10 @@ public class CloudScanManager {
         this.scanning = scanning;
     }
 
-    public com.trustlook.sdk.a.f getCloudScanResult() {
+    public ScanResult getCloudScanResult() {
         Analytics.umeng().onEvent("app_cloud_scan");
         Analytics.appsFlyer().onEvent("App云端扫描接口");
         // Sends every app in scanApps as it stands at the time of the call.
-        return scanClient.a(scanApps);
+        return scanClient.cloudScan(scanApps);
     }
 }

@@ -1,12 +1,12 @@
 package com.free.innovations.mobile.security.antivirus.scan.junk;
 
-import d.f_2;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
- * Bridges f_2.a_2 to scanPackageCacheSizes and casts its argument to l.
+ * Bridges Observable.OnSubscribe to scanPackageCacheSizes and casts its argument to Subscriber.
  */
-final class JunkScanAction implements f_2.a_2 {
+final class JunkScanAction implements Observable.OnSubscribe {
 
     private final CleanScannerImpl scanner;
 
@@ -14,12 +14,12 @@ final class JunkScanAction implements f_2.a_2 {
         this.scanner = scanner;
     }
 
-    public static f_2.a_2 create(CleanScannerImpl scanner) {
+    public static Observable.OnSubscribe create(CleanScannerImpl scanner) {
         return new JunkScanAction(scanner);
     }
 
     @Override
-    public void a(Object o) {
-        scanner.scanPackageCacheSizes((l) o);
+    public void call(Object o) {
+        scanner.scanPackageCacheSizes((Subscriber) o);
     }
 }

@@ -33,6 +33,9 @@ public class ArcRotateView extends FrameLayout {
      */
     public static final int arcOffset = (int) (-screenWidth * 0.052f);
 
+    /** The arc's centre lies arcOffset to the side of the view's left edge. */
+    public static final int centerX = arcOffset;
+
     public static final int arcRadius = (int) (screenWidth * 0.532f);
 
     public static final int topBgHeight = (int) (screenWidth * 0.479f);

@@ -109,30 +109,30 @@ public class OneKeyPkgIconView extends LinearLayout {
 
             final ObjectAnimator alphaIconZeroAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconZero, 0f, startY1, time / 6);
             alphaIconZeroAnimation.setStartDelay(0);
-            iconZeroAnimator = AnimationUtils.createDropAnimator(mScanPkgIconZero, startY1, 0, time);
+            iconZeroAnimator = AnimationUtils.translateY(mScanPkgIconZero, startY1, 0, time);
             iconZeroAnimator.setStartDelay(0);
 
             final ObjectAnimator alphaIconOneAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconOne, 0f, startY1, time / 6);
             alphaIconOneAnimation.setStartDelay(time);
-            iconOneAnimator = AnimationUtils.createDropAnimator(mScanPkgIconOne, startY1, 0, time);
+            iconOneAnimator = AnimationUtils.translateY(mScanPkgIconOne, startY1, 0, time);
             iconOneAnimator.setStartDelay(0 + time);
 
             final ObjectAnimator alphaIconTwoAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconTwo, 0f, startY1, time / 6);
             alphaIconTwoAnimation.setStartDelay(2 * time + 0);
-            iconTwoAnimator = AnimationUtils.createDropAnimator(mScanPkgIconTwo, startY1, 0, time);
+            iconTwoAnimator = AnimationUtils.translateY(mScanPkgIconTwo, startY1, 0, time);
             iconTwoAnimator.setStartDelay(2 * time + 0);
 
             final ObjectAnimator alphaIconThreeAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconThree, 0f, startY1, time / 6);
             alphaIconThreeAnimation.setStartDelay(3 * time + 0);
-            iconThreeAnimator = AnimationUtils.createDropAnimator(mScanPkgIconThree, startY1, 0, time);
+            iconThreeAnimator = AnimationUtils.translateY(mScanPkgIconThree, startY1, 0, time);
             iconThreeAnimator.setStartDelay(3 * time + 0);
 
             final ObjectAnimator alphaIconFourAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconFour, 0f, startY1, time / 6);
             alphaIconFourAnimation.setStartDelay(4 * time + 0);
-            iconFourAnimator = AnimationUtils.createDropAnimator(mScanPkgIconFour, startY1, 0, time);
+            iconFourAnimator = AnimationUtils.translateY(mScanPkgIconFour, startY1, 0, time);
             iconFourAnimator.setStartDelay(4 * time + 0);
 
-            parcelAnimator = AnimationUtils.createSlideAnimator(mScanPkgParcel, 0f, startY2, 800);
+            parcelAnimator = AnimationUtils.translateY(mScanPkgParcel, 0f, startY2, 800);
             parcelAnimator.setStartDelay(time * 5 + 0);
 
             animatorSet.playTogether(iconZeroAnimator, iconOneAnimator,
@@ -159,7 +159,7 @@ public class OneKeyPkgIconView extends LinearLayout {
                 public void onAnimationEnd(Animator animator) {
                     // A 1 ms slide snaps the row back from startY2 to 0 before the next round
                     // begins.
-                    AnimationUtils.createSlideAnimator(mScanPkgParcel, startY2, 0, 1).start();
+                    AnimationUtils.translateY(mScanPkgParcel, startY2, 0, 1).start();
                     // This listener drives the loop, and each round creates a fresh AnimatorSet
                     // and listener.
                     startAnimation();
@@ -179,7 +179,7 @@ public class OneKeyPkgIconView extends LinearLayout {
 
         } else {
             // Reached both for a null list and when fewer than five packages remain.
-            Logger.log("noodles", "startIconAnimator + NULL");
+            Logger.debug("noodles", "startIconAnimator + NULL");
         }
 
     }

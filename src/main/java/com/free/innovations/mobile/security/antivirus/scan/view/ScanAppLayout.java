@@ -90,12 +90,12 @@ public class ScanAppLayout extends ConstraintLayout {
         // Cleared before the animators are stopped. If stopping ends the left sweep, its end
         // callback then does not start another right sweep.
         isScanning = false;
-        AnimationUtils.stopAnimator(rightSweepAnimator);
-        AnimationUtils.stopAnimator(leftSweepAnimator);
+        AnimationUtils.cancelAnimator(rightSweepAnimator);
+        AnimationUtils.cancelAnimator(leftSweepAnimator);
         // Assumes setupAnimations has already filled both lists with five entries each.
         for (int i = 0; i < 5; i ++) {
-            AnimationUtils.stopAnimator(scaleInAnimators.get(i));
-            AnimationUtils.stopAnimator(scaleOutAnimators.get(i));
+            AnimationUtils.cancelAnimator(scaleInAnimators.get(i));
+            AnimationUtils.cancelAnimator(scaleOutAnimators.get(i));
         }
     }
 
@@ -123,7 +123,7 @@ public class ScanAppLayout extends ConstraintLayout {
 
         // Travels from one lineWidth past the left edge to one past the right edge, so the line is
         // fully hidden at both ends.
-        rightSweepAnimator = AnimationUtils.createMoveAnimator(mLineImg, -lineWidth, deviceWidth + lineWidth, 2800/2);
+        rightSweepAnimator = AnimationUtils.translateX(mLineImg, -lineWidth, deviceWidth + lineWidth, 2800/2);
         rightSweepAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         rightSweepAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -165,7 +165,7 @@ public class ScanAppLayout extends ConstraintLayout {
             }
         });
 
-        leftSweepAnimator = AnimationUtils.createMoveAnimator(mLineImg, deviceWidth + lineWidth, -lineWidth, 2800/2);
+        leftSweepAnimator = AnimationUtils.translateX(mLineImg, deviceWidth + lineWidth, -lineWidth, 2800/2);
         leftSweepAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         leftSweepAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -222,11 +222,11 @@ public class ScanBottomNewSheet extends LinearLayout {
 
     }
 
-    private void onLeftMemoryInfo(ActivityManager.MemoryInfo memoryInfo){
+    void onLeftMemoryInfo(ActivityManager.MemoryInfo memoryInfo){
         // Used memory is totalMem minus availMem. For example, 4096 MB total with 1536 MB free
         // gives 2560 MB used, in the unit formatSize picks.
         StorageUtil.FormattedSize used = StorageUtil.formatSize(memoryInfo.totalMem - memoryInfo.availMem);
-        Logger.log("sheetlog", "usedMemory:"+used.text+used.unit);
+        Logger.debug("sheetlog", "usedMemory:"+used.text+used.unit);
         // Amounts under 50 MB are shown as plain text. Anything larger, or in another unit, counts
         // up over 2000 ms. parseFloat requires used.text to be a plain decimal number.
         if(StorageUtil.SizeUnit.MB.equals(used.unit) && Float.parseFloat(used.text) < 50){
@@ -240,9 +240,9 @@ public class ScanBottomNewSheet extends LinearLayout {
         setBoostIconsVisible(true);
     }
 
-    private void onRightMemoryInfo(ActivityManager.MemoryInfo memoryInfo){
+    void onRightMemoryInfo(ActivityManager.MemoryInfo memoryInfo){
         StorageUtil.FormattedSize used = StorageUtil.formatSize(memoryInfo.totalMem - memoryInfo.availMem);
-        Logger.log("sheetlog", "usedMemory:"+used.text+used.unit);
+        Logger.debug("sheetlog", "usedMemory:"+used.text+used.unit);
         if(StorageUtil.SizeUnit.MB.equals(used.unit) && Float.parseFloat(used.text) < 50){
             setBoostMemorySizeTvRight(used.text+used.unit);
         }else

@@ -143,7 +143,7 @@ public class ScanItemLayout extends ConstraintLayout {
         // leaves upward while fading.
         oneLayoutOutAnim = AnimationUtils.createTranslateAlphaAnimator(mOneLayout, 200, 0,
                 0, -translateY, 1, 0);
-        onePbAnim = AnimationUtils.createFadeAnimator(mOnePb, 1, 0, 200);
+        onePbAnim = AnimationUtils.createAlphaAnimator(mOnePb, 1, 0, 200);
         oneImgAnimSet = createScaleAnimSet(mOneImg, 200, 0);
 
         //第二个layout内容动画
@@ -151,7 +151,7 @@ public class ScanItemLayout extends ConstraintLayout {
                 translateY, 0, 0, 1);
         twoLayoutOutAnim = AnimationUtils.createTranslateAlphaAnimator(mTwoLayout, 200, 100,
                 0, -translateY, 1, 0);
-        twoPbAnim = AnimationUtils.createFadeAnimator(mTwoPb, 1, 0, 200);
+        twoPbAnim = AnimationUtils.createAlphaAnimator(mTwoPb, 1, 0, 200);
         twoImgAnimSet = createScaleAnimSet(mTwoImg, 200, 0);
 
         //第三个layout内容动画
@@ -159,7 +159,7 @@ public class ScanItemLayout extends ConstraintLayout {
                 translateY, 0, 0, 1);
         threeLayoutOutAnim = AnimationUtils.createTranslateAlphaAnimator(mThreeLayout, 200, 200,
                 0, -translateY, 1, 0);
-        threePbAnim = AnimationUtils.createFadeAnimator(mThreePb, 1, 0, 200);
+        threePbAnim = AnimationUtils.createAlphaAnimator(mThreePb, 1, 0, 200);
         threeImgAnimSet = createScaleAnimSet(mThreeImg, 200, 0);
     }
 

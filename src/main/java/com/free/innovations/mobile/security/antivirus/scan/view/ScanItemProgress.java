@@ -32,7 +32,7 @@ public class ScanItemProgress extends View {
     /**
      * Ring stroke width in pixels, converted from 3 dp.
      */
-    private float circleWidth = DensityUtils.dipToPx(getContext(), 3);// 大圈宽度
+    private float circleWidth = DensityUtils.dpToPx(getContext(), 3);// 大圈宽度
 
     private boolean thumbEnabled = true;// 圆圈是否启用，默认开启
 

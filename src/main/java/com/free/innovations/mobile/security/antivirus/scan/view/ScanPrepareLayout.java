@@ -3,6 +3,7 @@ package com.free.innovations.mobile.security.antivirus.scan.view;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -74,7 +75,7 @@ public class ScanPrepareLayout extends RelativeLayout {
         skipNextEnd = true;
         twoAnim.setANIM_TYPE(twoAnim.typeIdle);
         startTwoProgress(0.0F, 0);
-        rotationAnimator = AnimationUtils.createRotation(twoAnim, 0.0F, 360.0F, 60000);
+        rotationAnimator = AnimationUtils.rotate(twoAnim, 0.0F, 360.0F, ValueAnimator.INFINITE, 60000);
     }
 
     /**

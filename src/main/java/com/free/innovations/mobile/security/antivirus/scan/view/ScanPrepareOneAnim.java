@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.StyleResources;
 
 /**
  * Inner ring view. Only animType 1 (typeActive) draws anything; idle and the other types leave the
@@ -48,9 +47,9 @@ public class ScanPrepareOneAnim extends View{
         arcRect = new RectF();
         outerRect = new RectF();
         innerRect = new RectF();
-        // Indices 0, 3, 4, 5 and 6 are positions in StyleResources.StyleAttrs.ScanPrepareAnim, so
+        // Indices 0, 3, 4, 5 and 6 are positions in R.styleable.ScanPrepareAnim, so
         // reordering that array changes what is read. The array is recycled even if a read throws.
-        TypedArray attr = context.getTheme().obtainStyledAttributes(attributeSet, StyleResources.StyleAttrs.ScanPrepareAnim, 0, 0);
+        TypedArray attr = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ScanPrepareAnim, 0, 0);
         try {
             progress = attr.getFloat(0, progress);
             progressBarWidth = attr.getDimension(5,

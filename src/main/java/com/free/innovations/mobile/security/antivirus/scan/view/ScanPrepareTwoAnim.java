@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.StyleResources;
 
 /**
  * Outer ring view. Like ScanPrepareOneAnim, it draws only while animType is 1.
@@ -48,7 +47,7 @@ public class ScanPrepareTwoAnim extends View{
         // Uses the same attribute indices as ScanPrepareOneAnim, so both rings read the same
         // values from one attribute set.
         TypedArray attr = context.getTheme().obtainStyledAttributes(attributeSet,
-                StyleResources.StyleAttrs.ScanPrepareAnim, 0, 0);
+                R.styleable.ScanPrepareAnim, 0, 0);
         try {
             progress = attr.getFloat(0, progress);
             progressBarWidth = attr.getDimension(5, progressBarWidth);

@@ -76,19 +76,19 @@ public class ScanTitleLayout extends ConstraintLayout {
 
         // Enter runs from translationLen to 0 with alpha 0 to 1. Exit continues from 0 to
         // -translationLen with alpha 1 to 0, so text leaves upward.
-        oneEnterAnim = AnimationUtils.createSlideFade(mOneTv, 200, 0,
+        oneEnterAnim = AnimationUtils.createTranslateAlphaAnimator(mOneTv, 200, 0,
                 translationLen, 0.F, 0.F, 1.F);
 
-        oneExitAnim = AnimationUtils.createSlideFade(mOneTv, 200, 0,
+        oneExitAnim = AnimationUtils.createTranslateAlphaAnimator(mOneTv, 200, 0,
                 0.F, -translationLen, 1.F, 0.F);
 
-        twoEnterAnim = AnimationUtils.createSlideFade(mTwoTv, 200, 200,
+        twoEnterAnim = AnimationUtils.createTranslateAlphaAnimator(mTwoTv, 200, 200,
                 translationLen, 0.F, 0.F, 1.F);
 
-        twoExitAnim = AnimationUtils.createSlideFade(mTwoTv, 200, 0,
+        twoExitAnim = AnimationUtils.createTranslateAlphaAnimator(mTwoTv, 200, 0,
                 0.F, -translationLen, 1.F, 0.F);
 
-        threeEnterAnim = AnimationUtils.createSlideFade(mThreeTv, 200, 200,
+        threeEnterAnim = AnimationUtils.createTranslateAlphaAnimator(mThreeTv, 200, 200,
                 translationLen, 0.F, 0.F, 1.F);
     }
 

@@ -45,7 +45,7 @@ public class AppLockerStarter {
      */
     public void startAppLockerIfNeeded() {
         if (!ServiceUtils.isServiceRunning(context, AppLockerService.class)
-                && appLockRepository.getLockMode() != 0) {
+                && appLockRepository.getUnlockPasswordStyle() != 0) {
             AppLockerService.start(context);
         }
     }

@@ -23,9 +23,8 @@ public class FloatWindowManager {
      * Float ball.
      */
     public static void show(Context context) {
-        // Permission is checked only on the first show and then cached. A later grant or
-        // revocation is not noticed while the process lives.
-        if (hasPermission == null) {
+        // Checked again on each show until granted, so a later grant shows the ball.
+        if (hasPermission == null || !hasPermission) {
             hasPermission = PermissionUtil.hasFloatPermission(context);
         }
 

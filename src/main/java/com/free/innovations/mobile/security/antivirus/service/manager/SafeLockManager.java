@@ -43,7 +43,7 @@ public class SafeLockManager {
     // Starts the lock service only when it is not already running and the stored setting is true.
     // An unset setting counts as false.
     if (!ServiceUtils.isServiceRunning(context, AILockService.class)
-          && PrefsUtils.getBoolean2(context,
+          && PrefsUtils.getBoolean(context,
           "SETTINGS_SAFE_LOCK_KEY", false)) {
         AILockService.start(context);
     }

@@ -24,10 +24,13 @@ import com.free.innovations.mobile.security.antivirus.service.source.utils.NewCo
 import com.free.innovations.mobile.security.antivirus.util.ChannelUtils;
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
+import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 import com.immersive.android.lib.ads.ImmersiveAds;
 
-import d.f_2;
+import net.grandcentrix.tray.AppPreferences;
+
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +47,7 @@ public class ConfigRepository implements ServiceState {
 
     private Context appContext;
 
-    private net.grandcentrix.tray.a_2 prefs;
+    private AppPreferences prefs;
 
     private int currentVersionCode;
 
@@ -52,9 +55,9 @@ public class ConfigRepository implements ServiceState {
     private NewConfigService configService;
 
     public ConfigRepository(Context context) {
-        appContext = com.google.a.a.a_2.a(context.getApplicationContext());
+        appContext = Preconditions.checkNotNull(context.getApplicationContext());
 
-        prefs = new net.grandcentrix.tray.a_2(appContext);
+        prefs = new AppPreferences(appContext);
         configService = ApiClient.getInstance().createService(NewConfigService.class);
         gson = new Gson();
         // Sent as the app version in every request and used as the baseline for both update
@@ -94,7 +97,7 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public f_2<AdList> observeLockItems() {
+    public Observable<AdList> observeBrowserHomeAds() {
         return configService.getBannerEndPageConfig(buildRequestParams());
     }
 
@@ -103,8 +106,8 @@ public class ConfigRepository implements ServiceState {
      * the locker banner section are the only AdList sections with no built-in ad item.
      */
     @Override
-    public AdList getLockItemB() {
-        String cache = prefs.a("COMMON_BANNER_END_PAGE_CONFIG", "");
+    public AdList getBannerAdGroup() {
+        String cache = prefs.getString("COMMON_BANNER_END_PAGE_CONFIG", "");
         AdList lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new AdList();
@@ -118,18 +121,18 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void addLockItem(AdList adList) {
-        prefs.b("COMMON_BANNER_END_PAGE_CONFIG", gson.toJson(adList));
+    public void setBrowserHomeAds(AdList adList) {
+        prefs.put("COMMON_BANNER_END_PAGE_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<AdList> observeLockItemsC() {
+    public Observable<AdList> observeBrowserUrlAds() {
         return configService.getBannerLockerConfig(buildRequestParams());
     }
 
     @Override
     public AdList getLockItemD() {
-        String cache = prefs.a("COMMON_BANNER_LOCKER_CONFIG", "");
+        String cache = prefs.getString("COMMON_BANNER_LOCKER_CONFIG", "");
         AdList lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new AdList();
@@ -144,18 +147,18 @@ public class ConfigRepository implements ServiceState {
      * Stores the whole list under the locker banner key, replacing whatever was cached there.
      */
     @Override
-    public void removeLockItem(AdList adList) {
-        prefs.b("COMMON_BANNER_LOCKER_CONFIG", gson.toJson(adList));
+    public void setBrowserUrlAds(AdList adList) {
+        prefs.put("COMMON_BANNER_LOCKER_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<AdList> observeLockItemsE() {
+    public Observable<AdList> observeLockAppAds() {
         return configService.getLockScreenConfig(buildRequestParams());
     }
 
     @Override
     public AdList getLockItemF() {
-        String cache = prefs.a("COMMON_LOCK_SCREEN_CONFIG", "");
+        String cache = prefs.getString("COMMON_LOCK_SCREEN_CONFIG", "");
         AdList lockItemList;
         // With no cache, the default is a single item whose ad ids come from a string resource
         // array and whose click weight is 0.
@@ -173,18 +176,18 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setLockItemC(AdList adList) {
-        prefs.b("COMMON_LOCK_SCREEN_CONFIG", gson.toJson(adList));
+    public void setLockAppAds(AdList adList) {
+        prefs.put("COMMON_LOCK_SCREEN_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<AdList> observeLockItemsG() {
+    public Observable<AdList> observeLockWifiAds() {
         return configService.getMemoryEndPageConfig(buildRequestParams());
     }
 
     @Override
-    public AdList getLockItemH() {
-        String cache = prefs.a("COMMON_MEMORY_END_PAGE_CONFIG", "");
+    public AdList getPrimaryNativeAdGroup() {
+        String cache = prefs.getString("COMMON_MEMORY_END_PAGE_CONFIG", "");
         AdList lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new AdList();
@@ -200,12 +203,12 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setLockItemD(AdList adList) {
-        prefs.b("COMMON_MEMORY_END_PAGE_CONFIG", gson.toJson(adList));
+    public void setLockWifiAds(AdList adList) {
+        prefs.put("COMMON_MEMORY_END_PAGE_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<GuideResponse> observeEndPageModels() {
+    public Observable<GuideResponse> observeGuide() {
         return configService.getGuideConfig(buildRequestParams());
     }
 
@@ -215,7 +218,7 @@ public class ConfigRepository implements ServiceState {
      */
     @Override
     public GuideResponse getEndPageModel() {
-        String cache = prefs.a("COMMON_GUIDE_CONFIG", "");
+        String cache = prefs.getString("COMMON_GUIDE_CONFIG", "");
         GuideResponse lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new GuideResponse();
@@ -230,7 +233,7 @@ public class ConfigRepository implements ServiceState {
                     .withType(2)
                     .withIconId(R.mipmap.end_page_guide_clean)
                     .withTitle("Clean Now!")
-                    .withContent("Temizlikten arta kalan dosyalar derinlemesine temizlensin?")
+                    .withContent("Deep clean the files left over after cleaning?")
                     .withBtn("OPEN"));
             list.add(new GuideResponse.GuideItem()
                     .withType(3)
@@ -262,18 +265,18 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setEndPageModel(GuideResponse endPageModel) {
-        prefs.b("COMMON_GUIDE_CONFIG", gson.toJson(endPageModel));
+    public void setGuideResponse(GuideResponse endPageModel) {
+        prefs.put("COMMON_GUIDE_CONFIG", gson.toJson(endPageModel));
     }
 
     @Override
-    public f_2<AdList> observeLockItemsI() {
+    public Observable<AdList> observeLockPhotoAds() {
         return configService.getOtherEndPageConfig(buildRequestParams());
     }
 
     @Override
-    public AdList getLockItemJ() {
-        String cache = prefs.a("COMMON_OTHER_END_PAGE_CONFIG", "");
+    public AdList getDefaultNativeAdGroup() {
+        String cache = prefs.getString("COMMON_OTHER_END_PAGE_CONFIG", "");
         AdList lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new AdList();
@@ -291,18 +294,18 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setLockItemE(AdList adList) {
-        prefs.b("COMMON_OTHER_END_PAGE_CONFIG", gson.toJson(adList));
+    public void setLockPhotoAds(AdList adList) {
+        prefs.put("COMMON_OTHER_END_PAGE_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<AdList> observeLockItemsK() {
+    public Observable<AdList> observeLockCallAds() {
         return configService.getChargeDialogConfig(buildRequestParams());
     }
 
     @Override
     public AdList getLockItemL() {
-        String cache = prefs.a("COMMON_CHARGE_DIALOG_CONFIG", "");
+        String cache = prefs.getString("COMMON_CHARGE_DIALOG_CONFIG", "");
         AdList lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new AdList();
@@ -318,18 +321,18 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setLockItemF(AdList adList) {
-        prefs.b("COMMON_CHARGE_DIALOG_CONFIG", gson.toJson(adList));
+    public void setLockCallAds(AdList adList) {
+        prefs.put("COMMON_CHARGE_DIALOG_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<AdList> observeLockItemsM() {
+    public Observable<AdList> observeLockMessageAds() {
         return configService.getBoostDialogConfig(buildRequestParams());
     }
 
     @Override
     public AdList getLockItemN() {
-        String cache = prefs.a("COMMON_BOOST_DIALOG_CONFIG", "");
+        String cache = prefs.getString("COMMON_BOOST_DIALOG_CONFIG", "");
         AdList lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new AdList();
@@ -345,18 +348,18 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setLockItemG(AdList adList) {
-        prefs.b("COMMON_BOOST_DIALOG_CONFIG", gson.toJson(adList));
+    public void setLockMessageAds(AdList adList) {
+        prefs.put("COMMON_BOOST_DIALOG_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<AdList> observeLockItemsQ() {
+    public Observable<AdList> observeLockSettingAds() {
         return configService.getTransparentConfig(buildRequestParams());
     }
 
     @Override
-    public AdList getLockItemR() {
-        String cache = prefs.a("COMMON_TRANSPARENT_CONFIG", "");
+    public AdList getTransparentConfig() {
+        String cache = prefs.getString("COMMON_TRANSPARENT_CONFIG", "");
         AdList lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new AdList();
@@ -372,20 +375,20 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setLockItemH(AdList adList) {
-        prefs.b("COMMON_TRANSPARENT_CONFIG", gson.toJson(adList));
+    public void setLockSettingAds(AdList adList) {
+        prefs.put("COMMON_TRANSPARENT_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<AdList> observeLockItemsS() {
+    public Observable<AdList> observeLockSmsAds() {
         return configService.getMainConfig(buildRequestParams());
     }
 
     @Override
-    public AdList getLockItemT() {
+    public AdList getAdConfig() {
         // Both this getter and setLockItemI rely on this exact key spelling. Changing it in one
         // place only would split the reads and writes.
-        String cache = prefs.a("COMMOM_MAIN_CONFIG", "");
+        String cache = prefs.getString("COMMOM_MAIN_CONFIG", "");
         AdList lockItemList;
         if (TextUtils.isEmpty(cache)) {
             lockItemList = new AdList();
@@ -401,12 +404,12 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setLockItemI(AdList adList) {
-        prefs.b("COMMOM_MAIN_CONFIG", gson.toJson(adList));
+    public void setLockSmsAds(AdList adList) {
+        prefs.put("COMMOM_MAIN_CONFIG", gson.toJson(adList));
     }
 
     @Override
-    public f_2<ServiceConfigModel> observeServiceItemsB() {
+    public Observable<ServiceConfigModel> observeServiceConfig() {
         return configService.getServiceConfig(buildRequestParams());
     }
 
@@ -416,8 +419,8 @@ public class ConfigRepository implements ServiceState {
      * config arrives.
      */
     @Override
-    public ServiceConfigModel getServiceItemB() {
-        String cache = prefs.a("NEW_SERVICE_CONFIG", "");
+    public ServiceConfigModel getServiceItem() {
+        String cache = prefs.getString("NEW_SERVICE_CONFIG", "");
         ServiceConfigModel configModel;
         if (TextUtils.isEmpty(cache)) {
             configModel = new ServiceConfigModel()
@@ -478,11 +481,11 @@ public class ConfigRepository implements ServiceState {
 
     @Override
     public void setServiceConfig(ServiceConfigModel model) {
-        prefs.b("NEW_SERVICE_CONFIG", gson.toJson(model));
+        prefs.put("NEW_SERVICE_CONFIG", gson.toJson(model));
     }
 
     @Override
-    public f_2<CountryConfigModel> observeServiceItemsA() {
+    public Observable<CountryConfigModel> observeCountryConfig() {
         return configService.getCountryConfig(buildRequestParams());
     }
 
@@ -491,7 +494,7 @@ public class ConfigRepository implements ServiceState {
      * isEnabledJ returns true.
      */
     public CountryConfigModel loadCountryConfig() {
-        String cache = prefs.a("NEW_COUNTRY_CONFIG", "");
+        String cache = prefs.getString("NEW_COUNTRY_CONFIG", "");
         CountryConfigModel configModel;
         if (TextUtils.isEmpty(cache)) {
             configModel = new CountryConfigModel()
@@ -504,17 +507,17 @@ public class ConfigRepository implements ServiceState {
 
     @Override
     public void setCountryConfig(CountryConfigModel model) {
-        prefs.b("NEW_COUNTRY_CONFIG", gson.toJson(model));
+        prefs.put("NEW_COUNTRY_CONFIG", gson.toJson(model));
     }
 
     @Override
-    public f_2<UpdateConfigModel> observeServiceItemsD() {
+    public Observable<UpdateConfigModel> observeUpdateConfig() {
         return configService.getUpdateConfig(buildRequestParams());
     }
 
     @Override
-    public UpdateConfigModel getServiceItemD() {
-        String cache = prefs.a("UPDATE_CONFIG", "");
+    public UpdateConfigModel getNoticeItem() {
+        String cache = prefs.getString("UPDATE_CONFIG", "");
         UpdateConfigModel updateConfig;
         if (TextUtils.isEmpty(cache)) {
             updateConfig = new UpdateConfigModel.Builder()
@@ -530,8 +533,8 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public void setServiceItemD(UpdateConfigModel updateConfig) {
-        prefs.b("UPDATE_CONFIG", gson.toJson(updateConfig));
+    public void setUpdateConfig(UpdateConfigModel updateConfig) {
+        prefs.put("UPDATE_CONFIG", gson.toJson(updateConfig));
     }
 
     /**
@@ -540,8 +543,8 @@ public class ConfigRepository implements ServiceState {
      * non-integer string makes Integer.valueOf throw NumberFormatException.
      */
     @Override
-    public boolean isEnabledZ() {
-        UpdateConfigModel config = getServiceItemD();
+    public boolean isNoticeEnabled() {
+        UpdateConfigModel config = getNoticeItem();
         String versionCode = config.getVersionCode();
         if (TextUtils.isEmpty(versionCode)) {
             return false;
@@ -557,7 +560,7 @@ public class ConfigRepository implements ServiceState {
      */
     @Override
     public boolean isScanning() {
-        UpdateConfigModel config = getServiceItemD();
+        UpdateConfigModel config = getNoticeItem();
         String minVersionCode = config.getMinVersionCode();
         if (TextUtils.isEmpty(minVersionCode)) {
             return false;
@@ -568,12 +571,12 @@ public class ConfigRepository implements ServiceState {
     }
 
     /**
-     * Returns whether the requested state differs from what isEnabledU currently reports. It does
+     * Returns whether the requested state differs from what isServiceEnabled currently reports. It does
      * not store anything.
      */
     @Override
-    public boolean setEnabledA(boolean enabled) {
-        return enabled != isEnabledU();
+    public boolean isAutoUpdateChanged(boolean enabled) {
+        return enabled != isServiceEnabled();
     }
 
     /**
@@ -581,7 +584,7 @@ public class ConfigRepository implements ServiceState {
      * stores the flag but does not stop the service here.
      */
     @Override
-    public void setEnabledB(boolean enabled) {
+    public void setAutoUpdateEnabled(boolean enabled) {
         PrefsUtils.putBoolean(appContext, "SETTINGS_SAFE_LOCK_KEY", enabled);
         if (enabled) {
             AILockService.start(appContext);
@@ -590,7 +593,7 @@ public class ConfigRepository implements ServiceState {
 
     @Override
     public boolean isProtecting() {
-        return getServiceItemB().isLockEnabled();
+        return getServiceItem().isLockEnabled();
     }
 
     /**
@@ -599,7 +602,7 @@ public class ConfigRepository implements ServiceState {
      */
     @Override
     public String getStatusText() {
-        ServiceConfigModel model = getServiceItemB();
+        ServiceConfigModel model = getServiceItem();
         String code;
 
         if (TextUtils.equals(WeightedKeyword.parse(model.getLockType()).getKeyword(), "TYPE_AD_CLICK")) {
@@ -629,7 +632,7 @@ public class ConfigRepository implements ServiceState {
         WeightedKeyword topItem = getTopWeightedItem();
 
         if (topItem != null) {
-            Logger.log("noodles", "Kw -- " + topItem.getKeyword());
+            Logger.debug("noodles", "Kw -- " + topItem.getKeyword());
             switch (topItem.getKeyword()) {
                 case "TYPE_WEIGHT_HOT_WORD":
                     threatCount = 8;
@@ -738,39 +741,39 @@ public class ConfigRepository implements ServiceState {
      */
     @Override
     public String getSummaryText() {
-        return prefs.a("LOCKER_MOPUB_PERCENTAGE", "0");
+        return prefs.getString("LOCKER_MOPUB_PERCENTAGE", "0");
     }
 
     @Override
     public void setStatusText(String percent) {
-        prefs.b("LOCKER_MOPUB_PERCENTAGE", percent);
+        prefs.put("LOCKER_MOPUB_PERCENTAGE", percent);
     }
 
     @Override
-    public boolean isEnabledG() {
+    public boolean isFeatureEnabled() {
         // Defaults to true until something is stored under this key.
-        return prefs.a("KEY_SHOW_DEVICE_PAGE", true);
+        return prefs.getBoolean("KEY_SHOW_DEVICE_PAGE", true);
     }
 
     @Override
     public void setEnabledC(boolean enabled) {
-        prefs.b("KEY_SHOW_DEVICE_PAGE", enabled);
+        prefs.put("KEY_SHOW_DEVICE_PAGE", enabled);
     }
 
     @Override
     public int getLevel() {
         // Defaults to 3 until something is stored under this key.
-        return prefs.a("KEY_FREQUENCY_GARBAGE_EXIT", 3);
+        return prefs.getInt("KEY_FREQUENCY_GARBAGE_EXIT", 3);
     }
 
     @Override
     public void setRankA(int frequency) {
-        prefs.b("KEY_FREQUENCY_GARBAGE_EXIT", frequency);
+        prefs.put("KEY_FREQUENCY_GARBAGE_EXIT", frequency);
     }
 
     @Override
-    public boolean isEnabledI() {
-        ServiceConfigModel configModel = getServiceItemB();
+    public boolean isReportPageEnabled() {
+        ServiceConfigModel configModel = getServiceItem();
         // True only for the show mode string "2". Null or any other value gives false.
         return TextUtils.equals(configModel.getShowMode(), "2");
     }
@@ -781,13 +784,13 @@ public class ConfigRepository implements ServiceState {
     }
 
     @Override
-    public boolean isEnabledK() {
-        return getServiceItemB().isMainEnabled();
+    public boolean isFirstLaunch() {
+        return getServiceItem().isMainEnabled();
     }
 
     @Override
     public boolean isEnabledL() {
-        ServiceConfigModel model = getServiceItemB();
+        ServiceConfigModel model = getServiceItem();
         // Each of these ad-click checks parses a different type string from the service config and
         // compares only the keyword.
         return TextUtils.equals(WeightedKeyword.parse(model.getEndPageType()).getKeyword(), "TYPE_AD_CLICK");
@@ -795,57 +798,57 @@ public class ConfigRepository implements ServiceState {
 
     @Override
     public boolean isEnabledM() {
-        ServiceConfigModel model = getServiceItemB();
+        ServiceConfigModel model = getServiceItem();
         return TextUtils.equals(WeightedKeyword.parse(model.getBannerType()).getKeyword(), "TYPE_AD_CLICK");
     }
 
     @Override
     public boolean isEnabledN() {
-        ServiceConfigModel model = getServiceItemB();
+        ServiceConfigModel model = getServiceItem();
         return TextUtils.equals(WeightedKeyword.parse(model.getMemoryType()).getKeyword(), "TYPE_AD_CLICK");
     }
 
     @Override
     public boolean isEnabledO() {
-        ServiceConfigModel model = getServiceItemB();
+        ServiceConfigModel model = getServiceItem();
         return TextUtils.equals(WeightedKeyword.parse(model.getMainType()).getKeyword(), "TYPE_AD_CLICK");
     }
 
     @Override
     public int getRankR() {
-        return getServiceItemB().getRankValue();
+        return getServiceItem().getRankValue();
     }
 
     @Override
-    public boolean isEnabledP() {
+    public boolean isWifiConnected() {
         // True only when the value is exactly 2.
-        return getServiceItemB().getVariantW() == 2;
+        return getServiceItem().getVariantW() == 2;
     }
 
     @Override
     public boolean isEnabledQ() {
-        return getServiceItemB().getVariantX() == 2;
+        return getServiceItem().getVariantX() == 2;
     }
 
     @Override
-    public boolean isEnabledS() {
-        return getServiceItemB().isShowY();
+    public boolean isEnabled() {
+        return getServiceItem().isShowY();
     }
 
     @Override
     public int getRankT() {
-        return getServiceItemB().getStepZ();
+        return getServiceItem().getStepZ();
     }
 
     /**
      * Which flag applies depends on hasUser. Both flags come from the same cached service config.
      */
     @Override
-    public boolean isEnabledU() {
+    public boolean isServiceEnabled() {
         if (ImmersiveAds.hasUser(DroidApplication.getAppContext())) {
-            return getServiceItemB().isUserEnabled();
+            return getServiceItem().isUserEnabled();
         } else {
-            return getServiceItemB().isGuestEnabled();
+            return getServiceItem().isGuestEnabled();
         }
     }
 
@@ -855,10 +858,10 @@ public class ConfigRepository implements ServiceState {
      * leave a single hot word entry with a total of 10.
      */
     private WeightedKeyword getTopWeightedItem() {
-        ServiceConfigModel configModel = getServiceItemB();
+        ServiceConfigModel configModel = getServiceItem();
         List<WeightedKeyword> list = new ArrayList<>();
 
-        Logger.log("noodles", configModel.getWeightPermission() + " | " + configModel.getWeightHotWord() + " | " +  configModel.getWeightRate() + " | " + configModel.getWeightApp() + " | ");
+        Logger.debug("noodles", configModel.getWeightPermission() + " | " + configModel.getWeightHotWord() + " | " +  configModel.getWeightRate() + " | " + configModel.getWeightApp() + " | ");
         // The list is filled in a fixed order: permission, hot word, rate, app. pickByWeight
         // receives them in that order.
         if (configModel.getWeightPermission() != 0) {
@@ -881,5 +884,38 @@ public class ConfigRepository implements ServiceState {
         int pick = WeightedKeyword.randomBelow(total);
 
         return WeightedKeyword.pickByWeight(list, pick);
+    }
+
+    @Override
+    public boolean isTransparentEnabled() {
+        return prefs.getBoolean("KEY_TRANSPARENT_ENABLED", getServiceItem().isTransparentEnabled());
+    }
+
+    @Override
+    public void setTransparentEnabled(boolean enabled) {
+        prefs.put("KEY_TRANSPARENT_ENABLED", enabled);
+    }
+
+    @Override
+    public int getTransparentInterval() {
+        return prefs.getInt("KEY_TRANSPARENT_INTERVAL", getServiceItem().getTransparentInterval());
+    }
+
+    @Override
+    public void setTransparentInterval(int interval) {
+        prefs.put("KEY_TRANSPARENT_INTERVAL", interval);
+    }
+
+    /**
+     * Until a service config has set it, the interval is the config's rank value (1 by default).
+     */
+    @Override
+    public int getBoostInterval() {
+        return prefs.getInt("KEY_BOOST_INTERVAL", getRankR());
+    }
+
+    @Override
+    public void setBoostInterval(int interval) {
+        prefs.put("KEY_BOOST_INTERVAL", interval);
     }
 }

@@ -60,10 +60,10 @@ public class LanguageManager implements LanguageRepository {
         String language = preferences.getString("language_code", "auto");
         for (int i = 0; i < languages.size(); i++) {
             LanguageOption settingsItem = languages.get(i);
-            if (settingsItem.getCode().equals(language)) {
-                settingsItem.setSelected(true);
+            if (settingsItem.getTitle().equals(language)) {
+                settingsItem.setEnabled(true);
             } else {
-                settingsItem.setSelected(false);
+                settingsItem.setEnabled(false);
             }
         }
         return languages;
@@ -159,10 +159,10 @@ public class LanguageManager implements LanguageRepository {
     public void setLanguage(LanguageOption item, int adapterPosition) {
         // The code is saved before the event is posted, so listeners of "refresh_language_event"
         // read the new value.
-        preferences.put("language_code", item.getCode());
+        preferences.put("language_code", item.getTitle());
         setLanguageChanged(true);
         BusProvider.getInstance().post("refresh_language_event");
-        SafeLockManager.getInstance(context).setLanguageCode(item.getCode());
+        SafeLockManager.getInstance(context).setLanguageCode(item.getTitle());
     }
 
     public void setLanguageChanged(boolean status) {

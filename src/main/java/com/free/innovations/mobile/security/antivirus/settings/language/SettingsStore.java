@@ -11,6 +11,7 @@ import com.free.innovations.mobile.security.antivirus.util.PermissionUtil;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
 import net.grandcentrix.tray.AppPreferences;
+import com.google.common.base.Preconditions;
 
 /**
  * Persists settings in two stores: tray AppPreferences for most keys, and PrefsUtils for
@@ -24,7 +25,7 @@ public class SettingsStore extends BaseVisibility implements AppSettings {
     public SettingsStore(Context context) {
         // Built from the application context, not the caller, so passing an activity does not tie
         // this store to that activity's lifetime.
-        this.context = com.google.a.a.a_2.a(context.getApplicationContext());
+        this.context = Preconditions.checkNotNull(context.getApplicationContext());
         this.prefs = new AppPreferences(this.context);
     }
 

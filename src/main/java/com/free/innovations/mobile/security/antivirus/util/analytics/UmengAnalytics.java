@@ -2,11 +2,11 @@ package com.free.innovations.mobile.security.antivirus.util.analytics;
 
 import android.content.Context;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 
 /**
- * Forwards page, lifecycle and event calls to static methods of b_2. The class holds no state of
+ * Forwards page, lifecycle and event calls to static methods of MobclickAgent. The class holds no state of
  * its own.
  */
 public class UmengAnalytics extends Analytics {
@@ -31,27 +31,27 @@ public class UmengAnalytics extends Analytics {
 
     @Override
     public void onPageStart(String pageName) {
-        b_2.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
     public void onPageEnd(String pageName) {
-        b_2.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
     public void onResume(Context context) {
-        b_2.b(context);
+        MobclickAgent.onResume(context);
     }
 
     @Override
     public void onPause(Context context) {
-        b_2.a(context);
+        MobclickAgent.onPause(context);
     }
 
     @Override
     public void onEvent(String eventID) {
         // Uses the application context, so onEvent needs no Context from the caller.
-        b_2.a(DroidApplication.getAppContext(), eventID);
+        MobclickAgent.onEvent(DroidApplication.getAppContext(), eventID);
     }
 }

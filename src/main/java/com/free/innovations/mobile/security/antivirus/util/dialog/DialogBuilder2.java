@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
-import com.free.innovations.mobile.security.antivirus.util.LogUtils;
+import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.WindowParamsFactory;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -49,7 +49,7 @@ public class DialogBuilder2 {
 
     public DialogBuilder2 show(Context context) {
         // Only show when the context is in a state that can host a dialog
-        if (DialogUtils2.canShowDialog(context)) {
+        if (DialogUtils2.isContextAlive(context)) {
             // Setters called after the first show only change the config. bindView and the
             // cancelable flags have already been applied, so the visible dialog does not change.
             if (dialog == null) {
@@ -59,7 +59,7 @@ public class DialogBuilder2 {
                 // show can throw when the host window is no longer valid; the error is reported
                 // instead of crashing the caller.
                 try {
-                    LogUtils.log("Dialog ----show  " + context.getClass().getSimpleName());
+                    Logger.debug("DialogBuilder2", "Dialog ----show  " + context.getClass().getSimpleName());
                     dialog.show();
                 } catch (Exception e) {
                     CrashReport.postCatchedException(e);
@@ -73,7 +73,7 @@ public class DialogBuilder2 {
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             try {
-                LogUtils.log("Dialog ----show  " + config.getContext().getClass().getSimpleName());
+                Logger.debug("DialogBuilder2", "Dialog ----show  " + config.getContext().getClass().getSimpleName());
                 dialog.dismiss();
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);

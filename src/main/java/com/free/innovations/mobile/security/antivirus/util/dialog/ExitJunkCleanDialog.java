@@ -29,7 +29,7 @@ public class ExitJunkCleanDialog extends BaseDialogBuilder {
         String txt = DroidApplication.getContext().getString(R.string.clean_junks, junkSizeStr);
         // The same size string is both inserted into the message and passed as the text to
         // highlight, so the highlight finds it. The 16 is in dp and converted to pixels first.
-        Spanned htmlSpanned = TextHighlighter.highlight(txt, junkSizeStr, DensityUtils.toPx(16.0F, DroidApplication.getAppContext()), Color.parseColor("#ff4343"), 34);
+        CharSequence htmlSpanned = TextHighlighter.highlight(txt, junkSizeStr, DensityUtils.dpToPx(DroidApplication.getAppContext(), 16.0F), Color.parseColor("#ff4343"), 34);
         content.setText(htmlSpanned);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,7 @@ public class FeedbackStarsDialog extends BaseDialogBuilder {
         }
     }
 
-    private void onOkClick(Dialog dialog, View view){
+    void onOkClick(Dialog dialog, View view){
         // The ok path also cancels, so the cancel listener fires on both buttons.
         dialog.cancel();
         if (okCallback != null) {

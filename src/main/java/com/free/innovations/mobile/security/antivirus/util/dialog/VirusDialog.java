@@ -63,7 +63,7 @@ public class VirusDialog extends BaseDialogBuilder {
             public void onClick(View view) {
                 //加入白名单
                 final View layout = LayoutInflater.from(context).inflate(R.layout.scanresult_add_trust_list_view, null);
-                PopupWindow window = DialogUtils.showTrustListPopup(layout, addTrustListImg);
+                PopupWindow window = DialogUtils.showPopup(layout, addTrustListImg);
                 layout.findViewById(R.id.scanresult_add_whitelist_rlyt).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

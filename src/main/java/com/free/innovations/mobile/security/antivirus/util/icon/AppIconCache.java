@@ -10,10 +10,12 @@ import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.ImageUtils;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
-import d.f_2;
-import d.h.b_2;
-import d.l;
-import d.m;
+import com.fast.android.boostlibrary.model.AppItem;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ public class AppIconCache {
      * a context by then.
      */
     private static final String cacheDir = DroidApplication.getAppContext().getCacheDir().getAbsolutePath();
-    private b_2 disposables = new b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
     private IconLoadCallback callback;
     private PackageManager packageManager;
 
@@ -71,10 +73,10 @@ public class AppIconCache {
         // work on a copy so the caller may change its list meanwhile
         final List<String> packages = new ArrayList<>();
         packages.addAll(packageNames);
-        m subscription =
-                f_2.a(new f_2.a_2<String>() {
+        Subscription subscription =
+                Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
-                    public void a(l<? super String> subscriber) {
+                    public void call(Subscriber<? super String> subscriber) {
                         // Read once per call; a package with no file in this map counts as new.
                         Map<String, Long> times = readCachedIconTimestamps();
                         for (String pkg : packages) {
@@ -96,59 +98,59 @@ public class AppIconCache {
                         }
                         // The emitted string carries nothing; the a(String) handler below ignores
                         // its argument.
-                        subscriber.a("");
-                        subscriber.s_();
+                        subscriber.onNext("");
+                        subscriber.onCompleted();
                     }
-                }).b(SchedulerProviderImpl.getInstance().computation())
-                        .a(SchedulerProviderImpl.getInstance().mainThread())
-                        .b(new l<String>() {
+                }).subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                        .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                        .subscribe(new Subscriber<String>() {
                             @Override
-                            public void s_() {
+                            public void onCompleted() {
                                 if (callback != null) {
                                     callback.onIconsLoaded();
                                 }
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 if (callback != null) {
                                     callback.onIconsFailed();
                                 }
                             }
 
                             @Override
-                            public void a(String s) {
+                            public void onNext(String s) {
                             }
                         });
         // Recorded so cancel() can reach this work.
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
      * Unlike loadIcons, this reads the caller's list itself rather than a copy, needs no icon
      * directory, and leaves this.callback unchanged.
      */
-    public void fillItemIcons(final List<com.fast.android.boostlibrary.c.a_2> items, IconLoadCallback callback) {
-        m subscription =
-                f_2.a(new f_2.a_2<String>() {
+    public void fillItemIcons(final List<AppItem> items, IconLoadCallback callback) {
+        Subscription subscription =
+                Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
-                    public void a(l<? super String> subscriber) {
-                        for (final com.fast.android.boostlibrary.c.a_2 item : items) {
-                            String pkg = item.f();
+                    public void call(Subscriber<? super String> subscriber) {
+                        for (final AppItem item : items) {
+                            String pkg = item.getPackageName();
                             // Items whose pkg is empty keep whatever icon they had.
                             if (!TextUtils.isEmpty(pkg)) {
                                 final Drawable appIcon = AppIconHelper.getAppIcon(packageManager, pkg);
-                                item.a(appIcon);
+                                item.setIcon(appIcon);
                             }
                         }
-                        subscriber.a("");
-                        subscriber.s_();
+                        subscriber.onNext("");
+                        subscriber.onCompleted();
                     }
-                }).b(SchedulerProviderImpl.getInstance().computation())
-                        .a(SchedulerProviderImpl.getInstance().mainThread())
-                        .b(new l<String>() {
+                }).subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                        .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                        .subscribe(new Subscriber<String>() {
                             @Override
-                            public void s_() {
+                            public void onCompleted() {
                                 if (callback != null) {
                                     callback.onItemIconsLoaded();
                                 }
@@ -157,20 +159,20 @@ public class AppIconCache {
                             // Only completion reaches the callback; on error onItemIconsLoaded is
                             // not called.
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
 
                             }
 
                             @Override
-                            public void a(String s) {
+                            public void onNext(String s) {
 
                             }
                         });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     public void cancel() {
-        disposables.c();
+        disposables.clear();
     }
 
     private Map<String, Long> readCachedIconTimestamps() {
@@ -216,7 +218,7 @@ public class AppIconCache {
      */
     private String parsePackageName(String filename) {
         if (filename.contains("_")) {
-            String[] split = filename.replace(".png", "").split("_");
+            String[] split = filename.replace(".png", "").split("_(?=[^_]*$)");
             if (split.length == 2) {
                 return split[0];
             }
@@ -230,7 +232,7 @@ public class AppIconCache {
      */
     private long parseIconTimestamp(String filename) {
         if (filename.contains("_")) {
-            String[] split = filename.replace(".png", "").split("_");
+            String[] split = filename.replace(".png", "").split("_(?=[^_]*$)");
             if (split.length == 2) {
                 String time = split[1];
                 if (!TextUtils.isEmpty(time)) {

@@ -1,7 +1,8 @@
 package com.free.innovations.mobile.security.antivirus.util.network;
 
-import c.a.a.i;
-import c.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +21,7 @@ public class ApiClient {
     private final int connectTimeout = 25;
     private final int readTimeout = 25;
     private final String baseUrl = "http://api.example";
-    private final n retrofit;
+    private final Retrofit retrofit;
     private final OkHttpClient okHttpClient;
 
 
@@ -57,23 +58,23 @@ public class ApiClient {
                 .addInterceptor(new ResponseCodeInterceptor())
                 .build();
 
-        n.a_2 retrofitBuilder = new n.a_2()
-                .a(okHttpClient)
-                .a(c.b.a.a_2.a())
-                .a(i.a());
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
         if (debugMode) {
         }
 
-        retrofit = retrofitBuilder.a(baseUrl)
-                .a();
+        retrofit = retrofitBuilder.baseUrl(baseUrl)
+                .build();
     }
 
 
     public <T> T createService(Class<T> apiClass) {
         // A null class fails here with a named error.
         if (apiClass == null) throw new RuntimeException("Api service is null");
-        return retrofit.a(apiClass);
+        return retrofit.create(apiClass);
     }
 
 

@@ -67,10 +67,10 @@ public class ResponseCodeInterceptor implements Interceptor {
                         // A non-success code is reported along with the server message, but no
                         // exception is thrown to the caller.
                         CrashReport.postCatchedException(new IOException("Response Error "+" message "+message));
-                        return response.newBuilder().build();
+                        return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
                     }
                 }else {
-                    return response.newBuilder().build();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -81,7 +81,7 @@ public class ResponseCodeInterceptor implements Interceptor {
                 response.close();
             }
         }
-        return response.newBuilder().build();
+        return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
     }
 
 }

@@ -1,7 +1,8 @@
 package com.free.innovations.mobile.security.antivirus.util.network;
 
-import c.a.a.i;
-import c.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class RetrofitFactory {
     private static RetrofitFactory instance;
-    private static n.a_2 retrofitBuilder;
+    private static Retrofit.Builder retrofitBuilder;
     private static OkHttpClient.Builder clientBuilder;
 
     private RetrofitFactory (){
@@ -43,13 +44,13 @@ public class RetrofitFactory {
      * Every call builds a new client and a new result for the given base URL. Nothing is cached,
      * and the static retrofitBuilder is overwritten each time.
      */
-    public n createRetrofit(String baseURl){
-        retrofitBuilder = new n.a_2().a(i.a());
-        n retrofit = retrofitBuilder
-                .a(c.b.a.a_2.a())
-                .a(clientBuilder.build())
-                .a(baseURl)
-                .a();
+    public Retrofit createRetrofit(String baseURl){
+        retrofitBuilder = new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        Retrofit retrofit = retrofitBuilder
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(clientBuilder.build())
+                .baseUrl(baseURl)
+                .build();
 		return retrofit;
     }
 }

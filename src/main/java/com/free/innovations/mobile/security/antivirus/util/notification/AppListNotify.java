@@ -5,18 +5,18 @@ import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.widget.RemoteViews;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ReceiverIntents;
 import com.free.innovations.mobile.security.antivirus.util.TextHighlighter;
-import com.free.innovations.mobile.security.antivirus.util.notification.config.NotifyStyle;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.NotifyStyle;
 
 import java.util.List;
 
 /**
  * Shows a list of apps. The style type picks both the layout and the way the views are filled.
  */
-public class AppListNotify extends BaseNotify<List<AppInfo>> {
+public class AppListNotify extends BaseNotify<List<AppItem>> {
 
     @Override
     public PendingIntent getPendingIntent() {
@@ -43,7 +43,7 @@ public class AppListNotify extends BaseNotify<List<AppInfo>> {
 
     @Override
     public void setData(Object data) {
-        this.data = (List<AppInfo>) data;
+        this.data = (List<AppItem>) data;
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.util.DateTimeUtil;
-import com.free.innovations.mobile.security.antivirus.util.notification.config.NotifyStyle;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.NotifyStyle;
 import com.free.innovations.mobile.security.antivirus.util.notification.style.StyleSelector;
 
 /**

@@ -26,7 +26,7 @@ public class JunkSizeNotify extends BaseNotify<Long> {
     public void buildViews(RemoteViews remoteView) {
         setIconResource(remoteView, R.mipmap.clean_notify_icon);
         // setContent hides the title and description, so only this line and the open text show.
-        setContent(remoteView, getContext().getString(R.string.clean_junks,com.fast.android.boostlibrary.util.SizeFormatter.formatSize(data)));
+        setContent(remoteView, getContext().getString(R.string.clean_junks,com.fast.android.boostlibrary.util.SizeFormatter.format(data)));
         setOpenText(remoteView, getContext().getString(R.string.scan_result_browse_clean));
     }
 

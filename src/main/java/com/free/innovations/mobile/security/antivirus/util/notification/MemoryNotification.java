@@ -5,11 +5,11 @@ import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.widget.RemoteViews;
 
-import com.fast.android.boostlibrary.model.ProcessInfo;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ReceiverIntents;
 import com.free.innovations.mobile.security.antivirus.util.TextHighlighter;
-import com.free.innovations.mobile.security.antivirus.util.notification.NotifyConfigs;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.NotifyStyle;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * data is a list of processes. The title highlights their count, and up to eight of their icons
  * are shown.
  */
-public class MemoryNotification extends BaseNotify<List<ProcessInfo>> {
+public class MemoryNotification extends BaseNotify<List<AppItem>> {
 
     @Override
     public int getLayoutId(){
@@ -31,7 +31,7 @@ public class MemoryNotification extends BaseNotify<List<ProcessInfo>> {
 
     @Override
     public void buildViews(RemoteViews views) {
-        NotifyConfigs configs = getConfig();
+        NotifyStyle configs = getConfig();
         // The count is formatted into the title, then highlighted in a larger size and the danger
         // color. For example, 3 processes highlight "3".
         CharSequence title = TextHighlighter.highlight(
@@ -46,7 +46,7 @@ public class MemoryNotification extends BaseNotify<List<ProcessInfo>> {
         setTitle(views, title);
         setTitleColor(views, ContextCompat.getColor(getContext(), configs.getTitleColorRes()));
 
-        setRootBackground(views, configs.getBackgroundRes());
+        setRootBackground(views, configs.getRootBackgroundRes());
 
         showDescriptionLayout(views);
         setOpenText(views, getContext().getString(configs.getOpenTextRes()));
@@ -79,7 +79,7 @@ public class MemoryNotification extends BaseNotify<List<ProcessInfo>> {
     public void setData(Object data) {
         // Unchecked cast: the element type is not verified here, so a list of the wrong type fails
         // later, in buildViews.
-        this.data = (List<ProcessInfo>) data;
+        this.data = (List<AppItem>) data;
     }
 
 }

@@ -31,31 +31,31 @@ public class NotifyFactory {
                 _return = new VirusCountNotify();
                 break;
             case 900003:
-                _return = new VirusDangerNotification();
-                break;
-            case 900004:
-                _return = new VirusSafeNotification();
-                break;
-            case 900005:
-                _return = new VirusUpdateNotification();
-                break;
-            case 200001:
-                _return = new WifiAutoScanNotification();
-                break;
-            case 500001:
                 _return = new ProgressNotification();
                 break;
-            case 600001:
+            case 900004:
                 _return = new MemoryNotification();
                 break;
-            case 600002:
+            case 900005:
+                _return = new StyledNotification();
+                break;
+            case 200001:
                 _return = new TextNotification();
+                break;
+            case 500001:
+                _return = new VirusDangerNotification();
+                break;
+            case 600001:
+                _return = new VirusSafeNotification();
+                break;
+            case 600002:
+                _return = new VirusUpdateNotification();
                 break;
             case 900006:
                 _return = new JunkSizeNotify();
                 break;
             case 800001:
-                _return = new StyledNotification();
+                _return = new WifiAutoScanNotification();
                 break;
             case 900007:
                 _return = new SafeBarNotify();

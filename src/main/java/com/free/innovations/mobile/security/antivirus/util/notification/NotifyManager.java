@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
-import com.free.innovations.mobile.security.antivirus.util.ModeUtil;
+import com.free.innovations.mobile.security.antivirus.settings.language.ScanSettingsStore;
 
 /**
  * Wraps one item. setData changes that shared item, and each post builds fresh views from it.
@@ -69,7 +69,7 @@ public class NotifyManager {
 
     // Nothing is posted while the mode is 2.
     public void notifyWithItemId() {
-        if (ModeUtil.getMode(DroidApplication.getAppContext()) != 2) {
+        if (new ScanSettingsStore(DroidApplication.getAppContext()).getNotificationMode() != 2) {
             manager.notify(item.getNotifyId(), buildNotification(item.getNotifyId()));
         }
     }
@@ -78,7 +78,7 @@ public class NotifyManager {
      * Posts under the given id, which may differ from the item's own id. Cancel with that same id.
      */
     public void notify(int notifyId) {
-        if (ModeUtil.getMode(DroidApplication.getAppContext()) != 2) {
+        if (new ScanSettingsStore(DroidApplication.getAppContext()).getNotificationMode() != 2) {
             manager.notify(notifyId, buildNotification(notifyId));
         }
     }

@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ReceiverIntents;
 import com.free.innovations.mobile.security.antivirus.util.TextHighlighter;
-import com.free.innovations.mobile.security.antivirus.util.notification.NotifyConfigs;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.NotifyStyle;
 
 /**
  * data is a percentage, shown in the title with a "%" suffix and highlighted.
@@ -17,8 +17,8 @@ public class ProgressNotification extends BaseNotify< Integer> {
 
     @Override
     public void buildViews(RemoteViews views) {
-        NotifyConfigs configs = getConfig();
-        int type = configs.getType();
+        NotifyStyle configs = getConfig();
+        int type = configs.getStyleType();
         // For example, data 85 puts "85%" into the title and highlights that text. Null data would
         // produce "null%".
         CharSequence title = TextHighlighter.highlight(
@@ -38,7 +38,7 @@ public class ProgressNotification extends BaseNotify< Integer> {
         setDescription(views,getContext().getString(configs.getDescriptionRes()));
         setDescriptionColor(views, ContextCompat.getColor(getContext(), configs.getDescriptionColorRes()));
         setOpenText(views, getContext().getString(configs.getOpenTextRes()));
-        setRootBackground(views, configs.getBackgroundRes());
+        setRootBackground(views, configs.getRootBackgroundRes());
         setOpenBackground(views, configs.getOpenBackgroundRes());
     }
 

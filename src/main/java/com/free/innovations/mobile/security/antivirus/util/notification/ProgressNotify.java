@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.RemoteViews;
 
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ReceiverIntents;
-import com.free.innovations.mobile.security.antivirus.util.notification.config.NotifyStyle;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.NotifyStyle;
 
 /**
  * Shows a percentage in the title, taken from the integer data. The corner image is always hidden.

@@ -34,15 +34,11 @@ public class StyledNotification extends BaseNotify<Integer> {
     @Override
     public void buildViews(RemoteViews remoteViews) {
         NotifyStyle config = getConfig();
-        setIconResource(remoteViews, config.getIcon());
-        setTitleColor(remoteViews, ContextCompat.getColor(getContext(), config.getTitleColor()));
-        setDescriptionColor(remoteViews, ContextCompat.getColor(getContext(), config.getDescriptionColor()));
-        setOpenText(remoteViews, getContext().getString(config.getContentTitleRes()));
-        setContent(remoteViews, config.getContent());
-        // This is set before the layout branches so they can overwrite it. For layouts 2 and 3
-        // neither branch runs, no title is set here and this description stays.
-        setDescription(remoteViews, config.getDescription());
-        int layout = config.getLayout();
+        setIconResource(remoteViews, config.getIconRes());
+        setTitleColor(remoteViews, ContextCompat.getColor(getContext(), config.getTitleColorRes()));
+        setDescriptionColor(remoteViews, ContextCompat.getColor(getContext(), config.getDescriptionColorRes()));
+        setOpenText(remoteViews, getContext().getString(config.getOpenTextRes()));
+        int layout = config.getStyleType();
         if (layout == 0) {
             String title = getContext().
                     getString(config.getTitleRes(), String.valueOf(data));

@@ -24,12 +24,12 @@ public class TextNotification extends BaseNotify<String> {
         Drawable drawable;
         if (TextUtils.isEmpty(data)) {
             // no package given: use the icon of the first available one
-            List<String> packages = AppIconHelper.getPackageList();
+            List<String> packages = AppIconHelper.getCandidatePackages();
             // If no package is available, drawable stays null. The default icon is then used
             // whenever no bitmap results.
             drawable = null;
             for (String packageName : packages) {
-                if (AppIconHelper.isAvailable(packageName)) {
+                if (AppIconHelper.isAppInstalled(packageName)) {
                     drawable = AppIconHelper.getAppIcon(packageName);
                     break;
                 }
@@ -38,7 +38,7 @@ public class TextNotification extends BaseNotify<String> {
             drawable = AppIconHelper.getAppIcon(data);
         }
 
-        Bitmap bitmap =BitmapUtils.drawableToBitmap(drawable);
+        Bitmap bitmap =BitmapUtils.toBitmap(drawable);
 
         if (bitmap != null) {
             setIconBitmap(views, bitmap);

@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ReceiverIntents;
 import com.free.innovations.mobile.security.antivirus.util.TextHighlighter;
-import com.free.innovations.mobile.security.antivirus.util.notification.config.NotifyStyle;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.NotifyStyle;
 
 /**
  * Count notification: the title is built from the integer count and the style's highlight string.

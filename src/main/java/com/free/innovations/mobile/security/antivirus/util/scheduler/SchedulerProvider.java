@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.util.scheduler;
 
-import d.i;
+import rx.Scheduler;
 
 /**
  * Callers depend on this interface instead of on concrete schedulers for I/O, computation and
@@ -8,10 +8,10 @@ import d.i;
  */
 public interface SchedulerProvider {
 
-    i io();
+    Scheduler io();
 
-    i computation();
+    Scheduler computation();
 
-    i mainThread();
+    Scheduler mainThread();
 
 }

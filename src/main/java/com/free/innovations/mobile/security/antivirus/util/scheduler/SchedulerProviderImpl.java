@@ -1,6 +1,8 @@
 package com.free.innovations.mobile.security.antivirus.util.scheduler;
 
-import d.i;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SchedulerProviderImpl implements SchedulerProvider {
 
@@ -19,17 +21,17 @@ public class SchedulerProviderImpl implements SchedulerProvider {
     }
 
     @Override
-    public i io() {
-        return d.g.a_2.a();
+    public Scheduler io() {
+        return Schedulers.io();
     }
 
     @Override
-    public i computation() {
-        return d.g.a_2.b();
+    public Scheduler computation() {
+        return Schedulers.computation();
     }
 
     @Override
-    public i mainThread() {
-        return d.a.b.a_2.a();
+    public Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
     }
 }

@@ -45,7 +45,7 @@ public class AutoScanPresenter implements CompoundButton.OnCheckedChangeListener
             window.attached = false;
             if(window.getRootView() != null) {
                 windowManager.removeViewImmediate(window.getRootView());
-                Logger.log("WifiAutoScanWindowManag", window.toString());
+                Logger.debug("WifiAutoScanWindowManag", window.toString());
             }
         }
 
@@ -78,19 +78,19 @@ public class AutoScanPresenter implements CompoundButton.OnCheckedChangeListener
     }
 
     private void createScanView() {
-        Logger.log("WifiAutoScanPresenter", "mWifiAutoScanView == null:" + (scanView == null));
+        Logger.debug("WifiAutoScanPresenter", "mWifiAutoScanView == null:" + (scanView == null));
         // The slide animation starts once, here, and not each time the window is shown.
         scanView = new AutoScanView();
         scanView.startScanAnimation();
     }
 
     public void createErrorView() {
-        Logger.log("WifiAutoScanPresenter", "mWifiAutoScanError == null:" + (errorView == null));
+        Logger.debug("WifiAutoScanPresenter", "mWifiAutoScanError == null:" + (errorView == null));
         errorView = new AutoScanError(this);
     }
 
     public void createSafeView() {
-        Logger.log("WifiAutoScanPresenter", "mWifiAutoScanSafeView==null:" + (safeView == null));
+        Logger.debug("WifiAutoScanPresenter", "mWifiAutoScanSafeView==null:" + (safeView == null));
         safeView = new AutoScanSafeView(this);
         safeView.setCheckedListener(this);
 

@@ -60,7 +60,7 @@ public class AutoScanSafeView extends AutoScanWindow implements NativeController
 
     @Override
     void initView() {
-        Logger.log("AutoScanSafeView", "System.currentTimeMillis():" + System.currentTimeMillis());
+        Logger.debug("AutoScanSafeView", "System.currentTimeMillis():" + System.currentTimeMillis());
         // The handler delivers messages back to handleMessage here.
         handler = new GuideHandler.ScanTimeoutHandler(this);
         wifiStatusSource = new WifiScanRepository(DroidApplication.getAppContext());
@@ -108,7 +108,7 @@ public class AutoScanSafeView extends AutoScanWindow implements NativeController
     public void onAttached() {
         // Opens the gate for showAd, so an ad that finishes loading later can still be shown.
         adAllowed = true;
-        Logger.log("AutoScanSafeView", "mWifiAutoScanRetractingRl is prepare");
+        Logger.debug("AutoScanSafeView", "mWifiAutoScanRetractingRl is prepare");
         mWifiAutoScanResult.setText(DroidApplication.getContext().getString(R.string.wifi_auto_scan_window_safty));
         mWifiAutoScanStatusSc.setChecked(wifiStatusSource.isScanning());
         // If the ad is already loaded it is shown at once. Otherwise onLoaded shows it later, or
@@ -116,7 +116,7 @@ public class AutoScanSafeView extends AutoScanWindow implements NativeController
         if (nativeController.isReady()) {
             showAd();
         } else {
-            Logger.log("AutoScanSafeView", "mWifiAutoScanRetractingRl is Gone");
+            Logger.debug("AutoScanSafeView", "mWifiAutoScanRetractingRl is Gone");
             // close the window if no ad is shown within 3 seconds
             handler.sendEmptyMessageDelayed(8192, 3000L);
         }

@@ -174,9 +174,9 @@ public class AutoScanView extends AutoScanWindow {
     public void updateScanItem(WifiScanResult scanResult) {
         // An unfinished item shows the spinner. A finished one swaps it for the safe or alert
         // icon.
-        mWifiAutoScanWifiScanItemNameTv.setText(scanResult.getItemName());
+        mWifiAutoScanWifiScanItemNameTv.setText(scanResult.getTitle());
         if (scanResult.isFinished()) {
-            if (scanResult.isSafe()) {
+            if (scanResult.isPassed()) {
                 //安全
                 mWifiSafeImg.setImageResource(R.mipmap.wifi_security_completed);
             } else {

@@ -46,7 +46,7 @@ public class BoostActivity extends BaseEndPageActivity {
     protected void initData() {
         initSources(false);
         // The same value is passed to createEndPageData in close, so the two must change together.
-        NotificationHelper.cancel(12289);
+        endPageController.onScanStateChanged(12289);
         // Reuses a fragment the FragmentManager restored after recreation instead of adding a
         // second one.
         BoostFragment fragment = (BoostFragment) getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
@@ -67,7 +67,7 @@ public class BoostActivity extends BaseEndPageActivity {
 
     @Override
     public void close() {
-        showEndPage2(NotificationHelper.createEndPageData(
+        showEndPage2(endPageController.createEndViewModel(
                 getString(R.string.memory_boost_result_title),
                 R.mipmap.common_safe_icon,
                 getString(R.string.clean_reached_optimal_status),

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.wifi.boost;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
@@ -21,15 +21,15 @@ public class BoostContract {
         /**
          * The caller replaces its own list with the returned one.
          */
-        List<BoostItem> sortItems(List<BoostItem> items);
-        void loadIcons(List<BoostItem> items, AppIconCache iconCache);
+        List<AppItem> sortItems(List<AppItem> items);
+        void loadIcons(List<AppItem> items, AppIconCache iconCache);
         void refresh();
-        void showApps(List<BoostItem> item);
+        void showApps(List<AppItem> item);
         void onCleanFinished();
     }
 
     interface BoostPresenter extends ResultCallback<BoostView> {
-        void onAppsLoaded(List<BoostItem> items);
+        void onAppsLoaded(List<AppItem> items);
         void onLoadComplete();
         void onRefreshRequested();
         void onRetry();

@@ -11,8 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.android.boostlibrary.model.BoostItem;
-import com.fast.android.boostlibrary.util.BoostItemUtils;
+import com.fast.android.boostlibrary.model.AppItem;
+import com.fast.android.boostlibrary.core.AppItemFilter;
+import com.fast.android.boostlibrary.util.AppListUtils;
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
@@ -50,8 +51,8 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
      * Set in onDestroy so that a boosting animation ending after teardown does nothing.
      */
     private boolean destroyed;
-    private List<BoostItem> allItems = new ArrayList<>();
-    private List<BoostItem> displayItems = new ArrayList<>();
+    private List<AppItem> allItems = new ArrayList<>();
+    private List<AppItem> displayItems = new ArrayList<>();
     private AppIconCache iconCache = new AppIconCache(DroidApplication.getAppContext());
 
     public static BoostFragment newInstance() {
@@ -79,16 +80,16 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
     }
 
     @Override
-    public void onAppsLoaded(List<BoostItem> items) {
-        // allItems keeps the unfiltered list for showApps. Only the filtered items are displayed
+    public void onAppsLoaded(List<AppItem> items) {
+        // allItems keeps the unfiltered list. Only the filtered items are displayed
         // and cleaned, and an empty filter result goes straight to the end page.
         allItems = items;
-        displayItems = BoostItemUtils.filter(items);
+        displayItems = AppItemFilter.filter(items);
         if (displayItems.isEmpty()) {
             openEndPage();
         } else {
             displayItems = boostView.sortItems(displayItems);
-            boostView.startCleaning(BoostItemUtils.getPackageNames(displayItems), iconCache);
+            boostView.startCleaning(AppListUtils.getPackageNames(displayItems), iconCache);
         }
     }
 
@@ -110,9 +111,9 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
     public void showList() {
         // Skips the whole setup when the fragment is not attached, so nothing is inserted then.
         if (isAttached()) {
-            // Inserts an empty BoostItem at index 0, ahead of the real items, into the same list
+            // Inserts an empty AppItem at index 0, ahead of the real items, into the same list
             // that the counts and selection read.
-            displayItems.add(0, new BoostItem());
+            displayItems.add(0, new AppItem());
             adapter = new BoostListAdapter(getContext(), displayItems, this, this, iconCache, false);
 
             mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -130,7 +131,7 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
         // with none checked, it is disabled.
         int ignoreCount = 0;
         boolean hasSelected = false;
-        for (BoostItem item : displayItems) {
+        for (AppItem item : displayItems) {
             if (item.isChecked()) {
                 hasSelected = true;
                 ignoreCount++;
@@ -141,7 +142,7 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
     }
 
     @Override
-    public void setBoostView(BoostContract.BoostView view) {
+    public void onResult(BoostContract.BoostView view) {
         boostView = view;
     }
 
@@ -153,7 +154,7 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
 
     // BoostItemDelegate.ItemClickListener
     @Override
-    public void onItemClick(BoostItem item) {
+    public void onItemClick(AppItem item) {
         // Toggles one item, then redraws the whole list, since the count and other rows may
         // change.
         item.setChecked(!item.isChecked());
@@ -163,8 +164,7 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
 
     @OnClick(R.id.wifi_boost_btn)
     public void onClickClean() {
-        // Passes every loaded item, not just the selected ones.
-        boostView.showApps(allItems);
+        boostView.showApps(getSelectedItems());
         mBoostingBg.setVisibility(View.VISIBLE);
         mBoostingView.setVisibility(View.VISIBLE);
         ((BoostActivity)getActivity()).setStatusBarColor2(R.color.common_wifi_status_bar_color);
@@ -180,9 +180,9 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
         });
     }
 
-    private List<BoostItem> getSelectedItems() {
-        List<BoostItem> selected = new ArrayList<>();
-        for (BoostItem item : displayItems) {
+    private List<AppItem> getSelectedItems() {
+        List<AppItem> selected = new ArrayList<>();
+        for (AppItem item : displayItems) {
             if (item.isChecked()) {
                 selected.add(item);
             }
@@ -200,10 +200,10 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
             mBoostingView.cancel();
         }
         if (boostView != null) {
-            boostView.release();
+            boostView.onHide();
         }
         if (iconCache != null) {
-            iconCache.clear();
+            iconCache.cancel();
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.free.innovations.mobile.security.antivirus.wifi.boost;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 
 import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostPolicy;
 
-import d.l;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class WifiBoostPresenter
     private BoostRepository cleaner;
     private WifiBoostPolicy wifiSource;
 
-    private d.h.b_2 disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
 
     /**
      * The view must be non-null, because this presenter hands itself to it during construction,
@@ -34,7 +34,7 @@ public class WifiBoostPresenter
         this.cleaner = boostManager;
         // 把自己交给view
         this.view.onResult(this);
-        disposables = new d.h.b_2();
+        disposables = new rx.subscriptions.CompositeSubscription();
     }
 
     // 加速完成的时候，的操作
@@ -54,23 +54,23 @@ public class WifiBoostPresenter
     // 刷新那些需要加速的列表项
     @Override
     public void refresh() {
-        disposables.a(
+        disposables.add(
                 cleaner.scanBoostItems(false)
-                        .b(SchedulerProviderImpl.getInstance().computation())
-                        .a(SchedulerProviderImpl.getInstance().mainThread())
-                        .b(new l<List<BoostItem>>() {
+                        .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                        .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                        .subscribe(new Subscriber<List<AppItem>>() {
                             @Override
-                            public void s_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
 
                             }
 
                             @Override
-                            public void a(List<BoostItem> items) {
+                            public void onNext(List<AppItem> items) {
                                 if (view != null) {
                                     view.onAppsLoaded(items);
                                 }
@@ -82,16 +82,16 @@ public class WifiBoostPresenter
     public void startCleaning(List<String> workingAppSet,
             AppIconCache iconCache) {
         // This presenter is passed as the callback argument, next to the icon cache.
-        wifiSource.startCleaning(workingAppSet, this, iconCache);
+        wifiSource.loadIcons(workingAppSet, this, iconCache);
     }
 
     @Override
-    public void loadIcons(List<BoostItem> items, AppIconCache iconCache) {
-        wifiSource.loadIcons(items, this, iconCache);
+    public void loadIcons(List<AppItem> items, AppIconCache iconCache) {
+        wifiSource.fillItemIcons(items, this, iconCache);
     }
 
     @Override
-    public void showApps(List<BoostItem> scanItems) {
+    public void showApps(List<AppItem> scanItems) {
         // Hands the items to the repository's boostApps; nothing is displayed here.
         cleaner.boostApps(scanItems);
     }
@@ -100,7 +100,7 @@ public class WifiBoostPresenter
      * 获取消耗流量的app
      */
     @Override
-    public List<BoostItem> sortItems(List<BoostItem> scanItems) {
+    public List<AppItem> sortItems(List<AppItem> scanItems) {
         // The result comes from filterInternetApps, so it may be shorter than the input. Any
         // ordering is up to that call.
         return wifiSource.filterInternetApps(scanItems);
@@ -112,7 +112,7 @@ public class WifiBoostPresenter
 
     @Override
     public void onHide() {
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiScanRepository;
@@ -84,7 +84,7 @@ public class ResultActivity extends BaseActivity {
     // presenter在构造时把自己交给fragment
     new ResultPresenter(scanRepository,
       fragment,
-      DeviceInfoHelper.provideSchedulerProvider());
+      SchedulerProviderImpl.getInstance());
   }
 
   @Override

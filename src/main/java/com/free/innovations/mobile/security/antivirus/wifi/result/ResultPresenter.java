@@ -16,7 +16,7 @@ public class ResultPresenter implements ResultContract.Presenter {
   private final WifiBoostData wifiSource;
   private final SchedulerProvider scheduler;
 
-  private d.h.b_2 disposables;
+  private rx.subscriptions.CompositeSubscription disposables;
   /**
    * Tracks only the last connect or disconnect event. It starts false, so isWifiConnected reports
    * false until the first notification.
@@ -29,10 +29,10 @@ public class ResultPresenter implements ResultContract.Presenter {
    */
   public ResultPresenter(WifiBoostData wifiSource, ResultContract.View2 resultView,
                          SchedulerProvider scheduler) {
-    this.wifiSource = com.google.a.a.a_2.a(wifiSource);
-    this.view = com.google.a.a.a_2.a(resultView);
-    this.scheduler = com.google.a.a.a_2.a(scheduler);
-    disposables=new d.h.b_2();
+    this.wifiSource = com.google.common.base.Preconditions.checkNotNull(wifiSource);
+    this.view = com.google.common.base.Preconditions.checkNotNull(resultView);
+    this.scheduler = com.google.common.base.Preconditions.checkNotNull(scheduler);
+    disposables=new rx.subscriptions.CompositeSubscription();
     this.view.onResult(this);
   }
 
@@ -49,7 +49,7 @@ public class ResultPresenter implements ResultContract.Presenter {
    */
   @Override
   public void onHide() {
-    disposables.c();
+    disposables.clear();
   }
 
   /**

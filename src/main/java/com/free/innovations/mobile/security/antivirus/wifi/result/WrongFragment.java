@@ -65,7 +65,7 @@ public class WrongFragment extends BaseFragment implements ResultContract.View2,
   public void onResult(final ResultContract.Presenter presenter) {
     // Set from ResultPresenter's constructor, which the activity runs after attaching or finding
     // this fragment.
-    this.presenter = com.google.a.a.a_2.a(presenter);
+    this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
   }
 
   @Override

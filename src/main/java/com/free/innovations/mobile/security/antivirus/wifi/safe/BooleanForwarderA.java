@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.wifi.safe;
 
-import d.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Passes each item to handleRecheck; an item that is not a Boolean fails the cast with
@@ -18,7 +18,7 @@ final class BooleanForwarderA implements Action1 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         presenter.handleRecheck((Boolean) o);
     }
 }

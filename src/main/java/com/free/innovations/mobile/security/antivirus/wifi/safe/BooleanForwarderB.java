@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.wifi.safe;
 
-import d.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Passes each item to showResult; an item that is not a Boolean fails the cast with
@@ -18,7 +18,7 @@ final class BooleanForwarderB implements Action1 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         presenter.showResult((Boolean) o);
     }
 }

@@ -14,7 +14,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiScanRepository;
 
@@ -67,11 +67,11 @@ public class ConnectionActivity extends BaseActivity {
 
         // Create the presenter
         SafeCheckPresenter connectionPresenter = new SafeCheckPresenter(new WifiScanRepository(this),
-                connectionFragment, DeviceInfoHelper.getInstance());
+                connectionFragment, SchedulerProviderImpl.getInstance());
         // Runs on every initData, so a restored fragment also gets a new presenter. The fragment
         // calls it from onResume, onPause and onDestroy without a null check, so it must be set
         // before onResume.
-        connectionFragment.setPresenter(connectionPresenter);
+        connectionFragment.onResult(connectionPresenter);
         setLayoutBackground(R.drawable.common_bg_color);
     }
 

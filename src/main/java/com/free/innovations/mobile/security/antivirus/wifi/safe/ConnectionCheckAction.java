@@ -1,6 +1,5 @@
 package com.free.innovations.mobile.security.antivirus.wifi.safe;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiScanResult;
 
@@ -8,7 +7,7 @@ import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiScan
  * Forwards each value, cast to WifiScanResult, to SpeedPresenter.handleConnectionResult. Any other
  * type throws ClassCastException.
  */
-final class ConnectionCheckAction implements d.c.b_2 {
+final class ConnectionCheckAction implements rx.functions.Action1 {
 
     private final SpeedPresenter presenter;
 
@@ -16,14 +15,13 @@ final class ConnectionCheckAction implements d.c.b_2 {
         this.presenter = presenter;
     }
 
-    public static d.c.b_2 create(SpeedPresenter presenter) {
+    public static rx.functions.Action1 create(SpeedPresenter presenter) {
 
         return new ConnectionCheckAction(presenter);
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a(Object item) {
+    public void call(Object item) {
 
         this.presenter.handleConnectionResult((WifiScanResult) item);
     }

@@ -88,7 +88,7 @@ public class ConnectionFragment extends BaseFragment implements SafeContract.Vie
     }
 
     @Override
-    public void setPresenter(SafeContract.Presenter presenter) {
+    public void onResult(SafeContract.Presenter presenter) {
         // A null presenter is rejected here rather than failing later in a lifecycle callback.
         this.presenter = checkNotNull(presenter);
     }
@@ -106,9 +106,9 @@ public class ConnectionFragment extends BaseFragment implements SafeContract.Vie
     public void onDestroy() {
         super.onDestroy();
         // circleAnimator stays null until showScanComplete has run at least once.
-        AnimationUtils.cancel(circleAnimator);
+        AnimationUtils.cancelAnimator(circleAnimator);
         // pause also runs in onPause, so it can be called twice in a row.
-        presenter.pause();
+        presenter.onHide();
         LockStateObservable.getInstance(getContext()).deleteObserver(this);
     }
 
@@ -133,13 +133,13 @@ public class ConnectionFragment extends BaseFragment implements SafeContract.Vie
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.onHide();
     }
 
     private void initToolbar() {
@@ -164,7 +164,7 @@ public class ConnectionFragment extends BaseFragment implements SafeContract.Vie
     }
 
     @Override
-    public void showPrimaryInfo(String info) {
+    public void showInfo(String info) {
         mUpLoadTv.setText(info);
     }
 

@@ -14,7 +14,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseEndPageActivity;
 import com.free.innovations.mobile.security.antivirus.main.MainActivity;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiScanRepository;
 
@@ -84,7 +84,7 @@ public class SafeActivity extends BaseEndPageActivity {
 
         // Uses the same notification id as the end page model built in showMessage, so opening
         // this screen clears that notification.
-        NotificationHelper.cancel(12289);
+        endPageController.onScanStateChanged(12289);
 
         SafeFragment scanFragment = (SafeFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.common_content_layout);
@@ -96,7 +96,7 @@ public class SafeActivity extends BaseEndPageActivity {
 
         // Create the presenter
         presenter = new SpeedPresenter(new WifiScanRepository(this), scanFragment,
-                DeviceInfoHelper.getInstance());
+                SchedulerProviderImpl.getInstance());
     }
 
     public void setLayoutBackground(int resId){
@@ -167,7 +167,7 @@ public class SafeActivity extends BaseEndPageActivity {
     public void showMessage(String message) {
         // The message is added straight after the current-speed label with nothing in between, so
         // it must bring its own spacing and units.
-        showEndPage2(NotificationHelper.createEndPageModel(getString(R.string.wifi_security), R.mipmap.wifi_icon_big,
+        showEndPage2(endPageController.createEndViewModel(getString(R.string.wifi_security), R.mipmap.wifi_icon_big,
                  getString(R.string.wifi_speed_current_speed) + message, 12289));
     }
 }

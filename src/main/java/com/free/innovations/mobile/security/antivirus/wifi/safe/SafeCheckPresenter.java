@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.wifi.safe;
 
 import android.text.TextUtils;
 
-import d.f_2;
+import rx.Observable;
 
 import com.fast.android.boostlibrary.utils.ThreadUtils;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
@@ -23,7 +23,7 @@ public class SafeCheckPresenter implements SafeContract.Presenter {
     private final SafeContract.View2 view;
     private final SchedulerProvider schedulers;
 
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     /**
      * Stops repeated onShow calls from starting a second scan. onHide clears it, but
      * showNoConnection does not.
@@ -34,11 +34,11 @@ public class SafeCheckPresenter implements SafeContract.Presenter {
                               SafeContract.View2 view,
                               SchedulerProvider schedulers) {
 
-        this.wifiSource = com.google.a.a.a_2.a(wifiSource);
-        this.view = com.google.a.a.a_2.a(view);
-        this.schedulers = com.google.a.a.a_2.a(schedulers);
+        this.wifiSource = com.google.common.base.Preconditions.checkNotNull(wifiSource);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
 
-        this.subscriptions = new d.h.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         // Called last, so the view only ever receives a fully initialised presenter.
         this.view.onResult(this);
     }
@@ -60,7 +60,7 @@ public class SafeCheckPresenter implements SafeContract.Presenter {
     public void onHide() {
         // Clearing the flag lets the next onShow with a connection start a fresh scan.
         scanStarted = false;
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SafeCheckPresenter implements SafeContract.Presenter {
         view.showConnected(false);
         view.setInfoVisible(true);
         view.setProgressVisible(false);
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -91,13 +91,13 @@ public class SafeCheckPresenter implements SafeContract.Presenter {
     private void startSpeedUpdates() {
         // Each tick of interval(1000L) refreshes the SSID and gateway text. The tick value named
         // speed is not used.
-        subscriptions.a(
-                wifiSource.interval(1000L)
-                        .b(schedulers.computation())
-                        .a(schedulers.mainThread())
-                        .a(new d.c.b_2<Long>() {
+        subscriptions.add(
+                wifiSource.observeTimer(1000L)
+                        .subscribeOn(schedulers.computation())
+                        .observeOn(schedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Long>() {
                             @Override
-                            public void a(Long speed) {
+                            public void call(Long speed) {
                                 ThreadUtils.runInBackground(new Runnable() {
                                     @Override
                                     public void run() {
@@ -125,12 +125,12 @@ public class SafeCheckPresenter implements SafeContract.Presenter {
     public void startTimer() {
         // These schedulers come from SchedulerProviderImpl.getInstance(), not the injected
         // provider, so swapping the constructor's provider does not affect this timer.
-        subscriptions.a(f_2
-                .a(2000, TimeUnit.MILLISECONDS)
-                .d()
-                .b(SchedulerProviderImpl.getInstance().computation())
-                .a(SchedulerProviderImpl.getInstance().mainThread())
-                .a(ScanTickAction.create(SafeCheckPresenter.this))
+        subscriptions.add(Observable
+                .interval(2000, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(SchedulerProviderImpl.getInstance().computation())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(ScanTickAction.create(SafeCheckPresenter.this))
         );
     }
 

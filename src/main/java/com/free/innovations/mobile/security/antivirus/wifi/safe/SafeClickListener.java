@@ -2,10 +2,9 @@ package com.free.innovations.mobile.security.antivirus.wifi.safe;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Passes each click, with the clicked view, to SafeFragment.access$2800. It holds the fragment for
+ * Passes each click, with the clicked view, to SafeFragment.onBackClicked. It holds the fragment for
  * as long as the view keeps this listener.
  */
 final class SafeClickListener implements View.OnClickListener {
@@ -22,9 +21,8 @@ final class SafeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
 
-        SafeFragment.access$2800(this.fragment, v);
+        this.fragment.onBackClicked(v);
     }
 }

@@ -30,7 +30,7 @@ import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.view.SpinKitView;
 import com.free.innovations.mobile.security.antivirus.view.dashboard.DashboardView;
 import com.free.innovations.mobile.security.antivirus.wifi.result.ResultActivity;
-import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiResult;
+import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiResultModel;
 import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiScanResult;
 import com.free.innovations.mobile.security.antivirus.wifi.source.utils.NetworkInfoHelper;
 import com.google.common.base.Preconditions;
@@ -97,7 +97,7 @@ public class SafeFragment extends BaseFragment implements SpeedContract.View2, O
     }
 
     @Override
-    public void setPresenter(SpeedContract.Presenter presenter) {
+    public void onResult(SpeedContract.Presenter presenter) {
         // setPresenter must run before onResume, because onResume, onPause and onDestroy call
         // presenter without a null check.
         this.presenter = Preconditions.checkNotNull(presenter);
@@ -148,13 +148,13 @@ public class SafeFragment extends BaseFragment implements SpeedContract.View2, O
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start();
+        presenter.onShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.stop();
+        presenter.onHide();
     }
 
     @Override
@@ -230,10 +230,10 @@ public class SafeFragment extends BaseFragment implements SpeedContract.View2, O
         // activity.
         getActivity().finish();
 
-        WifiResult wifiResult = new WifiResult.Builder()
-                .ssid(ssid)
-                .bssid(bssid)
-                .results(results)
+        WifiResultModel wifiResult = new WifiResultModel.Builder()
+                .setTitle(ssid)
+                .setSubtitle(bssid)
+                .setItems(results)
                 .build();
         ResultActivity.start(getContext(), wifiResult);
     }
@@ -246,7 +246,7 @@ public class SafeFragment extends BaseFragment implements SpeedContract.View2, O
         Analytics.umeng().onEvent("wifi_scan_end_show");
         Analytics.appsFlyer().
                 onEvent("WiFi扫描结束页展示");
-        ((EndPageView)getActivity()).showScanResult(NetworkInfoHelper
+        ((EndPageView)getActivity()).showMessage(NetworkInfoHelper
                 .formatSpeed(getContext(), (int) velocity));
     }
 
@@ -297,9 +297,9 @@ public class SafeFragment extends BaseFragment implements SpeedContract.View2, O
     @Override
     public void showFinalChecking() {
         // Slide the scanning layout out of the screen
-        AnimationUtils.slide(mScanningLayout, 0.0F, -screenHeight, 500L).start();
+        AnimationUtils.translateY(mScanningLayout, 0.0F, -screenHeight, 500L).start();
         // Slide the dashboard in to take its place
-        AnimationUtils.slide(mDashboardView, screenHeight, 0.0F, 500L).start();
+        AnimationUtils.translateY(mDashboardView, screenHeight, 0.0F, 500L).start();
         speedAnimator.start();
     }
 
@@ -348,8 +348,8 @@ public class SafeFragment extends BaseFragment implements SpeedContract.View2, O
 
         tv.setText(scanResult.getTitle());
 
-        if (scanResult.isDone()) {
-            if (scanResult.isSafe()) {
+        if (scanResult.isFinished()) {
+            if (scanResult.isPassed()) {
                 img.setImageResource(R.mipmap.wifi_security_completed);
             } else {
                 img.setImageResource(R.mipmap.wifi_security_alert);
@@ -374,7 +374,7 @@ public class SafeFragment extends BaseFragment implements SpeedContract.View2, O
         mToolbar.setNavigationOnClickListener(this::onBackClicked);
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         getActivity().onBackPressed();
     }
 

@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.wifi.safe;
 
 import android.text.TextUtils;
 
-import com.fast.android.boostlibrary.util.ThreadUtils;
+import com.fast.android.boostlibrary.utils.ThreadUtils;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
@@ -10,10 +10,10 @@ import com.free.innovations.mobile.security.antivirus.wifi.safe.SafeContract2.Sa
 import com.free.innovations.mobile.security.antivirus.wifi.safe.SafeContract2.SafeView;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostData;
 
-import d.Subscriber;
-import d.Subscription;
-import d.c.Action1;
-import d.h.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class SafePresenterImpl implements SafePresenter {
     private CompositeSubscription subscriptions;
 
     public SafePresenterImpl(WifiBoostData wifiSource, SafeView view, SchedulerProvider schedulerProvider) {
-        this.wifiSource = com.google.a.a.a_2.a(wifiSource);
-        this.view = com.google.a.a.a_2.a(view);
-        this.schedulerProvider = com.google.a.a.a_2.a(schedulerProvider);
+        this.wifiSource = com.google.common.base.Preconditions.checkNotNull(wifiSource);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.schedulerProvider = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);
 
         subscriptions = new CompositeSubscription();
 
@@ -67,8 +67,8 @@ public class SafePresenterImpl implements SafePresenter {
     }
 
     @Override
-    public void getLayoutResId() {
-        subscriptions.c();
+    public void onHide() {
+        subscriptions.clear();
     }
 
     @Override
@@ -87,27 +87,27 @@ public class SafePresenterImpl implements SafePresenter {
     @Override
     public void cancelTimer() {
         // Stays null until onShow starts the timer, so an earlier call does nothing.
-        if (timerSubscription != null && !timerSubscription.b()) {
-            timerSubscription.a_();
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            timerSubscription.unsubscribe();
         }
     }
 
     @Override
     public void cancelDownload() {
         // Stays null until onShow starts the download, so an earlier call does nothing.
-        if (downloadSubscription != null && !downloadSubscription.b()) {
-            downloadSubscription.a_();
+        if (downloadSubscription != null && !downloadSubscription.isUnsubscribed()) {
+            downloadSubscription.unsubscribe();
         }
     }
 
     // Ticks once a second; the speed is measured on each tick until the ninth one ends the scan.
     private void startTimer() {
         timerSubscription = wifiSource.observeTimer(1000L)
-                .b(schedulerProvider.computation())
-                .a(schedulerProvider.mainThread())
-                .a(new Action1<Long>() {
+                .subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void call(Long aLong) {
                         // Tick values 0 to 8 each start one speed measurement. The first value
                         // above 8 ends the scan.
                         if (aLong > 8) {
@@ -141,22 +141,22 @@ public class SafePresenterImpl implements SafePresenter {
      */
     private void startDownload() {
         downloadSubscription = wifiSource.observeMessage()
-                .b(schedulerProvider.computation())
-                .a(schedulerProvider.mainThread())
-                .b(new Subscriber<String>() {
+                .subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        Logger.logInfo("TAG", "file download onError: " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Logger.info("TAG", "file download onError: " + e.getMessage());
                     }
 
                     @Override
-                    public void a(String s) {
-                        Logger.logInfo("TAG", "file download: " + s);
+                    public void onNext(String s) {
+                        Logger.info("TAG", "file download: " + s);
                     }
                 });
     }

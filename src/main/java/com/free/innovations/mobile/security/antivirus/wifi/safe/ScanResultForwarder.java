@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.wifi.safe;
 
 import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiScanResult;
 
-import d.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Passes each item to the presenter's handleSignalResult; an item that is not a WifiScanResult
@@ -20,7 +20,7 @@ final class ScanResultForwarder implements Action1 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         presenter.handleSignalResult((WifiScanResult) o);
     }
 }

@@ -1,12 +1,11 @@
 package com.free.innovations.mobile.security.antivirus.wifi.safe;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each value, cast to Long, to SafeCheckPresenter.onScanFinished. Any other type throws
  * ClassCastException.
  */
-final class ScanTickAction implements d.c.b_2 {
+final class ScanTickAction implements rx.functions.Action1 {
 
     private final SafeCheckPresenter presenter;
 
@@ -14,14 +13,13 @@ final class ScanTickAction implements d.c.b_2 {
         this.presenter = presenter;
     }
 
-    public static d.c.b_2 create(SafeCheckPresenter presenter) {
+    public static rx.functions.Action1 create(SafeCheckPresenter presenter) {
 
         return new ScanTickAction(presenter);
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a(Object speed) {
+    public void call(Object speed) {
 
         this.presenter.onScanFinished((Long) speed);
     }

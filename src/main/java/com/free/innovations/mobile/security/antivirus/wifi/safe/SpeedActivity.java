@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseEndPageActivity;
 import com.free.innovations.mobile.security.antivirus.util.FragmentUtils;
-import com.free.innovations.mobile.security.antivirus.util.DeviceInfoHelper;
+import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiScanRepository;
 
 /**
@@ -42,7 +42,7 @@ public class SpeedActivity extends BaseEndPageActivity {
 
         // The same id 12289 is passed to the end-page model in showTitledMessage. Keep the two in
         // step.
-        NotificationHelper.cancelNotification(12289);
+        endPageController.onScanStateChanged(12289);
 
         // Reuses a fragment the FragmentManager restored after recreation, so a second copy is not
         // stacked in the container.
@@ -53,7 +53,7 @@ public class SpeedActivity extends BaseEndPageActivity {
         }
 
         WifiScanRepository repository = new WifiScanRepository(this);
-        new SafePresenterImpl(repository, fragment, DeviceInfoHelper.getInstance());
+        new SafePresenterImpl(repository, fragment, SchedulerProviderImpl.getInstance());
         setLayoutBackground(R.drawable.common_bg_color);
     }
 
@@ -71,7 +71,7 @@ public class SpeedActivity extends BaseEndPageActivity {
 
     @Override
     public void showTitledMessage(String title, String speed) {
-        showEndPage2(NotificationHelper.buildEndViewModel(
+        showEndPage2(endPageController.createEndViewModel(
                 title, R.mipmap.wifi_icon_big,
                 getString(R.string.wifi_speed_current_speed) + speed,
                 12289));

@@ -22,7 +22,7 @@ import com.free.innovations.mobile.security.antivirus.util.AnimationUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.view.dashboard.DashboardView;
 import com.free.innovations.mobile.security.antivirus.wifi.result.ResultActivity;
-import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiResultData;
+import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiResultModel;
 import com.free.innovations.mobile.security.antivirus.wifi.source.utils.NetworkInfoHelper;
 
 import java.util.List;
@@ -67,8 +67,8 @@ public class SpeedFragment extends BaseFragment implements SafeContract2.SafeVie
     }
 
     @Override
-    public void setPresenter(SafeContract2.SafePresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+    public void onResult(SafeContract2.SafePresenter presenter) {
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SpeedFragment extends BaseFragment implements SafeContract2.SafeVie
         super.onDestroy();
         // Stops the progress animation, the presenter's timer and its download before the observer
         // is removed.
-        AnimationUtils.cancel(animator);
+        AnimationUtils.cancelAnimator(animator);
         presenter.cancelTimer();
         presenter.cancelDownload();
         LockStateObservable.getInstance(getContext()).deleteObserver(this);
@@ -204,7 +204,7 @@ public class SpeedFragment extends BaseFragment implements SafeContract2.SafeVie
         // The host is finished before the result screen starts, so going back from ResultActivity
         // does not return to this screen.
         getActivity().finish();
-        WifiResultData result = new WifiResultData.Builder()
+        WifiResultModel result = new WifiResultModel.Builder()
                 .setTitle(title)
                 .setSubtitle(subtitle)
                 .setItems(items)

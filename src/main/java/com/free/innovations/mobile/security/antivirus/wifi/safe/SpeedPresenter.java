@@ -9,7 +9,7 @@ import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerPr
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostData;
 import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiScanResult;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +28,21 @@ public class SpeedPresenter implements SpeedContract.Presenter {
     private final SpeedContract.View2 view;
     private final SchedulerProvider schedulers;
 
-    private d.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * None of these handles is added to subscriptions. They are stopped only through the matching
      * cancel method or cancelAll.
      */
-    private d.m connectionSub;
-    private d.m responseSub;
-    private d.m networkSub;
-    private d.m encryptionSub;
-    private d.m signalSub;
-    private d.m resultSub;
-    private d.m timerSub;
-    private d.m pingSub;
-    private d.m finishSub;
+    private rx.Subscription connectionSub;
+    private rx.Subscription responseSub;
+    private rx.Subscription networkSub;
+    private rx.Subscription encryptionSub;
+    private rx.Subscription signalSub;
+    private rx.Subscription resultSub;
+    private rx.Subscription timerSub;
+    private rx.Subscription pingSub;
+    private rx.Subscription finishSub;
 
     private boolean scanning = false;
     /**
@@ -67,12 +67,12 @@ public class SpeedPresenter implements SpeedContract.Presenter {
                           SpeedContract.View2 view,
                           SchedulerProvider schedulers) {
 
-        this.wifiSource = com.google.a.a.a_2.a(wifiSource);
-        this.view = com.google.a.a.a_2.a(view);
-        this.schedulers = com.google.a.a.a_2.a(schedulers);
+        this.wifiSource = com.google.common.base.Preconditions.checkNotNull(wifiSource);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
 
         this.riskItems = new ArrayList<>();
-        this.subscriptions = new d.h.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view.onResult(this);
     }
 
@@ -95,7 +95,7 @@ public class SpeedPresenter implements SpeedContract.Presenter {
     @Override
     public void onHide() {
         view.stopLoading();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -129,8 +129,8 @@ public class SpeedPresenter implements SpeedContract.Presenter {
 
     private void cancelConnectionCheck() {
         // The handle is null until its step has started, hence the null check.
-        if (connectionSub != null && !connectionSub.b()) {
-            connectionSub.a_();
+        if (connectionSub != null && !connectionSub.isUnsubscribed()) {
+            connectionSub.unsubscribe();
         }
     }
 
@@ -141,9 +141,9 @@ public class SpeedPresenter implements SpeedContract.Presenter {
         view.showConnectionInfo(result);
 
         connectionSub = wifiSource.checkConnection(result)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(ConnectionCheckAction.create(this));
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(ConnectionCheckAction.create(this));
     }
 
     /**
@@ -169,8 +169,8 @@ public class SpeedPresenter implements SpeedContract.Presenter {
      * --------------------- 服务器延迟和接入检测 --------------------
      */
     private void cancelResponseCheck() {
-        if (responseSub != null && !responseSub.b()) {
-            responseSub.a_();
+        if (responseSub != null && !responseSub.isUnsubscribed()) {
+            responseSub.unsubscribe();
         }
     }
 
@@ -180,17 +180,17 @@ public class SpeedPresenter implements SpeedContract.Presenter {
 
         // An error from the probe counts as a pass and continues the chain. Only this error path
         // calls resumeScan.
-        responseSub = wifiSource.checkCaptivePortal()
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .b(new d.l<c.m<String>>() {
+        responseSub = wifiSource.observeDownloadFile()
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new rx.Subscriber<retrofit2.Response<String>>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Logger.debug("TAG", "==onResponse:" + throwable.getMessage());
                         result.setPassed(true);
                         result.setFinished(true);
@@ -201,11 +201,11 @@ public class SpeedPresenter implements SpeedContract.Presenter {
                     }
 
                     @Override
-                    public void a(c.m<String> response) {
-                        Logger.debug("TAG", "==onResponse:" + response.a());
+                    public void onNext(retrofit2.Response<String> response) {
+                        Logger.debug("TAG", "==onResponse:" + response.code());
                         // Any value other than 204 records a captive portal risk and ends the
                         // chain. For example, 200 stops here.
-                        boolean hasError = response.a() != 204;
+                        boolean hasError = response.code() != 204;
                         if (hasError) {
                             setRiskInfo(wifiSource.getString(R.string.wifi_result_disconnected),
                                     wifiSource.getString(R.string.wifi_result_disconnected_sub, wifiSource.getCurrentSsid()),
@@ -224,29 +224,29 @@ public class SpeedPresenter implements SpeedContract.Presenter {
      * --------------------- 网络检测 --------------------
      */
     private void cancelNetworkCheck() {
-        if (networkSub != null && !networkSub.b()) {
-            networkSub.a_();
+        if (networkSub != null && !networkSub.isUnsubscribed()) {
+            networkSub.unsubscribe();
         }
     }
 
     private void startNetworkCheck() {
-        final WifiScanResult result = wifiSource.getNextNetwork();
+        final WifiScanResult result = wifiSource.getTargetNetwork();
         view.showNetworkInfo(result);
 
         // The first status value passes the step. An error fails it, resets the scan and records a
         // risk.
         networkSub = wifiSource.observeStatus()
-                .b(schedulers.computation())
-                .b(2, TimeUnit.SECONDS)
-                .a(schedulers.mainThread())
-                .b(new d.l<String>() {
+                .subscribeOn(schedulers.computation())
+                .delay(2, TimeUnit.SECONDS)
+                .observeOn(schedulers.mainThread())
+                .subscribe(new rx.Subscriber<String>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         result.setPassed(false);
                         result.setFinished(true);
                         view.showNetworkResult(result);
@@ -258,7 +258,7 @@ public class SpeedPresenter implements SpeedContract.Presenter {
                     }
 
                     @Override
-                    public void a(String status) {
+                    public void onNext(String status) {
                         result.setPassed(true);
                         result.setFinished(true);
                         view.showNetworkResult(result);
@@ -274,19 +274,19 @@ public class SpeedPresenter implements SpeedContract.Presenter {
      * ----------------------- 加密检测 --------------------------
      */
     private void cancelEncryptionCheck() {
-        if (encryptionSub != null && !encryptionSub.b()) {
-            encryptionSub.a_();
+        if (encryptionSub != null && !encryptionSub.isUnsubscribed()) {
+            encryptionSub.unsubscribe();
         }
     }
 
     private void startEncryptionCheck() {
-        final WifiScanResult result = wifiSource.getLastNetwork();
+        final WifiScanResult result = wifiSource.getNextNetwork();
         view.showEncryptionInfo(result);
 
         encryptionSub = wifiSource.checkEncryption(result)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(EncryptionCheckAction.create(this));
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(EncryptionCheckAction.create(this));
     }
 
     void handleEncryptionResult(WifiScanResult result) {
@@ -313,22 +313,22 @@ public class SpeedPresenter implements SpeedContract.Presenter {
      * --------------------- 信号检测 --------------------
      */
     private void cancelSignalCheck() {
-        if (signalSub != null && !signalSub.b()) {
-            signalSub.a_();
+        if (signalSub != null && !signalSub.isUnsubscribed()) {
+            signalSub.unsubscribe();
         }
     }
 
     private void startSignalCheck() {
-        final WifiScanResult result = wifiSource.getNextDevice();
+        final WifiScanResult result = wifiSource.getPreviousNetwork();
         view.showSignalInfo(result);
 
         signalSub = wifiSource.checkSignal(result)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(ScanResultForwarder.create(this));
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(ScanResultForwarder.create(this));
     }
 
-    private void handleSignalResult(WifiScanResult result) {
+    void handleSignalResult(WifiScanResult result) {
         view.showSignalResult(result);
         view.showSignalChecking();
 
@@ -355,20 +355,20 @@ public class SpeedPresenter implements SpeedContract.Presenter {
      * --------------------- 速度测试 --------------------
      */
     private void cancelTimer() {
-        if (timerSub != null && !timerSub.b()) {
-            timerSub.a_();
+        if (timerSub != null && !timerSub.isUnsubscribed()) {
+            timerSub.unsubscribe();
         }
     }
 
     private void cancelPing() {
-        if (pingSub != null && !pingSub.b()) {
-            pingSub.a_();
+        if (pingSub != null && !pingSub.isUnsubscribed()) {
+            pingSub.unsubscribe();
         }
     }
 
     private void cancelResultDelay() {
-        if (resultSub != null && !resultSub.b()) {
-            resultSub.a_();
+        if (resultSub != null && !resultSub.isUnsubscribed()) {
+            resultSub.unsubscribe();
         }
     }
 
@@ -380,12 +380,12 @@ public class SpeedPresenter implements SpeedContract.Presenter {
 
     private void startSpeedTimer() {
 
-        timerSub = wifiSource.interval(1000L)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(new d.c.b_2<Long>() {
+        timerSub = wifiSource.observeTimer(1000L)
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void call(Long aLong) {
                         // Ticks up to 8 each take a speed sample. Once the value passes 8,
                         // cancelTimers also cancels resultSub, so a final check still pending at
                         // that moment never reports.
@@ -398,7 +398,7 @@ public class SpeedPresenter implements SpeedContract.Presenter {
                                     // The measurement runs off the main thread. setSpeed runs on
                                     // the UI thread, where the main-thread handlers later call
                                     // getSpeed.
-                                    final double speed = wifiSource.measureSpeed();
+                                    final double speed = wifiSource.getMaxSpeed();
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -415,21 +415,21 @@ public class SpeedPresenter implements SpeedContract.Presenter {
     private void startPingCheck() {
         // Values and errors are ignored. The handle exists so cancelPing can stop it.
         pingSub = wifiSource.observeMessage()
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .b(new d.l<String>() {
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new rx.Subscriber<String>() {
                     @Override
-                    public void s_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                     }
                 });
     }
@@ -444,16 +444,16 @@ public class SpeedPresenter implements SpeedContract.Presenter {
         view.showFinalChecking();
         view.setEnabled(true);
         view.setLoading(false);
-        WifiScanResult result = wifiSource.getScanResult();
+        WifiScanResult result = wifiSource.getLastNetwork();
         view.showFinalInfo(result);
 
-        resultSub = wifiSource.checkResult(result)
-                .b(schedulers.computation())
-                .b(2, TimeUnit.SECONDS)
-                .a(schedulers.mainThread())
-                .a(new d.c.b_2<WifiScanResult>() {
+        resultSub = wifiSource.checkNetworkSpeed(result)
+                .subscribeOn(schedulers.computation())
+                .delay(2, TimeUnit.SECONDS)
+                .observeOn(schedulers.mainThread())
+                .subscribe(new rx.functions.Action1<WifiScanResult>() {
                     @Override
-                    public void a(WifiScanResult result) {
+                    public void call(WifiScanResult result) {
                         view.showFinalResult(result);
                         // Uses whatever speed the timer has stored so far, which may come from
                         // fewer than all samples.
@@ -463,43 +463,43 @@ public class SpeedPresenter implements SpeedContract.Presenter {
     }
 
     private void cancelDelayedResult() {
-        if (finishSub != null && !finishSub.b()) {
-            finishSub.a_();
+        if (finishSub != null && !finishSub.isUnsubscribed()) {
+            finishSub.unsubscribe();
         }
     }
 
     private void scheduleResultDisplay() {
         if (!delayScheduled) {
             delayScheduled = true;
-            finishSub = f_2.a(false)
-                    .b(2, TimeUnit.SECONDS)
-                    .b(schedulers.computation())
-                    .a(schedulers.mainThread())
-                    .a(BooleanForwarderA.create(this));
+            finishSub = Observable.just(false)
+                    .delay(2, TimeUnit.SECONDS)
+                    .subscribeOn(schedulers.computation())
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(BooleanForwarderB.create(this));
         }
     }
 
     /**
      * The showRisk argument is ignored; the current title, subtitle and items are shown.
      */
-    private void showResult(Boolean showRisk) {
+    void showResult(Boolean showRisk) {
         view.showRiskResult(riskTitle, riskSubtitle, riskItems);
     }
 
     private void scheduleRecheck() {
         // Unlike scheduleResultDisplay, there is no guard here; each call replaces finishSub.
-        finishSub = f_2.a(true)
-                .b(2, TimeUnit.SECONDS)
-                .b(schedulers.computation())
-                .a(schedulers.mainThread())
-                .a(BooleanForwarderB.create(this));
+        finishSub = Observable.just(true)
+                .delay(2, TimeUnit.SECONDS)
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
+                .subscribe(BooleanForwarderA.create(this));
     }
 
-    private void handleRecheck(Boolean showRisk) {
+    void handleRecheck(Boolean showRisk) {
         boolean stopped = !wifiSource.isScanning();
         // The scan result is shown only when wifiSource has stopped scanning and the current SSID
         // is not in the stored list. The velocity is updated in every case.
-        boolean notListed = !wifiSource.getSsidStore().getSsids().contains(wifiSource.getCurrentSsid());
+        boolean notListed = !wifiSource.getScanResult().getSsids().contains(wifiSource.getCurrentSsid());
         if (stopped && notListed) {
             view.showScanResult();
         }

@@ -3,7 +3,7 @@ package com.free.innovations.mobile.security.antivirus.wifi.source;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.util.PermissionUtils;
 import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
 
@@ -28,7 +28,7 @@ public class TrayWifiBoostPolicy implements WifiBoostPolicy {
 
     @Override
     public void saveBoostTime() {
-        preferences.b("KEY_WIFI_BOOST_LAST_TIME", System.currentTimeMillis());
+        preferences.put("KEY_WIFI_BOOST_LAST_TIME", System.currentTimeMillis());
     }
 
     // A boost counts as expired ten minutes after the last one.
@@ -40,7 +40,7 @@ public class TrayWifiBoostPolicy implements WifiBoostPolicy {
     }
 
     private long readLastBoostTime() {
-        return preferences.a("KEY_WIFI_BOOST_LAST_TIME", 0L);
+        return preferences.getLong("KEY_WIFI_BOOST_LAST_TIME", 0L);
     }
 
     @Override
@@ -70,16 +70,16 @@ public class TrayWifiBoostPolicy implements WifiBoostPolicy {
     }
 
     @Override
-    public void fillItemIcons(List<AppInfo> packages, AppIconCache.IconLoadCallback callback, AppIconCache iconCache) {
+    public void fillItemIcons(List<AppItem> packages, AppIconCache.IconLoadCallback callback, AppIconCache iconCache) {
         iconCache.fillItemIcons(packages, callback);
     }
 
     @Override
-    public List<AppInfo> filterInternetApps(List<AppInfo> candidates) {
-        List<AppInfo> apps = new ArrayList<>();
+    public List<AppItem> filterInternetApps(List<AppItem> candidates) {
+        List<AppItem> apps = new ArrayList<>();
         PackageManager packageManager = context.getPackageManager();
 
-        for (AppInfo app : candidates) {
+        for (AppItem app : candidates) {
             // Returns a new list in input order with only the apps whose package holds INTERNET.
             // The list is empty if none qualify.
             if (PermissionUtils.hasPermission(packageManager, app.getPackageName(), "android" + ".permission.INTERNET")) {

@@ -1,11 +1,11 @@
 package com.free.innovations.mobile.security.antivirus.wifi.source;
 
-import c.m;
+import retrofit2.Response;
 
 import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiCacheItem;
 import com.free.innovations.mobile.security.antivirus.wifi.source.model.WifiScanResult;
 
-import d.Observable;
+import rx.Observable;
 
 /**
  * Wi-Fi data source. SafePresenterImpl stores each measured speed with setSpeed, then reads
@@ -33,13 +33,13 @@ public interface WifiBoostData {
 
     void setCurrentSsid(String ssid);
 
-    void setScanEnabled(boolean enabled);
+    void setEnabled(boolean enabled);
 
     double getMaxSpeed();
 
     Observable<WifiScanResult> checkEncryption(WifiScanResult scanResult);
 
-    Observable<WifiScanResult> checkNetwork(WifiScanResult scanResult);
+    Observable<WifiScanResult> checkNetworkSpeed(WifiScanResult scanResult);
 
     String getSsid();
 
@@ -51,7 +51,7 @@ public interface WifiBoostData {
 
     WifiScanResult getCurrentDevice();
 
-    Observable<m<String>> observeDownloadFile();
+    Observable<Response<String>> observeDownloadFile();
 
     WifiScanResult getTargetNetwork();
 

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.wifi.source;
 
-import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public interface WifiBoostPolicy {
 
     void loadIcons(List<String> packages, AppIconCache.IconLoadCallback callback, AppIconCache iconCache);
 
-    void fillItemIcons(List<AppInfo> items, AppIconCache.IconLoadCallback callback, AppIconCache iconCache);
+    void fillItemIcons(List<AppItem> items, AppIconCache.IconLoadCallback callback, AppIconCache iconCache);
 
-    List<AppInfo> filterInternetApps(List<AppInfo> items);
+    List<AppItem> filterInternetApps(List<AppItem> items);
 }

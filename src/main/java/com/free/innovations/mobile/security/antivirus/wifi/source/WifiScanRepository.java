@@ -3,7 +3,7 @@ package com.free.innovations.mobile.security.antivirus.wifi.source;
 import android.content.Context;
 import android.text.TextUtils;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
@@ -17,9 +17,9 @@ import com.free.innovations.mobile.security.antivirus.wifi.source.utils.WifiMana
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import reactive.Call;
-import reactive.Subscriber;
-import reactive.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,32 +37,32 @@ public class WifiScanRepository implements WifiBoostData {
     private static final String TAG = WifiScanRepository.class.getSimpleName();
     private Context context;
     private NetworkInfoHelper networkHelper;
-    private net.grandcentrix.tray.a_2 preferences;
+    private net.grandcentrix.tray.AppPreferences preferences;
     private WifiManagerHelper wifiManagerHelper;
 
     private Gson gson;
     private List<Double> samples = new ArrayList<>();
 
     public WifiScanRepository(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
         networkHelper = new NetworkInfoHelper(this.context);
         wifiManagerHelper = WifiManagerHelper.getInstance(context);
         // The same Gson instance both writes and parses the cached items, so both sides use this
         // date pattern.
         gson = new GsonBuilder().setDateFormat( "yyyy-MM-dd'T'HH:mm:ss.SSSz" ).create();
-        preferences = new net.grandcentrix.tray.a_2(this.context);
+        preferences = new net.grandcentrix.tray.AppPreferences(this.context);
     }
 
     @Override
-    public Call<Long> observeTicks(long timeoutMillis) {
+    public Observable<Long> observeTimer(long timeoutMillis) {
         // With an initial delay of 0, the first tick is emitted without waiting. The rest follow
         // every timeoutMillis.
-        return Call.interval(0L, timeoutMillis, TimeUnit.MILLISECONDS)
+        return Observable.interval(0L, timeoutMillis, TimeUnit.MILLISECONDS)
                 .share();
     }
 
     @Override
-    public void addSample(double speed) {
+    public void setSpeed(double speed) {
         samples.add(speed);
     }
 
@@ -125,10 +125,10 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public Call<WifiScanResult> checkWifiSafe(WifiScanResult result) {
+    public Observable<WifiScanResult> checkConnection(WifiScanResult result) {
         // The title is set on the caller's object before the delay, so it is visible right away.
         result.setTitle(context.getString(R.string.wifi_safe_wifi_connected));
-        return Call.just(result)
+        return Observable.just(result)
                 .delay(2, TimeUnit.SECONDS)
                 .map(new Func1<WifiScanResult, WifiScanResult>() {
                     @Override
@@ -150,7 +150,7 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public Call<HttpResponse<String>> observeDownloadFile() {
+    public Observable<Response<String>> observeDownloadFile() {
 
         return RetrofitFactory.getInstance().createRetrofit("http://connect.rom.miui.com/")
                 .create(CheckLoginService.class)
@@ -166,17 +166,17 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public Call<String> observeStatus() {
+    public Observable<String> observeStatus() {
         final CheckNetWorkService service = RetrofitFactory.getInstance()
                 .createRetrofit("http://www.google.com/").create(CheckNetWorkService.class);
-        return Call.create(new Call.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
                     // The request runs synchronously on the subscribing thread, once per
                     // subscription. A null response or a non-success status becomes an error.
                     // Otherwise exactly one "success" is emitted, followed by completion.
-                    HttpResponse<ResponseBody> response = service.networkConnected("http://www.google.com/").execute();
+                    Response<ResponseBody> response = service.networkConnected("http://www.google.com/").execute();
                     if (response == null || !response.isSuccessful()) {
                         subscriber.onError(new Exception("failed"));
                     } else {
@@ -199,9 +199,9 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public Call<WifiScanResult> checkSecurity(WifiScanResult result) {
+    public Observable<WifiScanResult> checkEncryption(WifiScanResult result) {
 
-        return Call.just(result)
+        return Observable.just(result)
                 .delay(2, TimeUnit.SECONDS)
                 .map(new Func1<WifiScanResult, WifiScanResult>() {
                     @Override
@@ -226,9 +226,9 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public Call<WifiScanResult> checkSignalLevel(WifiScanResult result) {
+    public Observable<WifiScanResult> checkSignal(WifiScanResult result) {
 
-        return Call.just(result)
+        return Observable.just(result)
                 .delay(2, TimeUnit.SECONDS)
                 .map(new Func1<WifiScanResult, WifiScanResult>() {
                     @Override
@@ -253,9 +253,9 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public Call<WifiScanResult> checkNetworkSpeed(WifiScanResult result) {
+    public Observable<WifiScanResult> checkNetworkSpeed(WifiScanResult result) {
 
-        return Call.just(result)
+        return Observable.just(result)
                 .map(new Func1<WifiScanResult, WifiScanResult>() {
                     @Override
                     public WifiScanResult call(WifiScanResult result) {
@@ -268,15 +268,15 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public Call<String> observeMessage() {
+    public Observable<String> observeMessage() {
         final CheckNetWorkService service = RetrofitFactory.getInstance()
                 .createRetrofit("http://www.download-test.example").create(CheckNetWorkService.class);
-        return Call.create(new Call.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
                     InputStream is = null;
-                    HttpResponse<ResponseBody> response = service.networkConnected("http://www.download-test.example/immersive").execute();
+                    Response<ResponseBody> response = service.networkConnected("http://www.download-test.example/immersive").execute();
                     try {
                         if (response == null || !response.isSuccessful()) {
                             subscriber.onError(new Exception("failed"));
@@ -338,7 +338,7 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public String getFormattedString(int resId, String param) {
+    public String getString(int resId, String param) {
         return context.getString(resId, param);
     }
 
@@ -349,12 +349,12 @@ public class WifiScanRepository implements WifiBoostData {
         // the whole item is written back under the same key.
         WifiCacheItem cacheItem = getScanResult();
         cacheItem.addSsid(getCurrentSsid());
-        preferences.b("WIFI_SCAN_CACHE", gson.toJson( cacheItem ));
+        preferences.put("WIFI_SCAN_CACHE", gson.toJson( cacheItem ));
     }
 
     @Override
     public WifiCacheItem getScanResult() {
-        String json = preferences.a("WIFI_SCAN_CACHE", "");
+        String json = preferences.getString("WIFI_SCAN_CACHE", "");
         // A missing or empty stored value yields a fresh WifiCacheItem instead of parsing.
         return TextUtils.isEmpty(json) ? new WifiCacheItem() :
                 gson.fromJson( json, WifiCacheItem.class );
@@ -394,25 +394,25 @@ public class WifiScanRepository implements WifiBoostData {
 
     @Override
     public boolean isScanning() {
-        return preferences.a(context.getString(R.string.setting_key_wifi_auto_scan), false);
+        return preferences.getBoolean(context.getString(R.string.setting_key_wifi_auto_scan), false);
     }
 
     @Override
-    public void setAutoScanEnabled(boolean enabled) {
-        preferences.b(context.getString(R.string.setting_key_wifi_auto_scan), enabled);
+    public void setEnabled(boolean enabled) {
+        preferences.put(context.getString(R.string.setting_key_wifi_auto_scan), enabled);
     }
 
     @Override
-    public void saveRemindedWifi(String ssid) {
-        WifiCacheItem cacheItem = getRemindedWifi();
+    public void setCurrentSsid(String ssid) {
+        WifiCacheItem cacheItem = getScanStatus();
         cacheItem.addSsid(ssid);
-        preferences.b("KEY_REMINDED_WIFI", gson.toJson( cacheItem ));
+        preferences.put("KEY_REMINDED_WIFI", gson.toJson( cacheItem ));
 
     }
 
     @Override
-    public WifiCacheItem getRemindedWifi() {
-        String json = preferences.a("KEY_REMINDED_WIFI", "");
+    public WifiCacheItem getScanStatus() {
+        String json = preferences.getString("KEY_REMINDED_WIFI", "");
         return TextUtils.isEmpty(json) ? new WifiCacheItem() :
                 gson.fromJson( json, WifiCacheItem.class );
     }
@@ -425,7 +425,7 @@ public class WifiScanRepository implements WifiBoostData {
         // Each call raises the stored count by one from its current value. Starting from 0, the
         // third call makes isWifiConnected() return true.
         int cache = getNoClickTimes() + 1;
-        preferences.b("KEY_WIFI_NOTIFY_NO_CLICK_TIMES", cache);
+        preferences.put("KEY_WIFI_NOTIFY_NO_CLICK_TIMES", cache);
     }
 
     /**
@@ -435,14 +435,14 @@ public class WifiScanRepository implements WifiBoostData {
     public void release() {
         // Resetting the count to 0 makes isWifiConnected() return false until three more
         // increments.
-        preferences.b("KEY_WIFI_NOTIFY_NO_CLICK_TIMES", 0);
+        preferences.put("KEY_WIFI_NOTIFY_NO_CLICK_TIMES", 0);
     }
 
     /**
      * 获取不点击次数
      */
     public int getNoClickTimes() {
-        return preferences.a("KEY_WIFI_NOTIFY_NO_CLICK_TIMES", 0);
+        return preferences.getInt("KEY_WIFI_NOTIFY_NO_CLICK_TIMES", 0);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.free.innovations.mobile.security.antivirus.StyleResources;
+import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.box.view.anim.AnimResources;
 
 /**
@@ -63,7 +63,7 @@ public class ShellAnimView extends View {
             mHeight = mWidth;
         }
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleResources.Styleable.shell_view);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.shell_view);
         // Read before recycle(), since the TypedArray must not be used afterwards. A missing
         // attribute leaves mSide null.
         mSide = attributes.getString(0);

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
 import com.free.innovations.mobile.security.antivirus.DroidApplication;
-import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
+import com.free.innovations.mobile.security.antivirus.util.DensityUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -102,7 +102,7 @@ public class CircleAnimationBuilder {
         sourceView.getLocationOnScreen(location);
         ViewGroup.MarginLayoutParams layoutParams =
                 new ViewGroup.MarginLayoutParams(sourceView.getWidth(), sourceView.getHeight());
-        layoutParams.setMargins(location[0], location[1] + AppIconHelper.getStatusBarHeight(DroidApplication.getAppContext()), 0, 0);
+        layoutParams.setMargins(location[0], location[1] + DensityUtils.getStatusBarHeight(DroidApplication.getAppContext()), 0, 0);
 
         // A reused overlay that is still attached is not added a second time.
         if (circleImage.getParent() == null) {
@@ -145,7 +145,7 @@ public class CircleAnimationBuilder {
         circleImage.getLocationOnScreen(location1);
         targetView.getLocationOnScreen(location2);
 
-        float y = circleImage.getY()+ AppIconHelper.getStatusBarHeight(DroidApplication.getAppContext());
+        float y = circleImage.getY()+ DensityUtils.getStatusBarHeight(DroidApplication.getAppContext());
 
         float finalX = circleImage.getX() ;
 

@@ -1,6 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.clean.source.model;
 
-import com.fast.android.boostlibrary.model.BoostItem;
+import com.fast.android.boostlibrary.model.AppItem;
 import com.superx.android.cleanlibrary.model.BaseJunkType;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class JunkGroups {
     private List<BaseJunkType> junks;
-    private List<BoostItem> boostItems;
+    private List<AppItem> boostItems;
 
     public List<BaseJunkType> getJunks() {
         return junks;
@@ -20,11 +20,11 @@ public class JunkGroups {
         this.junks = junks;
     }
 
-    public List<BoostItem> getBoostItems() {
+    public List<AppItem> getBoostItems() {
         return boostItems;
     }
 
-    public void setBoostItems(List<BoostItem> boostItems) {
+    public void setBoostItems(List<AppItem> boostItems) {
         this.boostItems = boostItems;
     }
 }

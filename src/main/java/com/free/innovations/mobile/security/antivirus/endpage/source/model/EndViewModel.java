@@ -230,6 +230,10 @@ public class EndViewModel implements Parcelable {
         this.label = label;
     }
 
+    public String getCaption() {
+        return caption;
+    }
+
     public void setCaption(String caption) {
         this.caption = caption;
     }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 
 /**
  * base hot word adapter
@@ -34,20 +34,20 @@ public abstract class BaseHotWordAdapter<T> extends RecyclerView.Adapter<Recycle
      * and order.
      */
     protected int[] bgResIds = {//bg
-            LockResources.DrawableRes.hot_word_text_bg_1,
-            LockResources.DrawableRes.hot_word_text_bg_2,
-            LockResources.DrawableRes.hot_word_text_bg_3,
-            LockResources.DrawableRes.hot_word_text_bg_4,
-            LockResources.DrawableRes.hot_word_text_bg_5,
-            LockResources.DrawableRes.hot_word_text_bg_6
+            R.color.hot_word_text_bg_1,
+            R.color.hot_word_text_bg_2,
+            R.color.hot_word_text_bg_3,
+            R.color.hot_word_text_bg_4,
+            R.color.hot_word_text_bg_5,
+            R.color.hot_word_text_bg_6
     };
     protected int[] textColorResIds = {//text
-            LockResources.DrawableRes.hot_word_text_1,
-            LockResources.DrawableRes.hot_word_text_2,
-            LockResources.DrawableRes.hot_word_text_3,
-            LockResources.DrawableRes.hot_word_text_4,
-            LockResources.DrawableRes.hot_word_text_5,
-            LockResources.DrawableRes.hot_word_text_6
+            R.color.hot_word_text_1,
+            R.color.hot_word_text_2,
+            R.color.hot_word_text_3,
+            R.color.hot_word_text_4,
+            R.color.hot_word_text_5,
+            R.color.hot_word_text_6
     };
 
     protected HotWordClickListener listener = null;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 import com.free.innovations.mobile.security.antivirus.lock.model.HotWordSlots;
 
 /**
@@ -76,8 +76,8 @@ public class HotWordAdapter extends BaseHotWordAdapter<HotWordSlots> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return viewType == imageViewType
-                ? new HotWordTripleViewHolder(inflater.inflate(LockResources.LayoutRes.hot_word_image_item_view, parent, false))
-                : new HotWordRowViewHolder(inflater.inflate(LockResources.LayoutRes.hot_word_text_item_view, parent, false));
+                ? new HotWordTripleViewHolder(inflater.inflate(R.layout.hot_word_image_item_view, parent, false))
+                : new HotWordRowViewHolder(inflater.inflate(R.layout.hot_word_text_item_view, parent, false));
     }
 
     @Override

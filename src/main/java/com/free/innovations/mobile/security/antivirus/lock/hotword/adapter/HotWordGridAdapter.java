@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 
 import java.util.List;
 
@@ -67,10 +67,10 @@ public class HotWordGridAdapter extends BaseHotWordAdapter<HotWord> {
         RecyclerView.ViewHolder ret;
 
         if (viewType == viewTypeOne) {
-            View v = inflater.inflate(LockResources.LayoutRes.hot_word_image_grid_one_item_view, parent, false);
+            View v = inflater.inflate(R.layout.hot_word_image_grid_one_item_view, parent, false);
             ret = new HotWordGridOneViewHolder(v);
         } else {
-            View v = inflater.inflate(LockResources.LayoutRes.hot_word_image_grid_two_item_view, parent, false);
+            View v = inflater.inflate(R.layout.hot_word_image_grid_two_item_view, parent, false);
             ret = new HotWordGridTwoViewHolder(v);
         }
 

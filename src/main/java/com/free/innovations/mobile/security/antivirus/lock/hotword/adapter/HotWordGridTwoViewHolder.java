@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 
 /**
  * hot word grid two view
@@ -21,9 +21,9 @@ class HotWordGridTwoViewHolder extends RecyclerView.ViewHolder {
 
     HotWordGridTwoViewHolder(View itemView) {
         super(itemView);
-        layout = (RelativeLayout) itemView.findViewById(LockResources.IdRes.hot_word_grid_two_layout);
-        image = (SimpleDraweeView) itemView.findViewById(LockResources.IdRes.hot_word_grid_two_image);
-        title = (TextView) itemView.findViewById(LockResources.IdRes.hot_word_grid_two_title_tv);
+        layout = (RelativeLayout) itemView.findViewById(R.id.hot_word_grid_two_layout);
+        image = (SimpleDraweeView) itemView.findViewById(R.id.hot_word_grid_two_image);
+        title = (TextView) itemView.findViewById(R.id.hot_word_grid_two_title_tv);
     }
 
     void bind(final View itemView, final BaseHotWordAdapter.HotWordClickListener listener) {

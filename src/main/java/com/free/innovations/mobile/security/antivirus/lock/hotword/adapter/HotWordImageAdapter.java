@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 import com.free.innovations.mobile.security.antivirus.lock.model.HotWordSlots;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class HotWordImageAdapter extends BaseHotWordAdapter<HotWordSlots> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(LockResources.LayoutRes.hot_word_image_item_view, parent, false);
+        View v = inflater.inflate(R.layout.hot_word_image_item_view, parent, false);
         return new HotWordTripleViewHolder(v);
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 import com.free.innovations.mobile.security.antivirus.lock.model.HotWordSlots;
 
 /**
@@ -27,11 +27,11 @@ class HotWordRowViewHolder extends RecyclerView.ViewHolder {
     HotWordRowViewHolder(View v) {
         super(v);
 
-        oneLayout = (RelativeLayout) v.findViewById(LockResources.IdRes.hot_word_one_layout);
-        oneTitle = (TextView) v.findViewById(LockResources.IdRes.hot_word_one_title_tv);
+        oneLayout = (RelativeLayout) v.findViewById(R.id.hot_word_one_layout);
+        oneTitle = (TextView) v.findViewById(R.id.hot_word_one_title_tv);
 
-        twoLayout = (RelativeLayout) v.findViewById(LockResources.IdRes.hot_word_two_layout);
-        twoTitle = (TextView) v.findViewById(LockResources.IdRes.hot_word_two_title_tv);
+        twoLayout = (RelativeLayout) v.findViewById(R.id.hot_word_two_layout);
+        twoTitle = (TextView) v.findViewById(R.id.hot_word_two_title_tv);
     }
 
     /**
@@ -79,7 +79,7 @@ class HotWordRowViewHolder extends RecyclerView.ViewHolder {
         float rate = (n.getTitle().length() > 0) ? (1.0f / n.getTitle().length()) : 1.0f;
         // Each side gets half of hot_word_margin, so two neighbouring cells are a full margin
         // apart.
-        int margin = context.getResources().getDimensionPixelOffset(LockResources.DimenRes.hot_word_margin) / 2;
+        int margin = context.getResources().getDimensionPixelOffset(R.dimen.hot_word_margin) / 2;
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
         params.weight = rate;

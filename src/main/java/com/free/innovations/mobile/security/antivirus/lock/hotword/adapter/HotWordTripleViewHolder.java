@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 import com.free.innovations.mobile.security.antivirus.lock.model.HotWordSlots;
 
 /**
@@ -31,15 +31,15 @@ class HotWordTripleViewHolder extends RecyclerView.ViewHolder {
 
     HotWordTripleViewHolder(View itemView) {
         super(itemView);
-        layoutOne = (LinearLayout) itemView.findViewById(LockResources.IdRes.hot_word_one_layout);
-        imageOne = (SimpleDraweeView) itemView.findViewById(LockResources.IdRes.hot_word_one_image);
-        titleOne = (TextView) itemView.findViewById(LockResources.IdRes.hot_word_one_title_tv);
-        layoutTwo = (LinearLayout) itemView.findViewById(LockResources.IdRes.hot_word_two_layout);
-        imageTwo = (SimpleDraweeView) itemView.findViewById(LockResources.IdRes.hot_word_two_image);
-        titleTwo = (TextView) itemView.findViewById(LockResources.IdRes.hot_word_two_title_tv);
-        layoutThree = (LinearLayout) itemView.findViewById(LockResources.IdRes.hot_word_three_layout);
-        imageThree = (SimpleDraweeView) itemView.findViewById(LockResources.IdRes.hot_word_three_image);
-        titleThree = (TextView) itemView.findViewById(LockResources.IdRes.hot_word_three_title_tv);
+        layoutOne = (LinearLayout) itemView.findViewById(R.id.hot_word_one_layout);
+        imageOne = (SimpleDraweeView) itemView.findViewById(R.id.hot_word_one_image);
+        titleOne = (TextView) itemView.findViewById(R.id.hot_word_one_title_tv);
+        layoutTwo = (LinearLayout) itemView.findViewById(R.id.hot_word_two_layout);
+        imageTwo = (SimpleDraweeView) itemView.findViewById(R.id.hot_word_two_image);
+        titleTwo = (TextView) itemView.findViewById(R.id.hot_word_two_title_tv);
+        layoutThree = (LinearLayout) itemView.findViewById(R.id.hot_word_three_layout);
+        imageThree = (SimpleDraweeView) itemView.findViewById(R.id.hot_word_three_image);
+        titleThree = (TextView) itemView.findViewById(R.id.hot_word_three_title_tv);
     }
 
     void bind(final View itemView, final BaseHotWordAdapter.HotWordClickListener listener) {

@@ -2,7 +2,7 @@ package com.free.innovations.mobile.security.antivirus.lock.hotword.adapter;
 
 import android.text.TextUtils;
 
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
+import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.util.EnvPreferences;
 
 /**
@@ -47,19 +47,19 @@ public class ColorPictureView extends View {
         colorResolver = new EnvPreferences(context);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                LockResources.StyleableRes.ColorPictureView, 0, 0);
+                R.styleable.ColorPictureView, 0, 0);
 
         // -1 marks both attributes as unset. An opaque white color attribute (0xFFFFFFFF) equals
         // -1, so it counts as unset too.
-        pictureResId = a.getResourceId(LockResources.StyleableRes.ColorPictureView_picture_resid, -1);
-        pictureColor = a.getColor(LockResources.StyleableRes.ColorPictureView_picture_color, -1);
-        pluginName = a.getString(LockResources.StyleableRes.ColorPictureView_picture_plugin);
+        pictureResId = a.getResourceId(R.styleable.ColorPictureView_picture_resid, -1);
+        pictureColor = a.getColor(R.styleable.ColorPictureView_picture_color, -1);
+        pluginName = a.getString(R.styleable.ColorPictureView_picture_plugin);
 
         // Without an explicit color attribute, a plugin's color is resolved from its name
         if (pluginName != null) {
             if (pictureColor == -1) {
                 // plugin_calendar_color is the default passed to the lookup keyed by pluginName.
-                int defalt = context.getResources().getColor(LockResources.ColorRes.plugin_calendar_color);
+                int defalt = context.getResources().getColor(R.color.plugin_calendar_color);
 
                 pictureColor = colorResolver.getInt(pluginName, defalt);
             }

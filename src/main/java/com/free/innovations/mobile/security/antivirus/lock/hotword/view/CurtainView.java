@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWord;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWordList;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
 import com.free.innovations.mobile.security.antivirus.lock.model.LockPageState;
 import com.free.innovations.mobile.security.antivirus.lock.hotword.adapter.BaseHotWordAdapter;
 import com.free.innovations.mobile.security.antivirus.lock.hotword.adapter.HotWordAdapter;
@@ -95,7 +95,7 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
     private int hideDuration = 1000;
     private ScrollListener scrollListener;
     private boolean hasData;
-    private HotWordList hotWordData;
+    private HotWordResponse hotWordData;
 
     public void setOnScroller(ScrollListener l) {
         scrollListener = l;
@@ -143,20 +143,20 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
 
         // The rope's parent in this layout must be a RelativeLayout, or the LayoutParams cast
         // below throws.
-        View view = inflater.inflate(LockResources.LayoutRes.hot_word_curtain_view, null);
-        statusBarView = view.findViewById(LockResources.IdRes.view_status_bar);
+        View view = inflater.inflate(R.layout.hot_word_curtain_view, null);
+        statusBarView = view.findViewById(R.id.view_status_bar);
         // The spacer takes the status bar height so the curtain content starts below the status
         // bar.
         statusBarView.getLayoutParams().height = statusBarHeight;
         statusBarView.setLayoutParams(statusBarView.getLayoutParams());
-        curtainLayout = (LinearLayout) view.findViewById(LockResources.IdRes.ll_curtain);
-        contentLayout = (LinearLayout) view.findViewById(LockResources.IdRes.ll_curtain_content);
+        curtainLayout = (LinearLayout) view.findViewById(R.id.ll_curtain);
+        contentLayout = (LinearLayout) view.findViewById(R.id.ll_curtain_content);
 
         // The search item is only attached to contentLayout later, by setItemView in setupAdapter,
         // so it stays hidden until data arrives.
-        searchItemView = inflateView(LockResources.LayoutRes.hot_word_search_item);
-        LinearLayout searchIconLayout = (LinearLayout) searchItemView.findViewById(LockResources.IdRes.search_icon_layout);
-        searchEdit = (EditText) searchItemView.findViewById(LockResources.IdRes.scene_search_edit);
+        searchItemView = inflateView(R.layout.hot_word_search_item);
+        LinearLayout searchIconLayout = (LinearLayout) searchItemView.findViewById(R.id.search_icon_layout);
+        searchEdit = (EditText) searchItemView.findViewById(R.id.scene_search_edit);
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -173,9 +173,9 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
             }
         });
         searchIconLayout.setOnClickListener(this);
-        recyclerView = (RecyclerView) searchItemView.findViewById(LockResources.IdRes.hot_word_recycle);
+        recyclerView = (RecyclerView) searchItemView.findViewById(R.id.hot_word_recycle);
 
-        ropeView = (RopeView) view.findViewById(LockResources.IdRes.hot_word_rope_curtain_view);
+        ropeView = (RopeView) view.findViewById(R.id.hot_word_rope_curtain_view);
         LayoutParams layoutParams = (LayoutParams) ropeView.getLayoutParams();
         // 7% of the screen width, truncated: a 1080 px screen gives 75 px.
         layoutParams.rightMargin = (int) (0.07 * screenWidth);
@@ -210,11 +210,11 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
      * have passed since the last showing; each showing restarts that wait. Elapsed hours use
      * integer division, so 90 minutes counts as 1.
      */
-    public void updateData(LockPageState lockPageState, HotWordList hotWordList) {
+    public void updateData(LockPageState lockPageState, HotWordResponse hotWordList) {
         this.hasTopWord = lockPageState.isHotWordFontClick();
         this.hasPendantWord = lockPageState.isHotWordRopeClick();
         this.hasBottomWord = lockPageState.isHotWordBackStageClick();
-        long lastShownTime = PrefsUtils.getLong2(context, "hot_word_show_time", 0L);
+        long lastShownTime = PrefsUtils.getLong(context, "hot_word_show_time", 0L);
         int interval = (int) ((System.currentTimeMillis() - lastShownTime) / hourMillis);
         if (lockPageState.isShowHotWord() && interval >= lockPageState.getHotWordShowTime()) {
             ropeView.setVisibility(VISIBLE);
@@ -233,7 +233,7 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
             //没有数据则不显示窗帘
             ropeView.setVisibility(GONE);
             // Keeps hotWordData non-null for the release handling in onTouch.
-            hotWordData = new HotWordList();
+            hotWordData = new HotWordResponse();
         }
 
     }
@@ -523,20 +523,20 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        if (LockResources.IdRes.search_icon_layout == v.getId()) {
+        if (R.id.search_icon_layout == v.getId()) {
             HotwordNotifier.sendSearchQuery(context, searchEdit.getText().toString(), 0);
             hotWordListener.onHotWordClick();
         }
     }
 
     /**
-     * rawList must be non-null. It needs more than 9 words and an adapter, otherwise null is
+     * rawList must be non-null. It needs at least 9 words and an adapter, otherwise null is
      * returned and the adapter is left as it was. In grid mode, invalid words are filtered out
      * before the random pick.
      */
     public List<HotWord> filterAndShow(List<HotWord> rawList) {
         List<HotWord> realDataList = null;
-        if (adapter != null && rawList.size() > 9) {
+        if (adapter != null && rawList.size() >= 9) {
             if (useGridLayout) {
                 realDataList = HotWordUtils.pickRandom(HotWordUtils.filterValid(rawList));
             } else {

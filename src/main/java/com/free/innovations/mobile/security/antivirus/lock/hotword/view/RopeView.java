@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
+import com.free.innovations.mobile.security.antivirus.R;
 
 import java.util.Random;
 
@@ -29,14 +29,14 @@ public class RopeView extends View {
     private Bitmap bitmap;
     private
     int[] ropeImages = {
-            LockResources.DrawableRes.locker_rope_zero,
-            LockResources.DrawableRes.locker_rope_one,
-            LockResources.DrawableRes.locker_rope_two,
-            LockResources.DrawableRes.locker_rope_three,
-            LockResources.DrawableRes.locker_rope_four,
-            LockResources.DrawableRes.locker_rope_five,
-            LockResources.DrawableRes.locker_rope_six,
-            LockResources.DrawableRes.locker_rope_seven,
+            R.drawable.locker_rope_zero,
+            R.drawable.locker_rope_one,
+            R.drawable.locker_rope_two,
+            R.drawable.locker_rope_three,
+            R.drawable.locker_rope_four,
+            R.drawable.locker_rope_five,
+            R.drawable.locker_rope_six,
+            R.drawable.locker_rope_seven,
     };
     private Paint paint = new Paint();
     private Path path = new Path();
@@ -248,7 +248,7 @@ public class RopeView extends View {
                     if (animStep == 1) {
                         if (!isPearRope) {
                             isPearRope = true;
-                            setRopeImage(LockResources.DrawableRes.pear_rope);
+                            setRopeImage(R.drawable.pear_rope);
                         } else {
                             isPearRope = false;
                             setRopeImage(currentRope);

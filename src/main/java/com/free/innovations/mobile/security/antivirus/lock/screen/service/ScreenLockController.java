@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
-import com.free.innovations.mobile.security.antivirus.lock.model.HotWordList;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
 import com.free.innovations.mobile.security.antivirus.lock.model.LockPageState;
 import com.free.innovations.mobile.security.antivirus.lock.screen.pager.PageListAdapter;
 import com.free.innovations.mobile.security.antivirus.lock.screen.view.ScreenLockMainView;
@@ -37,7 +37,7 @@ public class ScreenLockController implements ViewPager.OnPageChangeListener, Scr
     private boolean locked;
     private Gson gson;
     private LockPageState settings;
-    private HotWordList config;
+    private HotWordResponse config;
 
     private ScreenLockController(Context context) {
         super();
@@ -66,22 +66,22 @@ public class ScreenLockController implements ViewPager.OnPageChangeListener, Scr
         this.settings = settings;
     }
 
-    public HotWordList getConfig() {
+    public HotWordResponse getConfig() {
         return config;
     }
 
     public void loadConfig(String json) {
-        config = gson.fromJson(json, HotWordList.class);
+        config = gson.fromJson(json, HotWordResponse.class);
     }
 
     private void addLockView() {
         LockScreenHelper.prepare(appContext);
-        rootView = inflater.inflate(LockResources.LayoutRes.screen_lock_layout, null);
-        View fakeView = inflater.inflate(LockResources.LayoutRes.screen_lock_slide_item, null);
-        ImageView wallpaperView = (ImageView) rootView.findViewById(LockResources.IdRes.screen_lock_main_bg);
-        viewPager = (ScreenLockViewPager) rootView.findViewById(LockResources.IdRes.screen_lock_viewpager);
+        rootView = inflater.inflate(R.layout.screen_lock_layout, null);
+        View fakeView = inflater.inflate(R.layout.screen_lock_slide_item, null);
+        ImageView wallpaperView = (ImageView) rootView.findViewById(R.id.screen_lock_main_bg);
+        viewPager = (ScreenLockViewPager) rootView.findViewById(R.id.screen_lock_viewpager);
         List<View> pageViews = new ArrayList<>();
-        mainView = (ScreenLockMainView) inflater.inflate(LockResources.LayoutRes.screen_lock_main_view, null);
+        mainView = (ScreenLockMainView) inflater.inflate(R.layout.screen_lock_main_view, null);
         mainView.setOnLockMainListener(this);
         wallpaperView.setImageBitmap(WallpaperUtil.getWallpaperBitmap(WallpaperManager.getInstance(appContext)));
         pageViews.add(fakeView);

@@ -146,7 +146,7 @@ public class ScreenLockService extends Service implements Observer {
     private BroadcastReceiver lockReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AdLogger.log("totoro", "收到消息");
+            AdLogger.debug("totoro", "收到消息");
             if (controller != null) {
                 controller.onUnlockRequested();
             }

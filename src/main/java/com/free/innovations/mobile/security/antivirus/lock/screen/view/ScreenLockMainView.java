@@ -151,6 +151,7 @@ public class ScreenLockMainView extends RelativeLayout implements View.OnClickLi
         curtain.setOnScroller(this);
 
         maskLayout = findViewById(R.id.rl_mask);
+        maskLayout.setOnClickListener(this);
 
         curtain.setOnHotWordListener(this);
 
@@ -166,13 +167,13 @@ public class ScreenLockMainView extends RelativeLayout implements View.OnClickLi
         storageText = findViewById(R.id.screen_lock_storage_textview);
 
         batteryText = findViewById(R.id.screen_lock_battery_text);
+        recycler = findViewById(R.id.screen_lock_item_recycler);
         emptyItemView = inflater.inflate(R.layout.screen_lock_main_empty_item, recycler, false);
         //功能栏
         topFunctionView = inflater.inflate(R.layout.screen_lock_function_top_item, recycler, false);
         bottomFunctionView = inflater.inflate(R.layout.screen_lock_function_bottom_item, recycler, false);
 
         //广告栏
-        recycler = findViewById(R.id.screen_lock_item_recycler);
 
         findViewById(R.id.screen_lock_ram_click_view).setOnClickListener(this);
         findViewById(R.id.screen_lock_charge_click_view).setOnClickListener(this);
@@ -649,7 +650,7 @@ public class ScreenLockMainView extends RelativeLayout implements View.OnClickLi
         }
 
         @Override
-        protected void dispatchMessage(Object object, Message msg) {
+        protected void handleMessage(Object object, Message msg) {
             // The handler must be built with this view as its object, because every message casts
             // it back to ScreenLockMainView.
             ScreenLockMainView screenLockLayout = (ScreenLockMainView) object;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
+import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.model.LockPageState;
 import com.free.innovations.mobile.security.antivirus.lock.screen.service.ScreenLockController;
 import com.free.innovations.mobile.security.antivirus.lock.util.ScaleRotateAnimator;
@@ -114,9 +114,9 @@ public class ScreenLockShowAdView extends RelativeLayout implements View.OnClick
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		rotationImg = (ImageView) findViewById(LockResources.id.screenlock_rotation_img);
-		animalLayout = (RelativeLayout) findViewById(LockResources.id.screenlock_animal_rlyt);
-		finishLayout = (LinearLayout) findViewById(LockResources.id.screenlock_finish_llyt);
+		rotationImg = (ImageView) findViewById(R.id.screenlock_rotation_img);
+		animalLayout = (RelativeLayout) findViewById(R.id.screenlock_animal_rlyt);
+		finishLayout = (LinearLayout) findViewById(R.id.screenlock_finish_llyt);
 	}
 
 	@Override
@@ -134,20 +134,20 @@ public class ScreenLockShowAdView extends RelativeLayout implements View.OnClick
 
 	public void fillContent() {
 		ServiceLauncher.sendStatsEvent(context, "SAFE_LOCK_SHOW_FUNCTION_MEMORY_AD_EVENT");
-		TextView screenlockTitle = (TextView) findViewById(LockResources.id.screenlock_title_text);
-		TextView screenlockContent = (TextView) findViewById(LockResources.id.screenlock_content_text);
+		TextView screenlockTitle = (TextView) findViewById(R.id.screenlock_title_text);
+		TextView screenlockContent = (TextView) findViewById(R.id.screenlock_content_text);
 		// Only the first RAM tap with memory use above 50 gets the title with a number.
 		// nextInt(300) gives 0 to 299, so the number runs from 200 to 499.
 		if (this.clickRamTimes == 1 && this.clickRamView && this.memoryPercent > 50) {
 			String number = String.valueOf(new Random().nextInt(300) + 200);
-			screenlockTitle.setText(context.getString(LockResources.string.screenlock_memory_title_text, number));
-			screenlockContent.setText(context.getString(LockResources.string.screenlock_ram_description_text));
+			screenlockTitle.setText(context.getString(R.string.screenlock_memory_title_text, number));
+			screenlockContent.setText(context.getString(R.string.screenlock_ram_description_text));
 		} else {
-			screenlockTitle.setText(context.getString(LockResources.string.screenlock_ram_title_text));
-			screenlockContent.setText(context.getString(LockResources.string.screenlock_memory_description_text));
+			screenlockTitle.setText(context.getString(R.string.screenlock_ram_title_text));
+			screenlockContent.setText(context.getString(R.string.screenlock_memory_description_text));
 		}
-		ImageView adClose = (ImageView) findViewById(LockResources.id.screenlock_ad_close_img);
-		ViewGroup psLayout = (ViewGroup) findViewById(LockResources.id.screenlock_ad_ps_llyt);
+		ImageView adClose = (ImageView) findViewById(R.id.screenlock_ad_close_img);
+		ViewGroup psLayout = (ViewGroup) findViewById(R.id.screenlock_ad_ps_llyt);
 		adClose.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -156,10 +156,10 @@ public class ScreenLockShowAdView extends RelativeLayout implements View.OnClick
 		});
 		if (adLoader.isReady()) {
 			// Records whether the ad was shown, which onClicked relies on.
-			adShown = adLoader.show(LockResources.layout.screen_lock_ad_item, psLayout);
+			adShown = adLoader.show(R.layout.screen_lock_ad_item, psLayout);
 		} else {
 			// No ad is ready (load failed or ads are off), so the whole ad area is collapsed.
-			findViewById(LockResources.id.screenlock_ad_rlyt).setVisibility(GONE);
+			findViewById(R.id.screenlock_ad_rlyt).setVisibility(GONE);
 		}
 		AnimatorSet set = animationHelper.createDelayedEntrance(finishLayout);
 		set.addListener(new AnimatorListenerAdapter() {

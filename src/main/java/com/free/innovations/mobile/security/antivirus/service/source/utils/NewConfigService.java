@@ -1,7 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.service.source.utils;
 
-import c.c.f;
-import c.c.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
 import com.free.innovations.mobile.security.antivirus.browser.model.SearchConfig;
@@ -12,7 +12,7 @@ import com.free.innovations.mobile.security.antivirus.service.source.model.Count
 import com.free.innovations.mobile.security.antivirus.service.source.model.ServiceConfigModel;
 import com.free.innovations.mobile.security.antivirus.service.source.model.UpdateConfigModel;
 
-import d.f_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -24,58 +24,58 @@ import okhttp3.ResponseBody;
  */
 public interface NewConfigService {
 
-    @f(a = "api/immersive/fitting")
-    f_2<SearchConfig> getSearchConfig(@u Map<String, Object> params);
+    @GET("api/immersive/fitting")
+    Observable<SearchConfig> getSearchConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/lockbannerads")
-    f_2<AdList> getBannerLockerConfig(@u Map<String, Object> params);
+    @GET("api/immersive/lockbannerads")
+    Observable<AdList> getBannerLockerConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/pbusy")
-    f_2<GuideResponse> getGuideConfig(@u Map<String, Object> params);
+    @GET("api/immersive/pbusy")
+    Observable<GuideResponse> getGuideConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/processing")
-    f_2<AdList> getBoostDialogConfig(@u Map<String, Object> params);
+    @GET("api/immersive/processing")
+    Observable<AdList> getBoostDialogConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/additional")
-    f_2<AdList> getChargeDialogConfig(@u Map<String, Object> params);
+    @GET("api/immersive/additional")
+    Observable<AdList> getChargeDialogConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/homepageads")
-    f_2<AdList> getMainConfig(@u Map<String, Object> params);
+    @GET("api/immersive/homepageads")
+    Observable<AdList> getMainConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/someone")
-    f_2<AdList> getLockScreenConfig(@u Map<String, Object> params);
+    @GET("api/immersive/someone")
+    Observable<AdList> getLockScreenConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/windowads")
-    f_2<AdList> getTransparentConfig(@u Map<String, Object> params);
+    @GET("api/immersive/windowads")
+    Observable<AdList> getTransparentConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/delivered")
-    f_2<AdList> getMemoryEndPageConfig(@u Map<String, Object> params);
+    @GET("api/immersive/delivered")
+    Observable<AdList> getMemoryEndPageConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/coupon")
-    f_2<AdList> getOtherEndPageConfig(@u Map<String, Object> params);
+    @GET("api/immersive/coupon")
+    Observable<AdList> getOtherEndPageConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/endingpagebannerads")
-    f_2<AdList> getBannerEndPageConfig(@u Map<String, Object> params);
+    @GET("api/immersive/endingpagebannerads")
+    Observable<AdList> getBannerEndPageConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/iuyqt")
-    f_2<UpdateConfigModel> getUpdateConfig(@u Map<String, Object> params);
+    @GET("api/immersive/iuyqt")
+    Observable<UpdateConfigModel> getUpdateConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/mailing")
-    f_2<ServiceConfigModel> getServiceConfig(@u Map<String, Object> params);
+    @GET("api/immersive/mailing")
+    Observable<ServiceConfigModel> getServiceConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/country")
-    f_2<CountryConfigModel> getCountryConfig(@u Map<String, Object> params);
+    @GET("api/immersive/country")
+    Observable<CountryConfigModel> getCountryConfig(@QueryMap Map<String, Object> params);
 
     /**
      * Unlike the rest, this path and the analytics one below are not under api/immersive/.
      */
-    @f(a = "contents/hotwords")
-    f_2<HotWordResponse> getHotWordModel(@u Map<String, Object> params);
+    @GET("contents/hotwords")
+    Observable<HotWordResponse> getHotWordModel(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/immersive/speeddail")
-    f_2<SpeedDialResponse> getSpeeddailConfig(@u Map<String, Object> params);
+    @GET("api/immersive/speeddail")
+    Observable<SpeedDialResponse> getSpeeddailConfig(@QueryMap Map<String, Object> params);
 
-    @f(a = "analytics/hotwords")
-    f_2<ResponseBody> postClickHotWord(@u(a = true) Map<String, Object> params);
+    @GET("analytics/hotwords")
+    Observable<ResponseBody> postClickHotWord(@QueryMap(encoded = true) Map<String, Object> params);
 
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.free.innovations.mobile.security.antivirus.lock.LockResources;
+import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.screen.view.progressbar.common.BaseRoundCornerProgressBar;
 
 /**
@@ -60,7 +60,7 @@ public class RoundCornerProgressBar extends BaseRoundCornerProgressBar {
     }
 
     @Override public int getLayoutId() {
-        return LockResources.layout.layout_round_corner_progress_bar;
+        return R.layout.layout_round_corner_progress_bar;
     }
 
 }

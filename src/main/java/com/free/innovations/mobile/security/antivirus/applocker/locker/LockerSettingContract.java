@@ -4,12 +4,12 @@ import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.common.Toggleable;
 
 /**
- * SettingsView exposes a setter and a getter for each lock option. SettingsPresenter receives a
- * SettingsView through ResultCallback.
+ * LockerSettingPresenter exposes a setter and a getter for each lock option. LockerSettingView
+ * receives a LockerSettingPresenter through ResultCallback.
  */
-public class SettingsContract {
+public class LockerSettingContract {
 
-    interface SettingsView extends Toggleable {
+    interface LockerSettingPresenter extends Toggleable {
         void setLockType(int lockType);
 
         void setPatternLockEnabled(boolean isEnabled);
@@ -37,8 +37,8 @@ public class SettingsContract {
         boolean isReLockEnabled();
     }
 
-    interface SettingsPresenter extends ResultCallback<SettingsView> {
+    interface LockerSettingView extends ResultCallback<LockerSettingPresenter> {
 
-        void loadSettings();
+        void dismissDialog();
     }
 }

@@ -1,0 +1,45 @@
+package com.free.innovations.mobile.security.antivirus.lock.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.free.innovations.mobile.security.antivirus.lock.receiver.model.HotwordState;
+
+/**
+ * Tells observers that an app was removed: a HotwordState, not enabled, whose keyword is the
+ * package name.
+ */
+public class LockStateObservable2 extends BroadcastObservable {
+
+    private static LockStateObservable2 instance;
+
+    public static synchronized LockStateObservable2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new LockStateObservable2(context);
+        }
+        return instance;
+    }
+
+    private LockStateObservable2(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected IntentFilter createFilter() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        return filter;
+    }
+
+    @Override
+    protected Object toData(Context context, Intent intent) {
+        if (intent.getData() == null) {
+            return null;
+        }
+        HotwordState state = new HotwordState();
+        state.setEnabled(false);
+        state.setKeyword(intent.getData().getSchemeSpecificPart());
+        return state;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Tencent's X5 (TBS) SDK, which no registry serves: the called members only, handing
+ * on to android.webkit.HttpAuthHandler (see sdk/WebView).
+ */
+package com.tencent.smtt.export.external.interfaces;
+
+public interface HttpAuthHandler {
+    boolean useHttpAuthUsernamePassword();
+
+    void proceed(String username, String password);
+
+    void cancel();
+}
