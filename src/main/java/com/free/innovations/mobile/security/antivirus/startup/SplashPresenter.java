@@ -16,13 +16,16 @@ import rx.subscriptions.CompositeSubscription;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Decides where the splash goes. Before the first one-key scan the splash animations run and wait
- * for "scan now"; later starts try the splash ad (page id 73728) and then open the main screen,
- * with the smart-lock guide or the notification cleaner page on top while that feature is off.
+ * Decides where the splash goes: the splash animations run, then the main screen opens (after the
+ * first one-key scan, once the splash ad of page 73728 has had its chance), with the smart-lock
+ * guide or the notification cleaner page on top while that feature is off. "Scan now" leaves
+ * earlier through the view.
  */
 public class SplashPresenter implements SplashContract.Presenter {
 
     private static final int SPLASH_AD_PAGE = 73728;
+    // Time for the splash animations and a tap on "scan now"
+    private static final int SPLASH_TIME = 3000;
     // How long a loaded splash ad stays on screen
     private static final int AD_SHOW_TIME = 3000;
 
@@ -57,9 +60,25 @@ public class SplashPresenter implements SplashContract.Presenter {
             return;
         }
         started = true;
+        // The "scan now" text slides in; without a tap the splash moves on by itself
+        view.startSplashAnimations();
+        subscriptions.add(Observable.timer(SPLASH_TIME, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<Long>() {
+                    @Override
+                    public void call(Long tick) {
+                        afterSplash();
+                    }
+                }));
+    }
+
+    /**
+     * Before the first one-key scan the main screen opens at once, later starts try the ad first
+     * and may offer a feature on top.
+     */
+    private void afterSplash() {
         if (appState.getOneKeyScanFragment() == 0) {
-            // Never scanned: the "scan now" text slides in and the user goes on from there
-            view.startSplashAnimations();
+            view.openMainScreen();
         } else {
             loadAd();
             view.showAdPlaceholder();
