@@ -73,7 +73,7 @@ public class BoostActivity extends BaseEndPageActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // When a_2.a returns true, the press is consumed.
+            // When handleSwipeBack returns true, the press is consumed.
             if (SwipeBackUtils.handleSwipeBack(this)) return true;
         }
         return super.onOptionsItemSelected(item);
