@@ -4,18 +4,143 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Process;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.free.innovations.mobile.security.antivirus.Await;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.applocker.view.AppLockLayout;
+import com.free.innovations.mobile.security.antivirus.applocker.view.AppLockerViewManager;
+import com.free.innovations.mobile.security.antivirus.lock.screen.observer.ScreenStateMonitor;
+import com.free.innovations.mobile.security.antivirus.service.manager.AppLockerStarter;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Shared steps of the app-lock tests. */
 final class AppLockTests {
 
     private AppLockTests() {
+    }
+
+    static void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(Color.GREEN));
+    }
+
+    /** The state the set-up wizard leaves: PIN 1234, question answered, usage access granted. */
+    static AppLockSettings setUp(String... locked) {
+        AppLockSettings settings = new AppLockSettings(RuntimeEnvironment.getApplication());
+        settings.setUnlockPasswordStyle(1);
+        settings.setPassword("1234");
+        settings.setMemoAnswer("blue");
+        settings.saveLockedPackages(new ArrayList<>(Arrays.asList(locked)), true);
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+        return settings;
+    }
+
+    /** The app-list row at the adapter position, laid out. */
+    static String label(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.fragment_app_label_txt)).getText().toString();
+    }
+
+    static View row(RecyclerView list, String label) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.fragment_app_label_txt);
+            if (text != null && label.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** Whether the service was started since the last call. */
+    static boolean started(Class<?> service) {
+        boolean found = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            found |= intent.getComponent().getClassName().equals(service.getName());
+        }
+        return found;
+    }
+
+    /**
+     * Singletons keep the application of the test that made them: the next test starts them
+     * afresh, as a new process would.
+     */
+    static void forgetSingletons() {
+        try {
+            for (Class<?> type : new Class<?>[]{AppLockerStarter.class, AppLockerViewManager.class, ScreenStateMonitor.class}) {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The launcher, then the app, come to the front; returns the lock overlay that shows. */
+    static View bringToFront(String pkg) throws Exception {
+        toFront("com.android.launcher");
+        // the monitor polls every 500 ms: let it see the launcher first
+        Await.idleFor(1200);
+        toFront(pkg);
+        Await.until(() -> overlay() != null, 5000);
+        return overlay();
+    }
+
+    static void toFront(String pkg) {
+        UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg).setClass(pkg + ".Main")
+                .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+    }
+
+    /** The lock overlay in the window manager, or null. */
+    static View overlay() {
+        WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (view instanceof AppLockLayout) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    static void enterPin(View root, String pin) throws Exception {
+        for (char digit : pin.toCharArray()) {
+            clickText(root.findViewById(R.id.applock_number_lockview), String.valueOf(digit));
+        }
+        Await.idleFor(150);
     }
 
     /** The user grants or refuses usage access in the system settings. */

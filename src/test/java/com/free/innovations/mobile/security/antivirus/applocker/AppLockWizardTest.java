@@ -37,20 +37,11 @@ public class AppLockWizardTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void wizardLocksRecommendedAppsAsksUsageAccessSetsPinAndQuestion() throws Exception {
-        install("com.whatsapp", "WhatsApp");
+        AppLockTests.install("com.whatsapp", "WhatsApp");
         AppLockTests.setUsageAccess(AppOpsManager.MODE_IGNORED);
-        install("org.example.notes", "Notes");
+        AppLockTests.install("org.example.notes", "Notes");
         ActivityController<LockerActivity> controller = Robolectric.buildActivity(LockerActivity.class,
                 new Intent(app, LockerActivity.class).putExtra("EXTRA_TYPE", 0)).setup();
         LockerActivity activity = controller.get();
