@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Process;
@@ -19,6 +20,11 @@ import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.view.AppLockLayout;
@@ -116,6 +122,9 @@ final class AppLockTests {
         Await.idleFor(1200);
         toFront(pkg);
         Await.until(() -> overlay() != null, 5000);
+        // the window manager shows the new window
+        overlay().getViewRootImpl().dispatchAppVisibility(true);
+        Await.idleFor(50);
         return overlay();
     }
 
@@ -141,6 +150,20 @@ final class AppLockTests {
             clickText(root.findViewById(R.id.applock_number_lockview), String.valueOf(digit));
         }
         Await.idleFor(150);
+    }
+
+    /**
+     * The host lacks Fresco's native libraries, and its bitmaps can't be decoded into reused ones:
+     * the image pipeline runs on Java buffers and plain decoding, as set up here.
+     */
+    static void javaImagePipeline() {
+        Application app = RuntimeEnvironment.getApplication();
+        Fresco.shutDown();
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setDownsampleEnabled(true)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageDecoder((image, length, quality, options) -> new CloseableStaticBitmap(
+                        BitmapFactory.decodeStream(image.getInputStream()), SimpleBitmapReleaser.getInstance(), quality, 0))
+                .experiment().setNativeCodeDisabled(true).build());
     }
 
     /** The user grants or refuses usage access in the system settings. */
