@@ -14,7 +14,10 @@ import android.support.v7.widget.RecyclerView;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.ViewGroup;
@@ -164,6 +167,24 @@ final class AppLockTests {
                 .setImageDecoder((image, length, quality, options) -> new CloseableStaticBitmap(
                         BitmapFactory.decodeStream(image.getInputStream()), SimpleBitmapReleaser.getInstance(), quality, 0))
                 .experiment().setNativeCodeDisabled(true).build());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a finger through the cells of the 3x3 pattern pad, numbered 0 to 8 row by row. */
+    static void drawPattern(View pad, int... cells) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = pad.getWidth() * (cells[i] % 3 * 2 + 1) / 6f;
+            float y = pad.getHeight() * (cells[i] / 3 * 2 + 1) / 6f;
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == cells.length - 1) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        idle();
     }
 
     /** The user grants or refuses usage access in the system settings. */
