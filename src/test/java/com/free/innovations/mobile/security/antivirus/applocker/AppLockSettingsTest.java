@@ -3,6 +3,7 @@ package com.free.innovations.mobile.security.antivirus.applocker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,14 +14,20 @@ import android.widget.ListView;
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerActivity;
+import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerSettingActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerSettingFragment;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
+import com.free.innovations.mobile.security.antivirus.notify.setting.MessageSettingVerifyPasswordActivity;
+import com.free.innovations.mobile.security.antivirus.privates.GallerySettingVerifyPasswordActivity;
+import com.free.innovations.mobile.security.antivirus.service.AppLockerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +79,41 @@ public class AppLockSettingsTest {
         choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
         Await.until(() -> !dialog.isShowing(), 3000);
         assertEquals(4, settings.getIntrudersWrongNum());
+    }
+
+    @Test
+    public void photoAndMessageLocksAskAgainAfterTheScreenWentOffOnlyWhenSoSet() throws Exception {
+        AppLockTests.forgetSingletons();
+        AppLockSettings settings = AppLockTests.setUp();
+        ServiceController<AppLockerService> service = Robolectric.buildService(AppLockerService.class).create();
+        ActivityController<LockerSettingActivity> photos = Robolectric.buildActivity(LockerSettingActivity.class,
+                new Intent(app, LockerSettingActivity.class).putExtra("EXTRA_TYPE", 2)).setup();
+        photos.get().findViewById(R.id.applock_setting_add_lock_layout).performClick();
+        AppLockTests.idle();
+        photos.get().findViewById(R.id.applock_setting_add_re_lock_layout).performClick();
+        assertTrue(settings.isPrivatePhotoLockEnabled());
+        assertTrue(settings.isPrivatePhotoLockScreenOff());
+        // unlocked in the gallery, then the screen goes off and on
+        settings.setPrivatePhotoUnlockEnabled(true);
+        AppLockTests.screenOffAndOn();
+        photos.pause().resume();
+        assertFalse(settings.isPrivatePhotoUnlockEnabled());
+        assertEquals(GallerySettingVerifyPasswordActivity.class.getName(),
+                shadowOf(photos.get()).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<LockerSettingActivity> messages = Robolectric.buildActivity(LockerSettingActivity.class,
+                new Intent(app, LockerSettingActivity.class).putExtra("EXTRA_TYPE", 4)).setup();
+        messages.get().findViewById(R.id.applock_setting_add_lock_layout).performClick();
+        assertTrue(settings.isSafeMessageLockEnabled());
+        assertFalse(settings.isSafeMessageLockScreenOff());
+        // without "lock after screen off" the lock holds whether or not it was unlocked
+        settings.setSafeMessageUnlockEnabled(true);
+        AppLockTests.screenOffAndOn();
+        messages.pause().resume();
+        assertEquals(MessageSettingVerifyPasswordActivity.class.getName(),
+                shadowOf(messages.get()).getNextStartedActivity().getComponent().getClassName());
+        photos.destroy();
+        messages.destroy();
+        service.destroy();
     }
 }

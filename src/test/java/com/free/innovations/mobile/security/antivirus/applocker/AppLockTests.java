@@ -169,6 +169,12 @@ final class AppLockTests {
                 .experiment().setNativeCodeDisabled(true).build());
     }
 
+    static void screenOffAndOn() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
