@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 import com.free.innovations.mobile.security.antivirus.service.AppLockerService;
 
 import org.junit.After;
@@ -56,6 +57,24 @@ public class AppLockOverlayTest {
         shadowOf(app).clearNextStartedActivities();
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertNull(AppLockTests.overlay());
+    }
+
+    @Test
+    public void patternLockLetsTheUnlockedAppStayAndLeavesUnlockedAppsAlone() throws Exception {
+        new AppLockSettings(app).setUnlockPasswordStyle(2);
+        new AppLockSettings(app).setPassword("0125");
+        View overlay = AppLockTests.bringToFront("com.whatsapp");
+        View pad = overlay.findViewById(R.id.applock_pattern_lockview);
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        AppLockTests.drawPattern(pad, 0, 1, 2, 4);
+        assertTrue(overlay.isAttachedToWindow());
+        AppLockTests.drawPattern(pad, 0, 1, 2, 5);
+        assertNull(AppLockTests.overlay());
+        // the unlocked app stays in front, then an app that is not locked comes
+        Await.idleFor(1200);
+        AppLockTests.toFront("org.example.notes");
+        Await.idleFor(1200);
         assertNull(AppLockTests.overlay());
     }
 }

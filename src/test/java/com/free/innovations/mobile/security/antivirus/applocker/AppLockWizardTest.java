@@ -14,12 +14,14 @@ import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerManagerFragment;
+import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerSettingActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -74,5 +77,31 @@ public class AppLockWizardTest {
         Await.idleFor(100);
         assertEquals("blue", settings.getMemoAnswer());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fm_applock) instanceof LockerManagerFragment);
+    }
+
+    @Test
+    public void passwordSetupRefusesShortOrUnconfirmedPatternsAndAnEmptyAnswer() throws Exception {
+        AppLockSettings settings = new AppLockSettings(app);
+        // the private gallery asks for a password first
+        LockerActivity activity = Robolectric.buildActivity(LockerActivity.class,
+                new Intent(app, LockerActivity.class).putExtra("EXTRA_TYPE", 3)).setup().get();
+        View pad = activity.findViewById(R.id.applock_pattern_lockview);
+        AppLockTests.drawPattern(pad, 0, 1, 2);
+        assertEquals(app.getString(R.string.applock_password_one_tip), ShadowToast.getTextOfLatestToast());
+        AppLockTests.drawPattern(pad, 0, 1, 2, 5);
+        AppLockTests.drawPattern(pad, 0, 1, 2, 4);
+        assertEquals("", settings.getPassword());
+        AppLockTests.drawPattern(pad, 0, 1, 2, 5);
+        assertEquals("0125", settings.getPassword());
+        assertEquals(2, settings.getUnlockPasswordStyle());
+
+        activity.findViewById(R.id.applock_memo_btn).performClick();
+        assertEquals(app.getString(R.string.applock_memo_question_null), ShadowToast.getTextOfLatestToast());
+        assertEquals("", settings.getMemoAnswer());
+        AppLockTests.idle();
+        ((EditText) activity.findViewById(R.id.applock_memo_result_edt)).setText("blue");
+        activity.findViewById(R.id.applock_memo_btn).performClick();
+        assertTrue(settings.isPrivatePhotoLockEnabled());
+        assertEquals(LockerSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -69,15 +69,25 @@ public class IntruderSelfieTest {
         service.destroy();
     }
 
+    /** The rotated camera photos saved so far. */
+    private int cameraPhotos() {
+        return app.getDir("thumbnails", 0).list((dir, name) -> name.endsWith("small.png")).length;
+    }
+
+    /** The overlay's window gets its surface: the camera opens. */
+    private static void openCamera(View overlay) throws Exception {
+        SurfaceView surface = overlay.findViewById(R.id.service_app_lock_surfaceview);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        // the camera opens on a worker thread, in a few milliseconds
+        Await.idleFor(300);
+    }
+
     @Test
     public void thirdWrongPinTakesThePhotoThatIsSavedAndCounted() throws Exception {
         View overlay = AppLockTests.bringToFront("com.whatsapp");
-        SurfaceView surface = overlay.findViewById(R.id.service_app_lock_surfaceview);
-        SurfaceHolder holder = surface.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        Await.idleFor(200);
+        openCamera(overlay);
         AppLockTests.enterPin(overlay, "1111");
         AppLockTests.enterPin(overlay, "2222");
         assertEquals(0, settings.getPrivatePhotoConfig().getPhotos().size());
@@ -85,6 +95,25 @@ public class IntruderSelfieTest {
         Await.until(() -> settings.getPrivatePhotoConfig().getPhotos().size() == 1, 8000);
         assertEquals(1, settings.getIntrudersNewPhotoCount());
         assertTrue(new File(settings.getPrivatePhotoConfig().getPhotos().get(0).getPath()).isFile());
+    }
+
+    @Test
+    public void onlyTheNthWrongEntryTakesAPhotoAndOnlyWithTheSwitchOn() throws Exception {
+        View overlay = AppLockTests.bringToFront("com.whatsapp");
+        openCamera(overlay);
+        for (String pin : new String[]{"1111", "2222", "3333", "4444"}) {
+            AppLockTests.enterPin(overlay, pin);
+        }
+        assertEquals(1, cameraPhotos());
+        AppLockTests.enterPin(overlay, "1234");
+
+        settings.setIntrudersSwitch(false);
+        overlay = AppLockTests.bringToFront("com.whatsapp");
+        openCamera(overlay);
+        for (String pin : new String[]{"1111", "2222", "3333"}) {
+            AppLockTests.enterPin(overlay, pin);
+        }
+        assertEquals(1, cameraPhotos());
     }
 
     private IntruderPhoto storedPhoto(long time) throws Exception {
