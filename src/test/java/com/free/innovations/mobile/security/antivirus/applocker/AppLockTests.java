@@ -72,24 +72,21 @@ final class AppLockTests {
         return settings;
     }
 
-    /** The app-list row at the adapter position, laid out. */
+    /** The label of the app-list row at the adapter position. */
     static String label(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) holder.itemView.findViewById(R.id.fragment_app_label_txt)).getText().toString();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(R.id.fragment_app_label_txt)).getText().toString();
     }
 
     static View row(RecyclerView list, String label) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.fragment_app_label_txt);
-            if (text != null && label.contentEquals(text.getText())) {
-                return list.getChildAt(i);
+        // after the two headers
+        for (int i = 2; ; i++) {
+            if (label.equals(label(list, i))) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
-        throw new AssertionError("no row " + label);
     }
 
     /** Whether the service was started since the last call. */

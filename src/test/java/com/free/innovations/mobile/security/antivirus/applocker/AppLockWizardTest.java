@@ -63,12 +63,8 @@ public class AppLockWizardTest {
         Await.idleFor(100);
 
         activity.findViewById(R.id.applock_change_password_textview).performClick();
-        for (int round = 0; round < 2; round++) {
-            for (String key : new String[]{"1", "2", "3", "4"}) {
-                AppLockTests.clickText(activity.findViewById(R.id.applock_number_lockview), key);
-            }
-            Await.idleFor(200);
-        }
+        AppLockTests.enterPin(activity.findViewById(R.id.fm_applock), "1234");
+        AppLockTests.enterPin(activity.findViewById(R.id.fm_applock), "1234");
         assertEquals(1, settings.getUnlockPasswordStyle());
         assertEquals("1234", settings.getPassword());
 
