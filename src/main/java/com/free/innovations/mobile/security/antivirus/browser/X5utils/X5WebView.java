@@ -241,9 +241,8 @@ public class X5WebView extends WebView {
 
                                 Analytics.umeng().onEvent("safe_brower_down_load");
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                                // The file is saved under "/download" in public external storage
-                                // with the guessed name.
-                                request.setDestinationInExternalPublicDir("/download", fileName);
+                                // The file is saved in the public Download folder with the guessed name.
+                                request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName);
                                 ((DownloadManager) DroidApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                             }
 
