@@ -167,13 +167,13 @@ public class ScreenLockMainView extends RelativeLayout implements View.OnClickLi
         storageText = findViewById(R.id.screen_lock_storage_textview);
 
         batteryText = findViewById(R.id.screen_lock_battery_text);
-        recycler = findViewById(R.id.screen_lock_item_recycler);
         emptyItemView = inflater.inflate(R.layout.screen_lock_main_empty_item, recycler, false);
         //功能栏
         topFunctionView = inflater.inflate(R.layout.screen_lock_function_top_item, recycler, false);
         bottomFunctionView = inflater.inflate(R.layout.screen_lock_function_bottom_item, recycler, false);
 
         //广告栏
+        recycler = findViewById(R.id.screen_lock_item_recycler);
 
         findViewById(R.id.screen_lock_ram_click_view).setOnClickListener(this);
         findViewById(R.id.screen_lock_charge_click_view).setOnClickListener(this);
