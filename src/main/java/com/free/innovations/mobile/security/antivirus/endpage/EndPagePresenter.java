@@ -116,7 +116,7 @@ public class EndPagePresenter implements EndPageContract.EndPagePresenter {
 
     @Override
     public void setAppLockGuide(boolean enabled) {
-        applockerManager.setUsageAccessSettingsIgnored(!enabled);
+        applockerManager.setUsageAccessSettingsIgnored(enabled);
     }
 
     @Override

@@ -178,12 +178,12 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
 
     @Override
     public void setPopupEnabled(boolean popupEnabled) {
-        appLockerSettings.setUsageAccessSettingsIgnored(!popupEnabled);
+        appLockerSettings.setUsageAccessSettingsIgnored(popupEnabled);
     }
 
     @Override
     public boolean isPopupEnabled() {
-        return !appLockerSettings.isUsageAccessSettingsIgnored();
+        return appLockerSettings.isUsageAccessSettingsIgnored();
     }
 
     @Override
