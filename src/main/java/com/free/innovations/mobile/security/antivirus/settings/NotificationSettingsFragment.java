@@ -91,9 +91,8 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (buttonView.isPressed()) {
-                    onSwitchChanged(buttonView.getId(), isChecked);
-                }
+                // A value pushed in by refresh is stored again unchanged
+                onSwitchChanged(buttonView.getId(), isChecked);
             }
         });
         return switchCompat;
