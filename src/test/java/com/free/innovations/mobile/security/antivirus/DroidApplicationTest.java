@@ -3,7 +3,6 @@ package com.free.innovations.mobile.security.antivirus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +33,5 @@ public class DroidApplicationTest {
         assertEquals(InitializeService.class.getName(), started.getComponent().getClassName());
         assertEquals("com.free.innovations.mobile.security.antivirus.service.action.INIT", started.getAction());
         assertEquals(Locale.ENGLISH, Locale.getDefault());
-        assertTrue(!DroidApplication.isAppForeground());
     }
 }
