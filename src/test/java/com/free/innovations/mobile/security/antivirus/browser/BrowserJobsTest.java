@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,22 +22,36 @@ import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 import com.free.innovations.mobile.security.antivirus.browser.X5utils.X5WebView;
 import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
+import com.free.innovations.mobile.security.antivirus.browser.bookMarks.BookMarksActivity;
+import com.free.innovations.mobile.security.antivirus.browser.bookMarks.BookMarksVerifyPasswordActivity;
+import com.free.innovations.mobile.security.antivirus.browser.main.BrowserActivity;
 import com.free.innovations.mobile.security.antivirus.browser.main.SafeActivity;
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
 import com.free.innovations.mobile.security.antivirus.browser.model.bookmark.BookmarkItem;
 import com.free.innovations.mobile.security.antivirus.browser.search.SearchActivity;
+import com.free.innovations.mobile.security.antivirus.browser.setting.SettingActivity;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
+import com.free.innovations.mobile.security.antivirus.settings.AboutActivity;
+import com.free.innovations.mobile.security.antivirus.startup.StartupActivity;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.LockObservable;
 import com.google.gson.Gson;
+
+import net.grandcentrix.tray.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +78,20 @@ public class BrowserJobsTest {
     private static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The first TextView under root that shows the text. */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Intent nextStarted() {
@@ -147,5 +180,122 @@ public class BrowserJobsTest {
         android.app.DownloadManager manager = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         assertEquals("https://example.com/f.zip", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void bookmarksBehindThePinAreListedSelectedAllAndDeleted() throws Exception {
+        AppLockSettings lock = new AppLockSettings(app);
+        lock.setUnlockPasswordStyle(1);
+        lock.setPassword("1234");
+        SearchRepositoryImpl repository = new SearchRepositoryImpl(app);
+        repository.addBookmark("One", "https://one.example/", false);
+        repository.addBookmark("Two", "https://two.example/", false);
+        SafeActivity home = start(SafeActivity.class, new Intent(app, SafeActivity.class));
+        Await.idleFor(200);
+        View tile = ((View) withText(home.getWindow().getDecorView(), app.getString(R.string.common_bookmarks)).getParent())
+                .findViewById(R.id.browser_safe_grid_icon_layout);
+        click(tile);
+        Activity verify = start(BookMarksVerifyPasswordActivity.class, nextStarted());
+        for (char digit : "1234".toCharArray()) {
+            click(withText(verify.findViewById(R.id.applock_number_lockview), String.valueOf(digit)));
+        }
+        Await.idleFor(150);
+        Intent opened = nextStarted();
+        assertEquals(BookMarksActivity.class.getName(), opened.getComponent().getClassName());
+        // verified once: the next tap opens the bookmarks straight away
+        click(tile);
+        assertEquals(BookMarksActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        BookMarksActivity bookmarks = start(BookMarksActivity.class, opened);
+        RecyclerView list = bookmarks.findViewById(R.id.browser_bookmarks_recyview);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
+        click(bookmarks.findViewById(R.id.bookmarks_edit_img));
+        click(bookmarks.findViewById(R.id.bookmarks_edit_text));
+        click(bookmarks.findViewById(R.id.bookmarks_delete_llyt));
+        Await.until(() -> list.getAdapter().getItemCount() == 0, 5000);
+        assertTrue(repository.readBookmarks().isEmpty());
+        assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.browser_bookmarks_no_item_textview).getVisibility());
+    }
+
+    @Test
+    public void exitWipesWithTheAnimationAndAMinuteAwayWipesTheSearchPage() throws Exception {
+        ActivityController<SafeActivity> home = Robolectric.buildActivity(SafeActivity.class,
+                new Intent(app, SafeActivity.class).putExtra("EXTRA_LAUNCHER", false)).setup();
+        home.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(home.get().isFinishing());
+        home.destroy();
+        assertEquals(app.getString(R.string.browse_data_cleaned), toastText());
+
+        // the search page: the user leaves for the home screen and comes back a minute later
+        Field observable = LockObservable.class.getDeclaredField("instance");
+        observable.setAccessible(true);
+        observable.set(null, null);
+        CookieManager.getInstance().setCookie("https://example.com", "a=b");
+        BookmarkItem page = new BookmarkItem();
+        page.setUrl("https://example.com/");
+        SearchActivity.start(app, page, false);
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup();
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.browse_clean_data_one_minue), toastText());
+        search.pause().stop();
+        new AppPreferences(app).put("BROWSE_SEARCH_CLICK_HOME_TIME", System.currentTimeMillis() - 61000);
+        search.restart().resume();
+        assertTrue(search.get().isFinishing());
+        assertFalse(CookieManager.getInstance().hasCookies());
+        assertEquals(SafeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEnginePickedInTheSettingsIsTheOneSearchesUse() throws Exception {
+        Robolectric.buildService(DroidService.class).create();
+        SafeActivity home = start(SafeActivity.class, new Intent(app, SafeActivity.class));
+        click(home.findViewById(R.id.browser_safe_search_tv));
+        click(home.findViewById(R.id.browser_safe_search_icon_layout));
+        Activity settings = start(SettingActivity.class, nextStarted());
+        View bing = withText(settings.findViewById(R.id.browser_safe_setting_search_recycle), app.getString(R.string.common_bing));
+        while (!(bing.getParent() instanceof RecyclerView)) {
+            bing = (View) bing.getParent();
+        }
+        click(bing);
+        settings.finish();
+
+        EditText edit = home.findViewById(R.id.browser_safe_search_etv);
+        edit.setText("tea");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        BookmarkItem item = (BookmarkItem) nextStarted().getSerializableExtra("SEARCH_CONTENT");
+        assertEquals(app.getString(R.string.common_search_bing_url).replace("{query}", "tea"), item.getUrl());
+    }
+
+    @Test
+    public void privacyPolicyOpensFromTheSplashAndFromAbout() {
+        String policy = "http://www.privacy-policy.example/privacy_policy?app=Kaspersky";
+        for (Activity from : new Activity[]{start(StartupActivity.class, null), start(AboutActivity.class, null)}) {
+            click(from.findViewById(from instanceof StartupActivity ? R.id.ly_splash_privacy : R.id.ly_about_privacy));
+            Intent intent;
+            do {
+                intent = nextStarted();
+            } while (!BrowserActivity.class.getName().equals(intent.getComponent().getClassName()));
+            BrowserActivity page = start(BrowserActivity.class, intent);
+            assertEquals(policy, shadowOf((android.webkit.WebView) page.findViewById(R.id.browser_web)).getLastLoadedUrl());
+            assertEquals(app.getString(R.string.settings_privacy_policy), page.getSupportActionBar().getTitle());
+        }
+    }
+
+    @Test
+    public void anHttpLinkFromAnotherAppOpensInTheSearchPage() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(SearchActivity.class.getName(), handler.activityInfo.name);
+        SearchActivity page = start(SearchActivity.class, view.setClassName(app, handler.activityInfo.name));
+        assertFalse(page.isFinishing());
+        android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) page.findViewById(R.id.browse_webview)).getView();
+        assertEquals("https://example.org/news", shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_text)).getText().toString();
     }
 }
