@@ -18,8 +18,7 @@ public class ResultPresenter implements ResultContract.Presenter {
 
   private rx.subscriptions.CompositeSubscription disposables;
   /**
-   * Tracks only the last connect or disconnect event. It starts false, so isWifiConnected reports
-   * false until the first notification.
+   * Whether Wi-Fi is connected: read on show, then kept by the connect and disconnect events.
    */
   private boolean hasRisk;
 
@@ -41,7 +40,12 @@ public class ResultPresenter implements ResultContract.Presenter {
    */
   @Override
   public void onShow() {
-
+    // The connection as it is now; later changes arrive through onWifiConnected/onWifiDisconnected.
+    if (android.text.TextUtils.isEmpty(wifiSource.getCurrentSsid())) {
+      onWifiDisconnected();
+    } else {
+      onWifiConnected();
+    }
   }
 
   /**

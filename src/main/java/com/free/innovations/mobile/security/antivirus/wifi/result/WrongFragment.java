@@ -83,6 +83,18 @@ public class WrongFragment extends BaseFragment implements ResultContract.View2,
   }
 
   @Override
+  public void onResume() {
+    super.onResume();
+    presenter.onShow();
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    presenter.onHide();
+  }
+
+  @Override
   protected int getLayoutResId() {
     return R.layout.wifi_wrong_fragment;
   }

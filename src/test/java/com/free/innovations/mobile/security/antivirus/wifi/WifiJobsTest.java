@@ -1,0 +1,251 @@
+package com.free.innovations.mobile.security.antivirus.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.LockStateObservable;
+import com.free.innovations.mobile.security.antivirus.main.MainActivity;
+import com.free.innovations.mobile.security.antivirus.wifi.boost.BoostActivity;
+import com.free.innovations.mobile.security.antivirus.wifi.result.ResultActivity;
+import com.free.innovations.mobile.security.antivirus.wifi.safe.ConnectionActivity;
+import com.free.innovations.mobile.security.antivirus.wifi.safe.SafeActivity;
+import com.free.innovations.mobile.security.antivirus.wifi.safe.SpeedActivity;
+import com.free.innovations.mobile.security.antivirus.wifi.source.utils.WifiManagerHelper;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** The probes' delays and the one-second ticks run on this clock, moved on by pass(). */
+    private final TestScheduler clock = new TestScheduler();
+    /** Plays the hosts of the captive-portal, internet and download probes (an HTTP proxy). */
+    private final MockWebServer web = new MockWebServer();
+    private final ProxySelector system = ProxySelector.getDefault();
+    private static final List<String> PROBES = java.util.Arrays.asList("connect.rom.miui.com", "www.google.com", "www.download-test.example");
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // singletons keep the application of the test that made them: a new process starts afresh
+        for (Class<?> type : new Class<?>[]{WifiManagerHelper.class, LockStateObservable.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String line = request.getRequestLine();
+                return line.contains("generate_204") ? new MockResponse().setResponseCode(204)
+                        : new MockResponse().setBody(line.contains("immersive") ? "0123456789" : "<html/>");
+            }
+        });
+        web.start();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return PROBES.contains(uri.getHost()) ? Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                        new InetSocketAddress(web.getHostName(), web.getPort()))) : system.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ProxySelector.setDefault(system);
+        RxJavaHooks.reset();
+        web.shutdown();
+    }
+
+    /** Connects to the Wi-Fi network ssid with the given capabilities and signal (0 to 1). */
+    private void connect(String ssid, String capabilities, float signal) {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("00:11:22:33:44:55");
+        shadowOf(wifi).setConnectionInfo(info);
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = "00:11:22:33:44:55";
+        result.capabilities = capabilities;
+        shadowOf(wifi).setScanResults(Collections.singletonList(result));
+        ShadowWifiManager.setSignalLevelInPercent(signal);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Hot words as the service stores them from the config server (the end page shows one). */
+    private void storeHotWords() {
+        String word = "{\"title\":\"tea\",\"cover_image_url\":\"file:///t.png\"}";
+        new SearchRepositoryImpl(app).setDetail(new Gson().fromJson("{\"hotwords\":[" + word
+                + new String(new char[8]).replace("\0", "," + word) + "]}", HotWordResponse.class));
+    }
+
+    /** Moves the clock on by ms, a tenth of a second at a time, running the main looper. */
+    private void pass(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void homeFromTheMainScreenShowsTheNetworkAndLeadsToScanSpeedAndBoost() throws Exception {
+        connect("HomeNet", "[WPA2-PSK-CCMP][ESS]", 0.9f);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        click(main.findViewById(R.id.wifi_contain_relayout));
+        Intent home;
+        do {
+            home = nextStarted();
+        } while (!ConnectionActivity.class.getName().equals(home.getComponent().getClassName()));
+        ConnectionActivity activity = start(ConnectionActivity.class, home);
+        pass(1000);
+        assertEquals("HomeNet", text(activity, R.id.wifi_title_sub_connection_tv));
+        assertEquals(app.getString(R.string.wifi_scan_wifi_devices_num, "1"), text(activity, R.id.wifi_device_tv));
+        assertEquals("0 KB/s", text(activity, R.id.wifi_speed_download_tv));
+        assertEquals(View.GONE, activity.findViewById(R.id.wifi_open_tv).getVisibility());
+
+        click(activity.findViewById(R.id.wifi_circle_bg_layout));
+        assertEquals(SafeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(activity.findViewById(R.id.wifi_speed_test_layout));
+        assertEquals(SpeedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(activity.findViewById(R.id.wifi_boost_layout));
+        assertEquals(BoostActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void sixStepScanOfASafeNetworkEndsOnTheEndPageWithTheSpeed() throws Exception {
+        connect("HomeNet", "[WPA2-PSK-CCMP][ESS]", 0.9f);
+        storeHotWords();
+        SafeActivity activity = start(SafeActivity.class, SafeActivity.createIntent(app));
+        assertEquals("HomeNet", text(activity, R.id.wifi_safe_name_tv));
+        // back during the scan asks to quit
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        pass(15000);
+        List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.toString().contains(app.getString(R.string.wifi_speed_current_speed)));
+        assertEquals(null, nextStarted());
+        assertEquals(3, web.getRequestCount());
+    }
+
+    @Test
+    public void anOpenWeakNetworkEndsOnTheRiskPageWhoseButtonRescansOrOpensWifiSettings() throws Exception {
+        connect("Cafe", "[ESS]", 0.2f);
+        start(SafeActivity.class, new Intent(app, SafeActivity.class).putExtra(SafeActivity.EXTRA_LAUNCHER, false));
+        pass(15000);
+        Intent risk = nextStarted();
+        assertEquals(ResultActivity.class.getName(), risk.getComponent().getClassName());
+        ResultActivity page = start(ResultActivity.class, risk);
+        ((RecyclerView) page.findViewById(R.id.wifi_wrong_recycler)).layout(0, 0, 480, 2000);
+        List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.wifi_result_no_encryption)));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.wifi_result_low_signal_strength)));
+        assertEquals(app.getString(R.string.wifi_result_scan_wifi, "Cafe"), text(page, R.id.wifi_wrong_btn));
+        click(page.findViewById(R.id.wifi_wrong_btn));
+        assertEquals(SafeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Wi-Fi drops: the button now leads to the Wi-Fi settings
+        page = start(ResultActivity.class, risk);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.wifi_result_select_wifi), text(page, R.id.wifi_wrong_btn));
+        click(page.findViewById(R.id.wifi_wrong_btn));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+    }
+}
