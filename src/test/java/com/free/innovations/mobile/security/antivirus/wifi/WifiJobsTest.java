@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
@@ -55,6 +60,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -142,13 +148,19 @@ public class WifiJobsTest {
                 + new String(new char[8]).replace("\0", "," + word) + "]}", HotWordResponse.class));
     }
 
-    /** Moves the clock on by ms, a tenth of a second at a time, running the main looper. */
-    private void pass(long ms) throws Exception {
+    /** Moves the clocks on by ms, a tenth of a second at a time; rxPerStep bytes come in each step. */
+    private void pass(long ms, int rxPerStep) throws Exception {
+        int received = 0;
         for (long t = 0; t < ms; t += 100) {
+            ShadowTrafficStats.setTotalRxBytes(received += rxPerStep);
             clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    private void pass(long ms) throws Exception {
+        pass(ms, 0);
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -166,6 +178,19 @@ public class WifiJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view, List<String> out) {
@@ -247,5 +272,61 @@ public class WifiJobsTest {
         assertEquals(app.getString(R.string.wifi_result_select_wifi), text(page, R.id.wifi_wrong_btn));
         click(page.findViewById(R.id.wifi_wrong_btn));
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+    }
+
+    @Test
+    public void speedTestTakesNineSamplesAndRatesTheSpeedOnTheEndPage() throws Exception {
+        connect("HomeNet", "[WPA2-PSK-CCMP][ESS]", 0.9f);
+        storeHotWords();
+        ConnectionActivity home = start(ConnectionActivity.class, new Intent(app, ConnectionActivity.class));
+        click(home.findViewById(R.id.wifi_speed_test_layout));
+        SpeedActivity activity = start(SpeedActivity.class, nextStarted());
+        assertEquals("HomeNet", text(activity, R.id.wifi_speed_name_tv));
+        // 200 KB a tenth of a second: about 2 MB/s
+        pass(11000, 200 * 1024);
+        String shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>()).toString();
+        assertTrue(shown, shown.contains(app.getString(R.string.wifi_speed_level_high)));
+        assertTrue(shown, shown.matches(".*" + app.getString(R.string.wifi_speed_current_speed) + "[12]\\.\\d MB/s.*"));
+    }
+
+    @Test
+    public void boostListsTheRunningInternetAppsStopsTheCheckedOnesThenRestsTenMinutes() throws Exception {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>();
+        for (String name : new String[]{"Chat", "Video", "Notes"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example." + name.toLowerCase();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = name;
+            if (!name.equals("Notes")) {
+                info.requestedPermissions = new String[]{Manifest.permission.INTERNET};
+                info.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+            }
+            shadowOf(app.getPackageManager()).installPackage(info);
+            running.add(new ActivityManager.RunningAppProcessInfo(info.packageName, running.size() + 100, new String[]{info.packageName}));
+        }
+        shadowOf(am).setProcesses(running);
+        storeHotWords();
+        BoostActivity activity = start(BoostActivity.class, new Intent(app, BoostActivity.class));
+        pass(500);
+        RecyclerView list = activity.findViewById(R.id.wifi_boost_recycler);
+        list.layout(0, 0, 480, 2000);
+        List<String> shown = texts(list, new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("Chat") && shown.contains("Video") && !shown.contains("Notes"));
+        View video = withText(list, "Video");
+        while (video.getParent() != list) {
+            video = (View) video.getParent();
+        }
+        click(video.findViewById(R.id.boost_list_item_checkbox_container_layout));
+        click(activity.findViewById(R.id.wifi_boost_btn));
+        pass(5000);
+        assertEquals("com.example.chat", shadowOf(am).getBackgroundPackage());
+        assertNotNull(activity.findViewById(R.id.end_page_base_end_parent_layout));
+
+        // within ten minutes the boost goes straight to its end page
+        BoostActivity again = start(BoostActivity.class, new Intent(app, BoostActivity.class));
+        assertNotNull(again.findViewById(R.id.end_page_base_end_parent_layout));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.wifi_boost_loading).getVisibility());
     }
 }
