@@ -11,6 +11,7 @@ import com.free.innovations.mobile.security.antivirus.browser.search.SearchActiv
 import com.free.innovations.mobile.security.antivirus.lock.model.LockPageState;
 import com.free.innovations.mobile.security.antivirus.lock.notice.LockNotice;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.HotwordNotifier;
+import com.free.innovations.mobile.security.antivirus.lock.screen.observer.ScreenStateMonitor;
 import com.free.innovations.mobile.security.antivirus.lock.screen.service.ScreenLockService;
 import com.free.innovations.mobile.security.antivirus.service.manager.SafeLockManager;
 
@@ -18,7 +19,7 @@ import java.util.Observable;
 
 /**
  * The smart lock service: the lock screen (ScreenLockService) under the name the app starts it
- * by. It hands the lock screen its page state and opens the browser search for the hot words
+ * by. It hands the lock screen its page state and hot words, and opens the browser search for the hot words
  * picked and the queries typed on the lock screen.
  */
 public class AILockService extends ScreenLockService {
@@ -45,6 +46,10 @@ public class AILockService extends ScreenLockService {
         if (o instanceof HotwordNotifier) {
             openSearch((LockNotice) data);
         } else {
+            if (o instanceof ScreenStateMonitor) {
+                // the lock screen shows the hot words cached last
+                new SearchRepositoryImpl(this).refresh();
+            }
             super.update(o, data);
         }
     }

@@ -2,6 +2,7 @@ package com.free.innovations.mobile.security.antivirus.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +13,30 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
+import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
+import com.free.innovations.mobile.security.antivirus.browser.model.bookmark.BookmarkItem;
+import com.free.innovations.mobile.security.antivirus.browser.search.SearchActivity;
+import com.free.innovations.mobile.security.antivirus.lock.hotword.view.CurtainView;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.HotwordNotifier;
+import com.free.innovations.mobile.security.antivirus.lock.screen.observer.BatteryMonitor;
+import com.free.innovations.mobile.security.antivirus.lock.screen.observer.ScreenStateMonitor;
+import com.free.innovations.mobile.security.antivirus.lock.screen.observer.TimeTickMonitor;
+import com.free.innovations.mobile.security.antivirus.lock.screen.service.ScreenLockController;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
+import com.free.innovations.mobile.security.antivirus.service.manager.SafeLockManager;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +45,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperManagerShadow.class)
 public class LockScreenTest {
+
+    /** The lock screen's singletons keep the first test's context: each test starts without them. */
+    @Before
+    public void freshSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{SafeLockManager.class, ScreenLockController.class, ScreenStateMonitor.class,
+                TimeTickMonitor.class, BatteryMonitor.class, HotwordNotifier.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -99,6 +128,73 @@ public class LockScreenTest {
         ViewPager pager = root.findViewById(R.id.screen_lock_viewpager);
         pager.beginFakeDrag();
         pager.fakeDragBy(800);
+        assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void tappingRamShowsTheBoostPanelWithTheMemoryFreedAndClosingItLowersRam() throws Exception {
+        memory(4000L << 20, 1000L << 20);
+        smartLockOn();
+        View root = screenOff().get(0);
+        root.findViewById(R.id.screen_lock_ram_click_view).performClick();
+        Await.idleFor(100);
+        assertTrue(text(root, R.id.screenlock_title_text).matches("[2-4]\\d\\d MB of memory freed"));
+        assertEquals(app().getString(R.string.screenlock_ram_description_text), text(root, R.id.screenlock_content_text));
+        root.findViewById(R.id.screenlock_ad_close_img).performClick();
+        assertNull(root.findViewById(R.id.screenlock_title_text));
+        int ram = Integer.parseInt(text(root, R.id.screen_lock_ram_textview).replace("%", ""));
+        assertTrue(ram >= 68 && ram <= 70);
+    }
+
+    static void hotWords(int count) {
+        HotWordResponse words = new HotWordResponse();
+        for (int i = 0; i < count; i++) {
+            HotWord word = new HotWord();
+            word.setTitle("word " + i);
+            word.setKeyword("key" + i);
+            words.getHotWords().add(word);
+        }
+        new SearchRepositoryImpl(app()).setDetail(words);
+    }
+
+    static BookmarkItem searchOpened() {
+        Intent search = shadowOf(app()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        return (BookmarkItem) search.getSerializableExtra("SEARCH_CONTENT");
+    }
+
+    @Test
+    public void theCurtainShowsHotWordsAndATappedWordOrATypedSearchOpensTheBrowserSearch() {
+        hotWords(10);
+        smartLockOn();
+        View root = screenOff().get(0);
+        layout(root);
+        RecyclerView words = root.findViewById(R.id.hot_word_recycle);
+        // a tap on the rope pulls the curtain down
+        CurtainView curtain = root.findViewById(R.id.cur_layout);
+        View rope = root.findViewById(R.id.hot_word_rope_curtain_view);
+        assertTrue(curtain.isShown() && rope.isShown());
+        rope.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        rope.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(curtain.isOpen());
+        layout(root);
+        assertEquals(4, words.getAdapter().getItemCount());
+        TextView first = words.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hot_word_one_title_tv);
+        assertTrue(first.getText().toString().startsWith("word "));
+        ((View) first.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BookmarkItem page = searchOpened();
+        assertEquals(first.getText().toString(), page.getTitle());
+        assertTrue(page.getUrl().contains(first.getText().toString()));
+        assertTrue(overlays().isEmpty());
+
+        root = screenOff().get(0);
+        ((TextView) root.findViewById(R.id.scene_search_edit)).setText("robolectric");
+        root.findViewById(R.id.search_icon_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = searchOpened();
+        assertEquals("robolectric", page.getTitle());
+        assertTrue(page.getUrl().contains("robolectric"));
         assertTrue(overlays().isEmpty());
     }
 }
