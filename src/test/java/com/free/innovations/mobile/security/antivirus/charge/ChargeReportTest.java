@@ -1,0 +1,88 @@
+package com.free.innovations.mobile.security.antivirus.charge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.charge.monitor.BatteryMonitor;
+import com.free.innovations.mobile.security.antivirus.service.DroidService;
+import com.free.innovations.mobile.security.antivirus.settings.SettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChargeReportTest {
+
+    /** The battery monitor keeps the first test's context: each test starts without it. */
+    @Before
+    public void freshMonitor() throws Exception {
+        Field instance = BatteryMonitor.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static void battery(int level, int status) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The resident service sees a charge from 50 % to 80 % and the unplugging; returns the report it opens. */
+    static ChargeActivity reportAfterCharging() {
+        Robolectric.buildService(DroidService.class).create();
+        battery(50, BatteryManager.BATTERY_STATUS_CHARGING);
+        battery(80, BatteryManager.BATTERY_STATUS_CHARGING);
+        battery(80, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!ChargeActivity.class.getName().equals(started.getComponent().getClassName()));
+        return Robolectric.buildActivity(ChargeActivity.class, started).setup().get();
+    }
+
+    static String value(Activity activity, int id) {
+        return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(1)).getText().toString();
+    }
+
+    static String nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void unpluggingAfterChargingOpensTheReportAndItsTapsOpenBatterySaverOrSettingsOrClose() {
+        ChargeActivity report = reportAfterCharging();
+        assertEquals(report.getString(R.string.charging_dialog_state_fast), ((TextView) report.findViewById(R.id.charge_dialog_status_txt)).getText().toString());
+        assertTrue(value(report, R.id.charge_dialog_time_info).matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
+        assertEquals("0h  0min", value(report, R.id.charge_dialog_overcharge_info));
+        assertEquals("30%", value(report, R.id.charge_dialog_totalcharge_info));
+        report.findViewById(R.id.charge_dialog_info_layout).performClick();
+        assertEquals(BatteryActivity.class.getName(), nextStarted(report));
+        assertTrue(report.isFinishing());
+
+        report = reportAfterCharging();
+        report.findViewById(R.id.charge_dialog_setting_img).performClick();
+        assertEquals(SettingsActivity.class.getName(), nextStarted(report));
+        assertTrue(report.isFinishing());
+
+        report = reportAfterCharging();
+        report.findViewById(R.id.charge_dialog_close_img).performClick();
+        assertTrue(report.isFinishing());
+    }
+}
