@@ -1,18 +1,26 @@
 package com.free.innovations.mobile.security.antivirus.charge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.charge.source.PrefsBatterySaverSource;
+import com.free.innovations.mobile.security.antivirus.lock.util.PrefsUtils;
+import com.free.innovations.mobile.security.antivirus.service.AILockService;
+
+import net.grandcentrix.tray.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,8 +65,52 @@ public class BatterySaverTest {
         int left = minutes(activity);
         assertTrue(left >= 5 && left <= 10 && left < total);
         activity.findViewById(R.id.battery_saver_start_btn).performClick();
-        Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 10000);
+        Await.until(() -> activity.findViewById(R.id.end_page_tittle_tv) != null, 10000);
+        assertEquals(activity.getString(R.string.battery_saver_hibernating_progress) + " " + left + " min", endTitle(activity));
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.example.alpha", shadowOf(am).getBackgroundPackage());
+    }
+
+    static String endTitle(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.end_page_tittle_tv)).getText().toString();
+    }
+
+    @Test
+    public void alreadyOptimalWhenSavedLessThanFiveMinutesAgoOrWhenNothingRuns() throws Exception {
+        runningApps("com.example.alpha");
+        new PrefsBatterySaverSource(RuntimeEnvironment.getApplication()).markSaved();
+        BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(activity.getString(R.string.clean_reached_optimal_status), endTitle(activity));
+        assertNull(((RecyclerView) activity.findViewById(R.id.battery_saver_recycler)).getAdapter());
+
+        new AppPreferences(activity).put("KEY_LAST_BATTERY_SAVER_TIME", System.currentTimeMillis() - 5 * 60 * 1000 - 1);
+        runningApps();
+        final BatteryActivity empty = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return empty.findViewById(R.id.end_page_tittle_tv) != null;
+        }, 10000);
+        assertEquals(activity.getString(R.string.clean_reached_optimal_status), endTitle(empty));
+    }
+
+    @Test
+    public void theSmartLockCardShowsWhileSmartLockIsOffAndTurnsItOnWithTheHibernation() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the service config lets this (organic) user have smart lock
+        new AppPreferences(context).put("NEW_SERVICE_CONFIG", "{\"autoUpdateForGuest\":true}");
+        runningApps("com.example.alpha");
+        final BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.battery_saver_locker_card).getVisibility());
+        final View start = activity.findViewById(R.id.battery_saver_start_btn);
+        Await.until(() -> start.getVisibility() == View.VISIBLE, 10000);
+        shadowOf((Application) context).clearStartedServices();
+        start.performClick();
+        Await.until(() -> activity.findViewById(R.id.end_page_tittle_tv) != null, 10000);
+        assertTrue(PrefsUtils.getBoolean(context, "SETTINGS_SAFE_LOCK_KEY", false));
+        assertEquals(AILockService.class.getName(), shadowOf((Application) context).getNextStartedService().getComponent().getClassName());
+
+        BatteryActivity again = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.battery_saver_locker_card).getVisibility());
     }
 }

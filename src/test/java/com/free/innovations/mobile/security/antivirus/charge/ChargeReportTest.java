@@ -1,6 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.charge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,11 @@ import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.charge.monitor.BatteryMonitor;
+import com.free.innovations.mobile.security.antivirus.charge.source.ChargeModelRecorder;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.free.innovations.mobile.security.antivirus.settings.SettingsActivity;
+import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
+import com.free.innovations.mobile.security.antivirus.util.DateTimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,17 +48,24 @@ public class ChargeReportTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The report screen that was opened last, built as the system starts it; null when none. */
+    static ChargeActivity openedReport() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (ChargeActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return Robolectric.buildActivity(ChargeActivity.class, started).setup().get();
+            }
+        }
+        return null;
+    }
+
     /** The resident service sees a charge from 50 % to 80 % and the unplugging; returns the report it opens. */
     static ChargeActivity reportAfterCharging() {
         Robolectric.buildService(DroidService.class).create();
         battery(50, BatteryManager.BATTERY_STATUS_CHARGING);
         battery(80, BatteryManager.BATTERY_STATUS_CHARGING);
         battery(80, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!ChargeActivity.class.getName().equals(started.getComponent().getClassName()));
-        return Robolectric.buildActivity(ChargeActivity.class, started).setup().get();
+        return openedReport();
     }
 
     static String value(Activity activity, int id) {
@@ -84,5 +95,35 @@ public class ChargeReportTest {
         report = reportAfterCharging();
         report.findViewById(R.id.charge_dialog_close_img).performClick();
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void noReportWhileChargingNorWithTheChargeReportSettingOff() {
+        Robolectric.buildService(DroidService.class).create();
+        battery(50, BatteryManager.BATTERY_STATUS_CHARGING);
+        battery(90, BatteryManager.BATTERY_STATUS_FULL);
+        assertNull(openedReport());
+        // the settings' charge report switch
+        new SettingsStore(RuntimeEnvironment.getApplication()).setWifiAlertEnabled(false);
+        battery(90, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        assertNull(openedReport());
+    }
+
+    @Test
+    public void theSpeedIsNormalFromHalfAPercentAMinuteAndSlowBelow() {
+        long end = System.currentTimeMillis();
+        ChargeModelRecorder recorder = new ChargeModelRecorder(RuntimeEnvironment.getApplication());
+        String[] speeds = {"Normal charging", "Slow charging"};
+        for (int i = 0; i < 2; i++) {
+            recorder.startRecording(end - 60 * 60 * 1000, 20);
+            recorder.updateLevel(50 - i);
+            recorder.finishRecording(end, 50 - i);
+            recorder.stopRecording();
+            recorder.openChargeScreen();
+            ChargeActivity report = openedReport();
+            assertEquals(speeds[i], ((TextView) report.findViewById(R.id.charge_dialog_status_txt)).getText().toString());
+            assertEquals(DateTimeUtil.format(end - 60 * 60 * 1000, DateTimeUtil.timeFormat) + " - " + DateTimeUtil.format(end, DateTimeUtil.timeFormat),
+                    value(report, R.id.charge_dialog_time_info));
+        }
     }
 }

@@ -123,6 +123,8 @@ public class LockScreenTest {
         assertEquals(app().getString(R.string.screenlock_charging_text), text(root, R.id.screen_lock_battery_text));
         assertEquals("40%", text(root, R.id.screen_lock_charge_textview));
         assertTrue(text(root, R.id.screen_lock_storage_textview).matches("\\d+%"));
+        // no hot words cached: no rope
+        assertFalse(root.findViewById(R.id.hot_word_rope_curtain_view).isShown());
         // a swipe to the right, to the empty page, unlocks
         layout(root);
         ViewPager pager = root.findViewById(R.id.screen_lock_viewpager);
@@ -144,6 +146,13 @@ public class LockScreenTest {
         assertNull(root.findViewById(R.id.screenlock_title_text));
         int ram = Integer.parseInt(text(root, R.id.screen_lock_ram_textview).replace("%", ""));
         assertTrue(ram >= 68 && ram <= 70);
+    }
+
+    @Test
+    public void noLockScreenOnceSmartLockIsTurnedOffAgain() {
+        smartLockOn();
+        new SettingsStore(app()).setAutoUpdateEnabled(false);
+        assertTrue(screenOff().isEmpty());
     }
 
     static void hotWords(int count) {
