@@ -56,8 +56,9 @@ public class BannerAdManager extends BannerAdController {
         this.listener = listener;
         adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
-        // The second id is the banner unit; a single id is used as it is.
-        adView.setAdUnitId(adUnitIds.length > 1 ? adUnitIds[1] : adUnitIds[0]);
+        // Only the second id is used, so adUnitIds must hold at least two entries or this throws
+        // ArrayIndexOutOfBoundsException.
+        adView.setAdUnitId(adUnitIds[1]);
         Bundle bundle = new FacebookAdapter.FacebookExtrasBundleBuilder()
                 .setNativeAdChoicesIconExpandable(false).build();
         AdRequest adRequest = new AdRequest.Builder()
