@@ -466,11 +466,11 @@ public class ScanPresenter implements ScanContract.Presenter, GuideHandler.Handl
 
         // add delay
         if (!cloudScanDone) {
-            if (progress > 70) {
-                delay += 50;
-            } else if (progress > 90) {
+            if (progress > 90) {
                 onCloudScanFinished(virusResults, cloudResults);
                 delay = 50;
+            } else if (progress > 70) {
+                delay += 50;
             }
         } else if (!historyScanDone && progress > 80) {
             delay += 50;

@@ -18,19 +18,19 @@ public class JunkType extends BaseJunkType implements Parcelable {
     private boolean selected;
     public static final int[] iconResIds = new int[]{
             R.mipmap.clean_system_temp_files,
-            R.mipmap.clean_cache_junk,
             R.mipmap.clean_residual_files,
+            R.mipmap.clean_ad_junk,
             R.mipmap.clean_memory_junk,
-            R.mipmap.clean_obsolete_apks,
-            R.mipmap.clean_ad_junk
+            R.mipmap.clean_cache_junk,
+            R.mipmap.clean_obsolete_apks
     };
     public static final int[] nameResIds = new int[]{
             R.string.clean_system_cache,
-            R.string.clean_cache_junk,
             R.string.clean_residual_files,
+            R.string.clean_temp_junk,
             R.string.clean_memory_junk,
-            R.string.clean_obsolete_apks,
-            R.string.clean_temp_junk
+            R.string.clean_cache_junk,
+            R.string.clean_obsolete_apks
     };
 
     // true if every item is checked, false if none is, null if mixed
