@@ -45,10 +45,10 @@ public class CleanService extends Service {
 
     /**
      * Scans on a worker thread, skipping the given packages, and reports every group on the main
-     * thread: sizes first, then items (or empty), then the scan callback.
+     * thread: sizes first, then items (or empty), then the ad junk (none), then the scan callback.
      */
     public void scanJunk(List<String> skippedPackages, final JunkScanner.ResultListener results,
-                         final JunkScanner.SizeListener sizes, JunkScanner.StateListener states) {
+                         final JunkScanner.SizeListener sizes, final JunkScanner.StateListener states) {
         final JunkScanner current = new JunkScanner(this, skippedPackages);
         scanner = current;
         new Thread(() -> {
@@ -56,6 +56,8 @@ public class CleanService extends Service {
             mainHandler.post(() -> {
                 if (!current.isCancelled()) {
                     report(current, results, sizes);
+                    states.onAdEmpty();
+                    states.onAdScanEnd();
                     if (scanCallback != null) {
                         scanCallback.onScanFinished();
                     }

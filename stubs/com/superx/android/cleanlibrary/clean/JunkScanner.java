@@ -52,7 +52,7 @@ public class JunkScanner {
         void onAdSize(long size);
     }
 
-    /** Ad-junk states: this stand-in holds no ad-junk rules, so it reports none. */
+    /** Ad-junk states: this stand-in holds no ad-junk rules, so its ad scan always ends empty. */
     public interface StateListener {
         void onAdEmpty();
 

@@ -19,7 +19,6 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -30,16 +29,20 @@ import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.endpage.EndViewFragment;
 import com.free.innovations.mobile.security.antivirus.main.MainActivity;
+import com.free.innovations.mobile.security.antivirus.model.BusProvider;
+import com.free.innovations.mobile.security.antivirus.model.PageCounter;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScannerImpl;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
+import com.free.innovations.mobile.security.antivirus.service.source.Security;
 import com.free.innovations.mobile.security.antivirus.service.source.model.ServiceConfigModel;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.trustlist.TrustListActivity;
 import com.free.innovations.mobile.security.antivirus.trustlist.data.TrustListRepository;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -184,9 +188,40 @@ public class ScanJobsTest {
         assertTrue(scan.isFinishing());
     }
 
+    @Test
+    public void historyViewerListsTheUrlsAndItsCleanAndIgnoreClose() throws Exception {
+        Security visited = new Security();
+        visited.setUrl("https://example.com/visited");
+        ScanResultBrowseActivity.start(app, new ArrayList<>(Collections.singletonList(visited)), 1);
+        ScanResultBrowseActivity browser = Robolectric.buildActivity(ScanResultBrowseActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(texts(browser).contains("https://example.com/visited"));
+        PageCounters resolved = new PageCounters();
+        BusProvider.getInstance().register(resolved);
+        // the clean and ignore rows carry the numeric ids that public.xml keeps
+        browser.findViewById(2131821921).performClick();
+        runUntil(browser::isFinishing);
+
+        ScanResultBrowseActivity.start(app, new ArrayList<>(Collections.singletonList(visited)), 0);
+        ScanResultBrowseActivity searches = Robolectric.buildActivity(ScanResultBrowseActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        searches.findViewById(2131821920).performClick();
+        assertTrue(searches.isFinishing());
+        // 1 closes the browser history card, 0 the search history card
+        assertEquals(Arrays.asList(1, 0), resolved.values);
+        BusProvider.getInstance().unregister(resolved);
+    }
+
+    public static class PageCounters {
+        final List<Integer> values = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(PageCounter counter) {
+            values.add(counter.getValue());
+        }
+    }
+
     // --- helpers
 
-    static void install(String packageName, String apkContent) throws Exception {
+    public static void install(String packageName, String apkContent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File apk = new File(app.getFilesDir(), packageName + ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
@@ -205,7 +240,7 @@ public class ScanJobsTest {
      * The program's start: the resident service (it prepares the cloud scan's list of installed
      * apps), then the splash opens the main screen with the first-run flag, which opens the scan.
      */
-    static ScanActivity startScanFromMainScreen() {
+    public static ScanActivity startScanFromMainScreen() {
         Robolectric.buildService(DroidService.class).create();
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("EXTRA_FIRST", true);
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
@@ -215,20 +250,25 @@ public class ScanJobsTest {
     }
 
     /** Runs the main looper with its clock moving on until the condition holds. */
-    static void runUntil(Callable<Boolean> condition) throws Exception {
+    public static void runUntil(Callable<Boolean> condition) throws Exception {
         Await.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.call();
         }, 60000);
     }
 
-    static boolean endPageShown(FragmentActivity activity) {
+    public static boolean endPageShown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.end_page_base_end_parent_layout) instanceof EndViewFragment;
     }
 
     /** The result card that shows the text. */
     static View row(android.app.Activity activity, String text) {
-        RecyclerView list = activity.findViewById(R.id.scan_result_recycler);
+        return row(activity, R.id.scan_result_recycler, text);
+    }
+
+    /** The row of the list that shows the text. */
+    public static View row(android.app.Activity activity, int listId, String text) {
+        ViewGroup list = activity.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
             collect(list.getChildAt(i), texts);
@@ -243,7 +283,7 @@ public class ScanJobsTest {
         return row(activity, text).findViewById(id);
     }
 
-    static List<String> texts(android.app.Activity activity) {
+    public static List<String> texts(android.app.Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
