@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 
 /**
- * Test helper: a tap on a view. ButterKnife's click listeners ignore a tap until the main looper
+ * Test helpers: a tap on a view, singletons made again. ButterKnife's click listeners ignore a tap until the main looper
  * has run the re-enable task of the last one, which a test of another class may have left queued
  * on a looper that Robolectric has since reset; the flag is set back first.
  */
@@ -25,5 +25,17 @@ public final class Taps {
         enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Each test gets a new Application, while a singleton made in an earlier test still holds the
+     * old one: its static instance is dropped so that the next use makes it again.
+     */
+    public static void resetInstances(Class<?>... owners) throws Exception {
+        for (Class<?> owner : owners) {
+            Field instance = owner.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 }

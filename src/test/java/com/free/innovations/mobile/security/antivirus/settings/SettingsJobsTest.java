@@ -1,5 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.settings;
 
+import static com.free.innovations.mobile.security.antivirus.main.Taps.resetInstances;
 import static com.free.innovations.mobile.security.antivirus.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,34 +13,47 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.browser.main.BrowserActivity;
 import com.free.innovations.mobile.security.antivirus.scan.ScanActivity;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
+import com.free.innovations.mobile.security.antivirus.service.manager.SafeLockManager;
 import com.free.innovations.mobile.security.antivirus.service.FloatWindowService;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.trustlist.TrustListActivity;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import net.grandcentrix.tray.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        resetInstances(SafeLockManager.class, NotifyShortCutManager.class);
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -68,6 +82,8 @@ public class SettingsJobsTest {
         assertTrue(checked(activity, R.id.charge_dialog_swt) && checked(activity, R.id.auto_clean_swt)
                 && checked(activity, R.id.setting_notification_toggle));
         NotifyShortCutManager.getInstance().showNotification(50, 40, "°C", 80);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
         for (int id : new int[]{R.id.real_time_swt, R.id.wifi_swt, R.id.boost_charge_swt, R.id.charge_dialog_swt,
                 R.id.auto_clean_swt, R.id.setting_notification_toggle, R.id.float_ball_swt, R.id.float_ball_launch_swt}) {
             activity.findViewById(id).performClick();
@@ -85,7 +101,7 @@ public class SettingsJobsTest {
         assertTrue(started.contains(AILockService.class.getName()));
         assertTrue(started.contains(FloatWindowService.class.getName()));
         // the resident notification is gone
-        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(0, shadowOf(notifications).size());
         // the screen shows the stored values again
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(checked(activity, R.id.real_time_swt) && checked(activity, R.id.wifi_swt)
@@ -152,5 +168,37 @@ public class SettingsJobsTest {
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.applock_dialog_ok_txt).performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void choosingALanguageStoresItAndRecreatesTheOpenScreensInIt() throws Exception {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity before = settings.get();
+        LanguageActivity picker = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.language_list_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View german = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Deutsch", ((TextView) german.findViewById(R.id.language_name_tv)).getText().toString());
+        german.performClick();
+        assertEquals("de", new AppPreferences(app).getString("language_code", "auto"));
+        // the lock screen reads its own copy
+        assertEquals("de", app.getSharedPreferences("safe_lock_prefs", Context.MODE_PRIVATE).getString("language_code", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.get() != before);
+        assertEquals("de", settings.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheStoreAndThePolicy() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(app.getString(R.string.activity_about_version, "1.0"),
+                ((TextView) about.findViewById(R.id.txt_version)).getText().toString());
+        tap(about.findViewById(R.id.txt_support));
+        assertEquals("market://details?id=" + app.getPackageName(),
+                shadowOf(app).getNextStartedActivity().getDataString());
+        tap(about.findViewById(R.id.ly_about_privacy));
+        assertEquals(BrowserActivity.class.getName(),
+                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.free.innovations.mobile.security.antivirus.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.free.innovations.mobile.security.antivirus.main.Taps.resetInstances;
 import static com.free.innovations.mobile.security.antivirus.main.Taps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,14 @@ import com.free.innovations.mobile.security.antivirus.main.MainActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
 import com.free.innovations.mobile.security.antivirus.scan.ScanActivity;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
+import com.free.innovations.mobile.security.antivirus.service.manager.SafeLockManager;
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.service.source.model.ServiceConfigModel;
+import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +37,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        resetInstances(SafeLockManager.class, NotifyShortCutManager.class);
+    }
 
     /** Runs the main looper (its clock too) until the activity has started another screen. */
     static List<String> started(Activity activity, long timeoutMs) throws Exception {
