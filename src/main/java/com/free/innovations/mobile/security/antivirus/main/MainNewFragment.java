@@ -30,6 +30,7 @@ import com.free.innovations.mobile.security.antivirus.charge.BatteryActivity;
 import com.free.innovations.mobile.security.antivirus.clean.CleanActivity;
 import com.free.innovations.mobile.security.antivirus.cpu.TempActivity;
 import com.free.innovations.mobile.security.antivirus.main.a.MainStatusContext;
+import com.free.innovations.mobile.security.antivirus.model.ItemCounter;
 import com.free.innovations.mobile.security.antivirus.main.a.StatusListener;
 import com.free.innovations.mobile.security.antivirus.main.a.a.NeverScannedHandler;
 import com.free.innovations.mobile.security.antivirus.main.a.a.a.StatusCard;
@@ -219,6 +220,35 @@ public class MainNewFragment extends BaseFragment implements MainContract.MainSc
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Posted by the scan results: 0 = the cloud scan is to be run again, 1 = the fifth clean-up,
+     * when the rate prompt shows once.
+     */
+    @Subscribe
+    public void onEvent(ItemCounter counter) {
+        if (presenter == null) {
+            return;
+        }
+        if (counter.getValue() == 0) {
+            ScanActivity.start(getContext());
+        } else if (counter.getValue() == 1 && !presenter.isDeepScanNeeded()) {
+            presenter.setUpdateNoticeEnabled(true);
+            DialogFactory.forType(5)
+                    .setTitle(getString(R.string.end_page_rate_title))
+                    .setContent(getString(R.string.main_drawer_rate_content_star_five))
+                    .setOkText(getString(R.string.common_ok_sure))
+                    .setCancelText(getString(R.string.common_dialog_cancel))
+                    .setOnOkListener(new DialogBuilder.OkCallback() {
+                        @Override
+                        public void onAction(Dialog dialog) {
+                            presenter.hideScanning();
+                            AppLauncher.openStore(getContext().getPackageName());
+                        }
+                    })
+                    .show(getActivity());
         }
     }
 

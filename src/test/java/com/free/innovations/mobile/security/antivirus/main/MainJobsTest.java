@@ -2,9 +2,11 @@ package com.free.innovations.mobile.security.antivirus.main;
 
 import static com.free.innovations.mobile.security.antivirus.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.free.innovations.mobile.security.antivirus.charge.BatteryActivity;
 import com.free.innovations.mobile.security.antivirus.clean.CleanActivity;
 import com.free.innovations.mobile.security.antivirus.clean.source.CleanPreferences;
 import com.free.innovations.mobile.security.antivirus.cpu.TempActivity;
+import com.free.innovations.mobile.security.antivirus.model.BusProvider;
+import com.free.innovations.mobile.security.antivirus.model.ItemCounter;
 import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
 import com.free.innovations.mobile.security.antivirus.scan.ScanActivity;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScannerImpl;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
@@ -144,5 +149,25 @@ public class MainJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.applock_contain_relayout));
         assertEquals(VerifyPasswordActivity.class.getName(), opened(main));
+    }
+
+    @Test
+    public void scanResultsAskTheMainScreenForARetryOrTheRatePromptOnce() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ItemCounter retry = new ItemCounter();
+        BusProvider.getInstance().post(retry);
+        assertEquals(ScanActivity.class.getName(), opened(main));
+        ItemCounter fifthClean = new ItemCounter();
+        fifthClean.setValue(1);
+        BusProvider.getInstance().post(fifthClean);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        rate.findViewById(R.id.common_feedback_and_rate_ok_btn).performClick();
+        assertEquals("market://details?id=" + context.getPackageName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(new CleanScannerImpl(context).isClickRate());
+        // asked once only
+        BusProvider.getInstance().post(fifthClean);
+        assertTrue(ShadowDialog.getLatestDialog() == rate);
     }
 }
