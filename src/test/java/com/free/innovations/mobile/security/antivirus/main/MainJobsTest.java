@@ -170,4 +170,22 @@ public class MainJobsTest {
         BusProvider.getInstance().post(fifthClean);
         assertTrue(ShadowDialog.getLatestDialog() == rate);
     }
+
+    @Test
+    public void everyThirdExitWithMuchJunkOffersTheCleanOnce() throws Exception {
+        // left twice before; 600 MB of junk found
+        CleanScannerImpl scans = new CleanScannerImpl(context);
+        scans.incrementMainExitTimes();
+        scans.incrementMainExitTimes();
+        new CleanPreferences(context).saveJunkSize(600L * 1024 * 1024);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertTrue(!main.isFinishing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.main_exit_junk_clean_dialog_ok_btn).performClick();
+        assertEquals(CleanActivity.class.getName(), opened(main));
+        // offered once until the screen is left
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
 }

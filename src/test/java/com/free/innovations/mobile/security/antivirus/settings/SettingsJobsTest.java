@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -200,5 +201,21 @@ public class SettingsJobsTest {
         tap(about.findViewById(R.id.ly_about_privacy));
         assertEquals(BrowserActivity.class.getName(),
                 shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void virusDatabaseCheckOfflineLeadsToTheNetworkSettings() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(activity.findViewById(R.id.setting_virus_date));
+        final Dialog checking = ShadowDialog.getLatestDialog();
+        Await.until(() -> ShadowDialog.getLatestDialog() != checking, 5000);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.virus_data_update_net_check_error),
+                ((TextView) error.findViewById(R.id.quit_master_title_tv)).getText().toString());
+        error.findViewById(R.id.quit_master_ok_tv).performClick();
+        assertFalse(error.isShowing());
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 }
