@@ -367,6 +367,10 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
         mTopTempTxt.setText(String.valueOf((int) displayTemp));
         lastTemp = temp;
         currentTemp = temp;
+        // the app list may be shown before the reading arrives
+        if (resultAdapter != null) {
+            updateTempStatus(temp);
+        }
     }
     
     /**
