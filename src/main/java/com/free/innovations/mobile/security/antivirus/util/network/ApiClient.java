@@ -21,7 +21,7 @@ public class ApiClient {
     private final int connectTimeout = 25;
     private final int readTimeout = 25;
     private final String baseUrl = "http://api.example";
-    private final Retrofit retrofit;
+    private Retrofit retrofit;
     private final OkHttpClient okHttpClient;
 
 
@@ -40,6 +40,14 @@ public class ApiClient {
 
     public static ApiClient getInstance() {
         return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * Points the services created after this call at another server: the config server's real
+     * address is not known, so tests play it on this machine.
+     */
+    public static void setBaseUrl(String url) {
+        getInstance().retrofit = getInstance().retrofit.newBuilder().baseUrl(url).build();
     }
 
     private ApiClient() {

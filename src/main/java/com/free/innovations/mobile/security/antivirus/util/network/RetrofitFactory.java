@@ -6,6 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -38,6 +39,17 @@ public class RetrofitFactory {
             }
         }
         return instance;
+    }
+
+    /**
+     * Sends every request made here to one server instead of its own host: the hosts of the
+     * network checks can't be reached from tests, so tests play them on this machine.
+     */
+    public static void setBaseUrl(String url) {
+        final HttpUrl server = HttpUrl.parse(url);
+        getInstance();
+        clientBuilder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                .newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
     }
 
     /**
