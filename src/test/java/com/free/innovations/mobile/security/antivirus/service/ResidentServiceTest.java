@@ -32,6 +32,7 @@ import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.charge.ChargeActivity;
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
+import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.settings.language.ScanSettingsStore;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.util.network.RetrofitFactory;
@@ -263,6 +264,37 @@ public class ResidentServiceTest {
             Thread.sleep(20);
         }
         assertTrue(collect(wm.getViews().get(0)).contains(safe));
+    }
+
+    private void answer(String path, MockResponse response) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith(path) ? response : new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @Test
+    public void theServiceConfigIsFetchedCachedAndReadBack() throws Exception {
+        answer("/api/immersive/mailing", new MockResponse().setBody(
+                "{\"code\":200,\"message\":\"ok\",\"data\":{\"versionTag\":\"V2026\",\"boostInterval\":3}}"));
+        ConfigRepository config = new ConfigRepository(app);
+        assertEquals("V201705b06A", config.getServiceItem().getVersionName());
+        start();
+        Await.until(() -> config.getBoostInterval() == 3, 5000);
+        assertEquals("V2026", config.getServiceItem().getVersionName());
+    }
+
+    @Test
+    public void anUnansweredConfigKeepsTheDefaults() throws Exception {
+        answer("/", new MockResponse().setResponseCode(500));
+        start();
+        Await.idleFor(1000);
+        ConfigRepository config = new ConfigRepository(app);
+        assertEquals("V201705b06A", config.getServiceItem().getVersionName());
+        assertEquals(1, config.getBoostInterval());
+        assertEquals(5, config.getEndPageModel().getData().size());
     }
 
     @Test
