@@ -23,11 +23,14 @@ public class NotifyStateSetter extends Observable {
     public static final String EXTRA_ON = "on";
 
     private static NotifyStateSetter instance;
+    private Context context;
 
+    /** One bridge per application (a host that starts the application again gets a new one). */
     public static synchronized NotifyStateSetter getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new NotifyStateSetter();
-            context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            instance.context = context.getApplicationContext();
+            instance.context.registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     instance.setChanged();

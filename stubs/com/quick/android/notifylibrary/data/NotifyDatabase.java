@@ -17,9 +17,11 @@ public class NotifyDatabase extends SQLiteOpenHelper {
     private static final String TABLE_SETTINGS = "settings";
 
     private static NotifyDatabase instance;
+    private final Context context;
 
+    /** One store per application (a host that starts the application again gets a new one). */
     public static synchronized NotifyDatabase getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new NotifyDatabase(context.getApplicationContext());
         }
         return instance;
@@ -27,6 +29,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
 
     private NotifyDatabase(Context context) {
         super(context, "notify_library.db", null, 1);
+        this.context = context;
     }
 
     @Override

@@ -1,0 +1,164 @@
+package com.free.innovations.mobile.security.antivirus.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.view.MotionEvent;
+
+import com.free.innovations.mobile.security.antivirus.Await;
+import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.notify.manager.NotifyManagerActivity;
+import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
+import com.free.innovations.mobile.security.antivirus.service.MessageService;
+import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
+import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotifyCleanerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+
+    @Test
+    public void accessPageAsksForAccessThenListsTheAppsWithTheirSwitches() throws Exception {
+        NotifyTests.setAccess(app, false);
+        NotifyTests.installApp(app, "com.chat.app", "Chat");
+        // the main screen's "notification cleaner" entry
+        ActivityController<NotifySettingActivity> controller = Robolectric.buildActivity(NotifySettingActivity.class,
+                new Intent(app, NotifySettingActivity.class).putExtra("EXTRA_IS_FULLSCREEN", false)).setup();
+        NotifySettingActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_permission_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.notify_app_layout).getVisibility());
+
+        activity.findViewById(R.id.notify_permission_btn).performClick();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        Await.until(() -> NotifyTests.overlays(app).size() == 1, 3000);
+        // the tip goes at a touch
+        NotifyTests.overlays(app).get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(NotifyTests.overlays(app).isEmpty());
+
+        // the user grants access in the system settings, comes back and taps "Enable" again
+        NotifyTests.setAccess(app, true);
+        controller.pause().resume();
+        activity.findViewById(R.id.notify_permission_btn).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_app_layout).getVisibility());
+        Await.until(() -> NotifyTests.findText(activity.findViewById(R.id.notify_app_layout), "Chat") != null, 5000);
+        SwitchCompat master = activity.findViewById(R.id.notify_app_manager_switch);
+        assertTrue(master.isChecked());
+
+        // a tap on the app's row allows it, stored
+        ((View) NotifyTests.findText(activity.findViewById(R.id.notify_app_layout), "Chat").getParent()).performClick();
+        assertTrue(appInfo("com.chat.app").isAllowed());
+        // the master switch turns the cleaner off, stored
+        master.setChecked(false);
+        assertFalse(new NotifyHelper(app).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_app_manager_mask_layout).getVisibility());
+    }
+
+    @Test
+    public void cleanerListGroupsTheCapturedNotificationsOpensOneAndCleansUpToTheEndPage() throws Exception {
+        NotifyTests.setAccess(app, true);
+        new NotifyHelper(app).setEnabled(true);
+        NotifyTests.installApp(app, "com.chat.app", "Chat");
+        NotifyTests.installApp(app, "com.shop.app", "Shop");
+        MessageService listener = Robolectric.setupService(MessageService.class);
+        NotifyTests.post(listener, "com.chat.app", 1, "Ann", "hi");
+        NotifyTests.post(listener, "com.shop.app", 2, "Sale", "50%");
+        NotifyTests.post(listener, "com.chat.app", 3, "Bob", "yo");
+
+        // the tap on the cleaner bar's body
+        NotifyManagerActivity.start(app);
+        NotifyManagerActivity activity = Robolectric.buildActivity(NotifyManagerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View list = activity.findViewById(R.id.notify_manager_recycler);
+        Await.until(() -> NotifyTests.findText(list, "Shop") != null, 5000);
+        // grouped by app, the app with more messages first, its newest message first
+        RecyclerView apps = (RecyclerView) list;
+        assertEquals("Chat", text(apps.getChildAt(0), R.id.notify_message_name_tv));
+        RecyclerView chat = apps.getChildAt(0).findViewById(R.id.notify_message_recycler);
+        assertEquals(2, chat.getAdapter().getItemCount());
+        assertEquals("Bob:yo", text(chat.getChildAt(0), R.id.notify_message_content));
+
+        // a tap on Shop's message fires the original notification's intent and drops the message
+        ((View) NotifyTests.findText(list, "Sale:50%").getParent()).performClick();
+        Await.until(() -> {
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            return opened != null && "open.Sale".equals(opened.getAction());
+        }, 3000);
+        assertEquals(2, new NotifyHelper(app).getCount());
+
+        activity.findViewById(R.id.notify_manager_clean_layout).performClick();
+        assertEquals(0, new NotifyHelper(app).getCount());
+        Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 5000);
+    }
+
+    @Test
+    public void listenerCapturesProtectedAppsCountsThemOnTheBarsAndTakesThemOutOfTheShade() throws Exception {
+        NotifyTests.setAccess(app, true);
+        new NotifyHelper(app).setEnabled(true);
+        ActivityNotifyHelper messages = new ActivityNotifyHelper(app);
+        messages.setEnabled(true);
+        messages.setFilter("com.chat.app");
+        NotifyTests.installApp(app, "com.chat.app", "Chat");
+        NotifyTests.installApp(app, "com.shop.app", "Shop");
+        MessageService listener = Robolectric.setupService(MessageService.class);
+
+        NotifyTests.post(listener, "com.shop.app", 1, "Sale", "50%");
+        NotifyTests.post(listener, "com.shop.app", 2, "Sale", "60%");
+        NotifyTests.post(listener, "com.chat.app", 3, "Ann", "hi");
+        assertEquals(2, new NotifyHelper(app).getCount());
+        assertEquals(1, messages.getCount());
+        // each one is taken out of the shade
+        assertEquals(0, listener.getActiveNotifications().length);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("2", barText(shadowOf(manager).getNotification(455), R.id.notify_message_bar_num_tv));
+        assertEquals("1", barText(shadowOf(manager).getNotification(456), R.id.safe_message_bar_num_tv));
+        // an app the cleaner allows passes
+        new NotifyHelper(app).setFilter("com.shop.app");
+        NotifyTests.post(listener, "com.shop.app", 4, "Sale", "70%");
+        assertEquals(2, new NotifyHelper(app).getCount());
+        assertEquals(1, listener.getActiveNotifications().length);
+    }
+
+    private String barText(Notification bar, int id) {
+        return text(bar.contentView.apply(app, new FrameLayout(app)), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private NotifyAppInfo appInfo(String packageName) {
+        List<NotifyAppInfo> apps = new NotifyHelper(app).getAppList().toList().toBlocking().single();
+        for (NotifyAppInfo info : apps) {
+            if (info.getPackageName().equals(packageName)) {
+                return info;
+            }
+        }
+        throw new AssertionError(packageName);
+    }
+}
