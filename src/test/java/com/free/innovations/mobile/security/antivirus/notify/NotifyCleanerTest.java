@@ -41,7 +41,6 @@ public class NotifyCleanerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-
     @Test
     public void accessPageAsksForAccessThenListsTheAppsWithTheirSwitches() throws Exception {
         NotifyTests.setAccess(app, false);

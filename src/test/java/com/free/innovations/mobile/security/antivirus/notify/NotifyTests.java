@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.view.AppLockLayout;
 import com.free.innovations.mobile.security.antivirus.service.MessageService;
 
@@ -78,6 +79,13 @@ public final class NotifyTests {
             }
         }
         return tips;
+    }
+
+    /** Types a PIN on the password screen under root. */
+    public static void enterPin(View root, String pin) {
+        for (char digit : pin.toCharArray()) {
+            findText(root.findViewById(R.id.applock_number_lockview), String.valueOf(digit)).performClick();
+        }
     }
 
     /** The first shown view under root whose text is the given one, or null. */
