@@ -101,6 +101,15 @@ public class CleanJobsTest {
         return null;
     }
 
+    @Test
+    public void withinFiveMinutesOfACleanTheScreenSkipsTheScanAndShowsTheOptimalPage() throws Exception {
+        new CleanPreferences(app).saveLastCleanTime();
+        CleanActivity clean = Robolectric.buildActivity(CleanActivity.class).setup().get();
+        runUntil(() -> endPageShown(clean));
+        assertTrue(texts(clean).contains(clean.getString(R.string.clean_reached_optimal_status)));
+        assertTrue(residual.exists());
+    }
+
     private File write(String path, int size) throws Exception {
         File file = new File(root, path);
         file.getParentFile().mkdirs();

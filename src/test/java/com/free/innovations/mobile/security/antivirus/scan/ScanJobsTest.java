@@ -32,6 +32,7 @@ import com.free.innovations.mobile.security.antivirus.main.MainActivity;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.model.PageCounter;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScannerImpl;
+import com.free.innovations.mobile.security.antivirus.scan.junk.CloudScanManager;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
@@ -219,6 +220,33 @@ public class ScanJobsTest {
         }
     }
 
+    @Test
+    public void leavingARunningScanAsksFirstAndContinueKeepsItRunning() throws Exception {
+        ScanActivity scan = startScanFromMainScreen();
+        scan.findViewById(R.id.common_back_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quit_master_ok_tv).performClick();
+        assertFalse(scan.isFinishing());
+        scan.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quit_master_cancel_tv).performClick();
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void aCloudScanThatNeverAnswersIsGivenUpAfter90AndLeavesNoStaleVirusCount() throws Exception {
+        new CleanScannerImpl(app).setVirusNum(3);
+        Robolectric.buildService(DroidService.class).create();
+        runUntil(() -> !CloudScanManager.getInstance(app).isScanning());
+        // the cloud scan waits while the app list is being prepared; here that never ends
+        CloudScanManager.getInstance(app).setScanning(true);
+        ScanActivity scan = openScanFromMainScreen();
+        try {
+            runUntil(() -> texts(scan).contains("Resolve all"));
+            assertEquals(0, new CleanScannerImpl(app).getVirusNum());
+        } finally {
+            CloudScanManager.getInstance(app).setScanning(false);
+        }
+    }
+
     // --- helpers
 
     public static void install(String packageName, String apkContent) throws Exception {
@@ -242,6 +270,10 @@ public class ScanJobsTest {
      */
     public static ScanActivity startScanFromMainScreen() {
         Robolectric.buildService(DroidService.class).create();
+        return openScanFromMainScreen();
+    }
+
+    static ScanActivity openScanFromMainScreen() {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("EXTRA_FIRST", true);
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         Intent next = shadowOf(mainActivity).getNextStartedActivity();
