@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.main.Taps;
 import com.free.innovations.mobile.security.antivirus.boost.BoostActivity;
 import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
@@ -22,6 +23,7 @@ import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepos
 import com.free.innovations.mobile.security.antivirus.service.source.model.ServiceConfigModel;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EndPageJobsTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        Taps.freshBus();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -32,6 +32,7 @@ import com.free.innovations.mobile.security.antivirus.wifi.safe.ConnectionActivi
 
 import android.support.design.widget.NavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        Taps.freshBus();
+    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -7,10 +7,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 /**
- * Test helpers: a tap on a view, singletons made again. ButterKnife's click listeners ignore a tap until the main looper
+ * Test helpers: a tap on a view, singletons and the event bus made again. ButterKnife's click listeners ignore a tap until the main looper
  * has run the re-enable task of the last one, which a test of another class may have left queued
  * on a looper that Robolectric has since reset; the flag is set back first.
  */
@@ -37,5 +39,15 @@ public final class Taps {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /**
+     * Activities and services of earlier tests are never destroyed and stay registered on the
+     * event bus; a new bus keeps their handlers from running in this test.
+     */
+    public static void freshBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

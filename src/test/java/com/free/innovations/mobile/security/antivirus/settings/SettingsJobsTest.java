@@ -1,5 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.settings;
 
+import static com.free.innovations.mobile.security.antivirus.main.Taps.freshBus;
 import static com.free.innovations.mobile.security.antivirus.main.Taps.resetInstances;
 import static com.free.innovations.mobile.security.antivirus.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
@@ -54,6 +55,7 @@ public class SettingsJobsTest {
     @Before
     public void freshSingletons() throws Exception {
         resetInstances(SafeLockManager.class, NotifyShortCutManager.class);
+        freshBus();
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

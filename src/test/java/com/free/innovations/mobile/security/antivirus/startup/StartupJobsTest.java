@@ -2,6 +2,7 @@ package com.free.innovations.mobile.security.antivirus.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.free.innovations.mobile.security.antivirus.main.Taps.freshBus;
 import static com.free.innovations.mobile.security.antivirus.main.Taps.resetInstances;
 import static com.free.innovations.mobile.security.antivirus.main.Taps.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ public class StartupJobsTest {
     @Before
     public void freshSingletons() throws Exception {
         resetInstances(SafeLockManager.class, NotifyShortCutManager.class);
+        freshBus();
     }
 
     /** Runs the main looper (its clock too) until the activity has started another screen. */
