@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.password.VerifyPasswordActivity;
@@ -30,7 +31,9 @@ import com.free.innovations.mobile.security.antivirus.settings.SettingsActivity;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.wifi.safe.ConnectionActivity;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -193,5 +196,18 @@ public class MainJobsTest {
         // offered once until the screen is left
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theFirstReturnAfterAScanShowsItsReportOnce() throws Exception {
+        new CleanScannerImpl(context).setSafeScanTimes(1);
+        new AppSettingsImpl(context).setSuccessScan(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(main.findViewById(R.id.scan_pre_bottom_layout));
+        Await.until(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED, 3000);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.idleFor(1000);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
+                BottomSheetBehavior.from(main.findViewById(R.id.scan_pre_bottom_layout)).getState());
     }
 }
