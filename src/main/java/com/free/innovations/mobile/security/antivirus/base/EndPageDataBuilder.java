@@ -207,9 +207,9 @@ public class EndPageDataBuilder implements EndPageCallback {
                 .withLabel(formatBatteryCapacity())
                 .withDuration(StorageUtil.getUsedPercent())
                 .withPackageName(formatStorageUsage());
-        // Unlike the normal variant, there is no null or empty check here. Code 8 needs a
-        // non-empty word list.
-        if (stateCode == 8) {
+        // Code 8 needs a non-empty word list, as in the normal variant.
+        if (stateCode == 8 && getBrowserHistory().getHotWords() != null
+                && getBrowserHistory().getHotWords().size() > 0) {
             builder.withItems(getBrowserHistory().getHotWords().get(0));
         }
         return builder.build();
