@@ -34,10 +34,10 @@ public class BoostJobsTest {
         NotifyShortCutManager.getInstance().onReceive(RuntimeEnvironment.getApplication(), new Intent(PACKAGE + "action_boost"));
         final BoostActivity activity = RunningApps.startNext(BoostActivity.class);
 
-        RunningApps.runUntil(() -> RunningApps.text(activity, R.id.end_page_info_to_tv) != null, 20000);
+        RunningApps.runUntil(() -> RunningApps.shown(activity, R.id.end_page_info_tv), 20000);
         assertEquals(Arrays.asList("com.example.chat", "com.example.game"), RunningApps.killed);
         // 60 % in use; the result is shown 2 to 4 points lower
-        assertTrue(RunningApps.text(activity, R.id.end_page_info_to_tv).matches("[234]% of memory freed"));
+        assertTrue(RunningApps.text(activity, R.id.end_page_info_tv).matches("[234]% of memory freed"));
     }
 
     @Test
@@ -46,8 +46,8 @@ public class BoostJobsTest {
         new DefaultBoostRepository(RuntimeEnvironment.getApplication()).recordBoostTime();
         final BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().get();
 
-        RunningApps.runUntil(() -> RunningApps.text(activity, R.id.end_page_info_to_tv) != null, 20000);
-        assertEquals("Memory is already optimized", RunningApps.text(activity, R.id.end_page_info_to_tv));
+        RunningApps.runUntil(() -> RunningApps.shown(activity, R.id.end_page_info_tv), 20000);
+        assertEquals("Memory is already optimized", RunningApps.text(activity, R.id.end_page_info_tv));
         assertEquals(Collections.emptyList(), RunningApps.killed);
     }
 
@@ -73,7 +73,7 @@ public class BoostJobsTest {
 
         assertEquals(R.drawable.common_red_to_yellow_oval_transition,
                 shadowOf(activity.findViewById(R.id.memory_boost_shortcut_bg_view).getBackground()).getCreatedFromResId());
-        RunningApps.runUntil(() -> !RunningApps.text(activity, R.id.memory_boost_shortcut_result_desc_txt).isEmpty(), 20000);
+        RunningApps.runUntil(() -> RunningApps.shown(activity, R.id.memory_boost_shortcut_result_desc_txt), 20000);
         assertEquals(Arrays.asList("com.example.chat", "com.example.game"), RunningApps.killed);
         assertEquals("420.0MB freed", RunningApps.text(activity, R.id.memory_boost_shortcut_result_desc_txt));
     }
@@ -87,7 +87,7 @@ public class BoostJobsTest {
 
         assertEquals(R.drawable.common_scanning_gradient_blue_oval_bg,
                 shadowOf(activity.findViewById(R.id.memory_boost_shortcut_bg_view).getBackground()).getCreatedFromResId());
-        RunningApps.runUntil(() -> !RunningApps.text(activity, R.id.memory_boost_shortcut_result_desc_txt).isEmpty(), 20000);
+        RunningApps.runUntil(() -> RunningApps.shown(activity, R.id.memory_boost_shortcut_result_desc_txt), 20000);
         assertEquals("Memory is already optimized", RunningApps.text(activity, R.id.memory_boost_shortcut_result_desc_txt));
         assertEquals(Collections.emptyList(), RunningApps.killed);
     }

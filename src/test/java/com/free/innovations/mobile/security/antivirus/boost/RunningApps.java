@@ -86,6 +86,12 @@ public class RunningApps extends ShadowActivityManager {
         return view == null ? null : view.getText().toString();
     }
 
+    /** Whether the activity shows the text view with some text. */
+    public static boolean shown(Activity activity, int id) {
+        String text = text(activity, id);
+        return text != null && !text.isEmpty();
+    }
+
     /**
      * Runs the main looper, moving its clock on in small steps while the app's background threads
      * work, until the condition holds; fails after the timeout in real time.

@@ -45,9 +45,9 @@ public class CpuJobsTest {
         assertEquals(Collections.emptyList(), RunningApps.killed);
 
         cool.performClick();
-        RunningApps.runUntil(() -> RunningApps.text(activity, R.id.end_page_tittle_to_tv) != null, 20000);
+        RunningApps.runUntil(() -> RunningApps.shown(activity, R.id.end_page_tittle_tv), 20000);
         assertEquals(Arrays.asList("com.example.chat", "com.example.game"), RunningApps.killed);
-        assertTrue(RunningApps.text(activity, R.id.end_page_tittle_to_tv).matches("Temperature down by [234]°C"));
+        assertTrue(RunningApps.text(activity, R.id.end_page_tittle_tv).matches("Temperature down by [234]°C"));
     }
 
     @Test
@@ -70,8 +70,8 @@ public class CpuJobsTest {
         CpuTempPrefs.getInstance().setCoolLastTime(System.currentTimeMillis());
         final TempActivity activity = Robolectric.buildActivity(TempActivity.class).setup().get();
 
-        RunningApps.runUntil(() -> RunningApps.text(activity, R.id.end_page_tittle_to_tv) != null, 20000);
-        assertEquals("CPU was just cooled", RunningApps.text(activity, R.id.end_page_tittle_to_tv));
+        RunningApps.runUntil(() -> RunningApps.shown(activity, R.id.end_page_tittle_tv), 20000);
+        assertEquals("CPU was just cooled", RunningApps.text(activity, R.id.end_page_tittle_tv));
         assertEquals(Collections.emptyList(), RunningApps.killed);
     }
 
