@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.boost.memory.DefaultBoostRepository;
+import com.free.innovations.mobile.security.antivirus.service.DroidService;
+import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
+import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 
 import org.junit.Test;
@@ -16,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.class)
@@ -49,6 +57,28 @@ public class BoostJobsTest {
         RunningApps.runUntil(() -> RunningApps.shown(activity, R.id.end_page_info_tv), 20000);
         assertEquals("Memory is already optimized", RunningApps.text(activity, R.id.end_page_info_tv));
         assertEquals(Collections.emptyList(), RunningApps.killed);
+    }
+
+    @Test
+    public void everySecondUnlockTheResidentServiceOpensTheBoostWindow() throws Exception {
+        RunningApps.set(60, "com.example.chat", 120);
+        Application app = RuntimeEnvironment.getApplication();
+        MockWebServer configServer = new MockWebServer();
+        ApiClient.setBaseUrl(configServer.url("/").toString());
+        DefaultBoostRepository boost = new DefaultBoostRepository(app);
+        boost.setLastMemorySize(420L << 20);
+        new ConfigRepository(app).setBoostInterval(2);
+        ServiceController<DroidService> service = Robolectric.buildService(DroidService.class).create();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, boost.getLastBoostTime());
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the window was built, and it takes the boost as done now
+        assertTrue(boost.getLastBoostTime() > 0);
+        service.destroy();
+        configServer.shutdown();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.cpu.prefs.CpuTempPrefs;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.UserPresentNotifier;
 import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
 
 import org.robolectric.Robolectric;
@@ -55,7 +56,7 @@ public class RunningApps extends ShadowActivityManager {
      * first: the singletons that keep an earlier test's application start afresh, as in a new process.
      */
     public static void set(int usedPercent, Object... packageAndMegabytes) throws ReflectiveOperationException {
-        for (Class<?> type : new Class<?>[]{CpuTempPrefs.class, BoostWindowManager.class}) {
+        for (Class<?> type : new Class<?>[]{CpuTempPrefs.class, BoostWindowManager.class, UserPresentNotifier.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
