@@ -99,6 +99,8 @@ public class BoostJobsTest {
     public void homeScreenShortcutColoursByMemoryUseKillsAndShowsTheFreedSize() throws Exception {
         RunningApps.set(95, "com.example.chat", 120, "com.example.game", 300);
         Intent shortcut = new Intent(PACKAGE + ".action.BOOST_SHORTCUT").setPackage(PACKAGE);
+        assertEquals(BoostShortcutActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(shortcut, 0).activityInfo.name);
         final BoostShortcutActivity activity = Robolectric.buildActivity(BoostShortcutActivity.class, shortcut).setup().get();
 
         assertEquals(R.drawable.common_red_to_yellow_oval_transition,
@@ -126,6 +128,8 @@ public class BoostJobsTest {
     public void boostDialogKillsTheRunningAppsShowsTheResultAndCloses() throws Exception {
         RunningApps.set(60, "com.example.chat", 120, "com.example.game", 300);
         Intent dialog = new Intent(PACKAGE + ".action.BOOST_DIALOG").setPackage(PACKAGE);
+        assertEquals(BoostDialogActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(dialog, 0).activityInfo.name);
         final BoostDialogActivity activity = Robolectric.buildActivity(BoostDialogActivity.class, dialog).setup().get();
 
         RunningApps.runUntil(activity::isFinishing, 20000);
