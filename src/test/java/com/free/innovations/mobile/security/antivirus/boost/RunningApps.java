@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.cpu.prefs.CpuTempPrefs;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.UserPresentNotifier;
 import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
 
 import org.robolectric.Robolectric;
@@ -55,7 +56,7 @@ public class RunningApps extends ShadowActivityManager {
      * first: the singletons that keep an earlier test's application start afresh, as in a new process.
      */
     public static void set(int usedPercent, Object... packageAndMegabytes) throws ReflectiveOperationException {
-        for (Class<?> type : new Class<?>[]{CpuTempPrefs.class, BoostWindowManager.class}) {
+        for (Class<?> type : new Class<?>[]{CpuTempPrefs.class, BoostWindowManager.class, UserPresentNotifier.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -84,6 +85,12 @@ public class RunningApps extends ShadowActivityManager {
     public static String text(Activity activity, int id) {
         TextView view = (TextView) activity.findViewById(id);
         return view == null ? null : view.getText().toString();
+    }
+
+    /** Whether the activity shows the text view with some text. */
+    public static boolean shown(Activity activity, int id) {
+        String text = text(activity, id);
+        return text != null && !text.isEmpty();
     }
 
     /**
