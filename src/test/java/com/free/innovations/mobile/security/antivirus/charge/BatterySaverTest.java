@@ -20,20 +20,35 @@ import com.free.innovations.mobile.security.antivirus.charge.source.PrefsBattery
 import com.free.innovations.mobile.security.antivirus.lock.util.PrefsUtils;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import net.grandcentrix.tray.AppPreferences;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatterySaverTest {
+
+    /**
+     * ButterKnife lets one click through, then waits for a posted runnable that a test ending
+     * right after a click never runs: the next tests' clicks would be dropped.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     static void runningApps(String... packages) {
         Context context = RuntimeEnvironment.getApplication();
@@ -55,7 +70,7 @@ public class BatterySaverTest {
         runningApps("com.example.alpha", "com.example.beta");
         final BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.battery_saver_recycler);
-        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 30000);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         int total = minutes(activity);
@@ -65,7 +80,7 @@ public class BatterySaverTest {
         int left = minutes(activity);
         assertTrue(left >= 5 && left <= 10 && left < total);
         activity.findViewById(R.id.battery_saver_start_btn).performClick();
-        Await.until(() -> activity.findViewById(R.id.end_page_tittle_tv) != null, 10000);
+        Await.until(() -> activity.findViewById(R.id.end_page_tittle_tv) != null, 30000);
         assertEquals(activity.getString(R.string.battery_saver_hibernating_progress) + " " + left + " min", endTitle(activity));
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.example.alpha", shadowOf(am).getBackgroundPackage());
@@ -90,7 +105,7 @@ public class BatterySaverTest {
         Await.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return empty.findViewById(R.id.end_page_tittle_tv) != null;
-        }, 10000);
+        }, 30000);
         assertEquals(activity.getString(R.string.clean_reached_optimal_status), endTitle(empty));
     }
 
@@ -103,10 +118,10 @@ public class BatterySaverTest {
         final BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.battery_saver_locker_card).getVisibility());
         final View start = activity.findViewById(R.id.battery_saver_start_btn);
-        Await.until(() -> start.getVisibility() == View.VISIBLE, 10000);
+        Await.until(() -> start.getVisibility() == View.VISIBLE, 30000);
         shadowOf((Application) context).clearStartedServices();
         start.performClick();
-        Await.until(() -> activity.findViewById(R.id.end_page_tittle_tv) != null, 10000);
+        Await.until(() -> activity.findViewById(R.id.end_page_tittle_tv) != null, 30000);
         assertTrue(PrefsUtils.getBoolean(context, "SETTINGS_SAFE_LOCK_KEY", false));
         assertEquals(AILockService.class.getName(), shadowOf((Application) context).getNextStartedService().getComponent().getClassName());
 

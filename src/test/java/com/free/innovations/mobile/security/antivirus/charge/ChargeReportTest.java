@@ -95,6 +95,8 @@ public class ChargeReportTest {
         report = reportAfterCharging();
         report.findViewById(R.id.charge_dialog_close_img).performClick();
         assertTrue(report.isFinishing());
+        // ButterKnife takes clicks again once its posted runnable has run
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWord;
@@ -134,12 +133,12 @@ public class LockScreenTest {
     }
 
     @Test
-    public void tappingRamShowsTheBoostPanelWithTheMemoryFreedAndClosingItLowersRam() throws Exception {
+    public void tappingRamShowsTheBoostPanelWithTheMemoryFreedAndClosingItLowersRam() {
         memory(4000L << 20, 1000L << 20);
         smartLockOn();
         View root = screenOff().get(0);
         root.findViewById(R.id.screen_lock_ram_click_view).performClick();
-        Await.idleFor(100);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(root, R.id.screenlock_title_text).matches("[2-4]\\d\\d MB of memory freed"));
         assertEquals(app().getString(R.string.screenlock_ram_description_text), text(root, R.id.screenlock_content_text));
         root.findViewById(R.id.screenlock_ad_close_img).performClick();
