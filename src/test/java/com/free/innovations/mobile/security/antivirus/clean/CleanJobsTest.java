@@ -14,6 +14,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.clean.source.CleanPreferences;
 import com.free.innovations.mobile.security.antivirus.clean.source.model.JunkGroups;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
+import com.free.innovations.mobile.security.antivirus.scan.ScanJobsTest;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.superx.android.cleanlibrary.clean.CleanService;
 
@@ -51,6 +52,7 @@ public class CleanJobsTest {
 
     @Before
     public void writeJunkAndStartServices() throws Exception {
+        ScanJobsTest.startAsANewProcess();
         install("com.example.cached", "an ordinary package");
         temp = write("Download/notes.tmp", 5000);
         residual = write("Android/data/com.example.gone/files/level.bin", 7000);

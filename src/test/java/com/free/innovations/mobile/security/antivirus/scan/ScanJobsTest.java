@@ -25,9 +25,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.clean.junk.JunkTypeCache;
+import com.free.innovations.mobile.security.antivirus.clean.observer.CleanNotifier;
 import com.free.innovations.mobile.security.antivirus.endpage.EndViewFragment;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.LockStateObservable2;
 import com.free.innovations.mobile.security.antivirus.main.MainActivity;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.model.PageCounter;
@@ -43,7 +48,9 @@ import com.free.innovations.mobile.security.antivirus.trustlist.TrustListActivit
 import com.free.innovations.mobile.security.antivirus.trustlist.data.TrustListRepository;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +81,12 @@ public class ScanJobsTest {
     static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private static MainActivity mainScreen;
+
+    @Before
+    public void newProcess() throws Exception {
+        startAsANewProcess();
+    }
 
     @Test
     public void oneKeyScanListsTheAppWhoseApkHoldsTheTestSignature() throws Exception {
@@ -187,6 +201,8 @@ public class ScanJobsTest {
         runUntil(() -> texts(scan).contains("Retry"));
         inRow(scan, "Retry", R.id.scanresult_retry_tv).performClick();
         assertTrue(scan.isFinishing());
+        runUntil(() -> shadowOf(mainScreen).peekNextStartedActivity() != null);
+        assertEquals(ScanActivity.class.getName(), shadowOf(mainScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -249,6 +265,23 @@ public class ScanJobsTest {
 
     // --- helpers
 
+    /**
+     * Robolectric gives each test a new Application while the JVM's statics stay: the program's
+     * process-wide singletons that hold a context, a receiver or subscribers are dropped, and
+     * ButterKnife's click debouncing (re-enabled by a post that a finished test never runs) is
+     * reset, so that each test starts like a new process.
+     */
+    public static void startAsANewProcess() throws Exception {
+        Object[][] statics = {{CleanNotifier.class, "instance"}, {LockStateObservable2.class, "instance"},
+                {CloudScanManager.class, "instance"}, {JunkTypeCache.class, "instance"},
+                {EventBus.class, "defaultInstance"}, {DebouncingOnClickListener.class, "enabled"}};
+        for (Object[] field : statics) {
+            Field f = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) true : null);
+        }
+    }
+
     public static void install(String packageName, String apkContent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File apk = new File(app.getFilesDir(), packageName + ".apk");
@@ -275,8 +308,8 @@ public class ScanJobsTest {
 
     static ScanActivity openScanFromMainScreen() {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("EXTRA_FIRST", true);
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        Intent next = shadowOf(mainActivity).getNextStartedActivity();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent next = shadowOf(mainScreen).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ScanActivity.class, next).setup().get();
     }
