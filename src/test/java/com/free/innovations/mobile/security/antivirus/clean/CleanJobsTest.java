@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.free.innovations.mobile.security.antivirus.scan.ScanJobsTest.endPageShown;
@@ -58,6 +61,9 @@ public class CleanJobsTest {
         residual = write("Android/data/com.example.gone/files/level.bin", 7000);
         cache = write("Android/data/com.example.cached/cache/thumbs.bin", 3000);
         apk = write("Download/old.apk", 9000);
+        // a running app: memory junk
+        shadowOf(activityManager()).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo("com.example.cached", 4242, new String[]{"com.example.cached"})));
         Robolectric.buildService(DroidService.class).create();
         CleanService library = Robolectric.buildService(CleanService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanService.class), library.onBind(null));
@@ -71,6 +77,7 @@ public class CleanJobsTest {
         assertTrue(shown.contains("Residual files") && shown.contains("com.example.gone junk"));
         assertTrue(shown.contains("Cache junk") && shown.contains("com.example.cached"));
         assertTrue(shown.contains("Obsolete APKs") && shown.contains("old.apk"));
+        assertTrue(shown.contains("Memory junk"));
         assertTrue(shown.contains("Clean 18.6 KB"));
 
         // the old APK is unchecked and stays
@@ -80,6 +87,7 @@ public class CleanJobsTest {
         runUntil(() -> endPageShown(clean) && !residual.exists());
         assertFalse(cache.exists());
         assertTrue(apk.exists() && temp.exists());
+        runUntil(() -> "com.example.cached".equals(shadowOf(activityManager()).getBackgroundPackage()));
     }
 
     @Test
@@ -110,6 +118,10 @@ public class CleanJobsTest {
         runUntil(() -> endPageShown(clean));
         assertTrue(texts(clean).contains(clean.getString(R.string.clean_reached_optimal_status)));
         assertTrue(residual.exists());
+    }
+
+    private ActivityManager activityManager() {
+        return (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     private File write(String path, int size) throws Exception {
