@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -14,6 +16,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.clean.source.CleanPreferences;
 import com.free.innovations.mobile.security.antivirus.clean.source.model.JunkGroups;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
+import com.free.innovations.mobile.security.antivirus.scan.ScanJobsTest;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.superx.android.cleanlibrary.clean.CleanService;
 
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.free.innovations.mobile.security.antivirus.scan.ScanJobsTest.endPageShown;
@@ -51,11 +55,15 @@ public class CleanJobsTest {
 
     @Before
     public void writeJunkAndStartServices() throws Exception {
+        ScanJobsTest.startAsANewProcess();
         install("com.example.cached", "an ordinary package");
         temp = write("Download/notes.tmp", 5000);
         residual = write("Android/data/com.example.gone/files/level.bin", 7000);
         cache = write("Android/data/com.example.cached/cache/thumbs.bin", 3000);
         apk = write("Download/old.apk", 9000);
+        // a running app: memory junk
+        shadowOf(activityManager()).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo("com.example.cached", 4242, new String[]{"com.example.cached"})));
         Robolectric.buildService(DroidService.class).create();
         CleanService library = Robolectric.buildService(CleanService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanService.class), library.onBind(null));
@@ -69,6 +77,7 @@ public class CleanJobsTest {
         assertTrue(shown.contains("Residual files") && shown.contains("com.example.gone junk"));
         assertTrue(shown.contains("Cache junk") && shown.contains("com.example.cached"));
         assertTrue(shown.contains("Obsolete APKs") && shown.contains("old.apk"));
+        assertTrue(shown.contains("Memory junk"));
         assertTrue(shown.contains("Clean 18.6 KB"));
 
         // the old APK is unchecked and stays
@@ -78,6 +87,7 @@ public class CleanJobsTest {
         runUntil(() -> endPageShown(clean) && !residual.exists());
         assertFalse(cache.exists());
         assertTrue(apk.exists() && temp.exists());
+        runUntil(() -> "com.example.cached".equals(shadowOf(activityManager()).getBackgroundPackage()));
     }
 
     @Test
@@ -108,6 +118,10 @@ public class CleanJobsTest {
         runUntil(() -> endPageShown(clean));
         assertTrue(texts(clean).contains(clean.getString(R.string.clean_reached_optimal_status)));
         assertTrue(residual.exists());
+    }
+
+    private ActivityManager activityManager() {
+        return (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     private File write(String path, int size) throws Exception {
