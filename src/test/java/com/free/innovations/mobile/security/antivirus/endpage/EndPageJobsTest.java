@@ -58,6 +58,23 @@ public class EndPageJobsTest {
     }
 
     @Test
+    public void afterABoostTheResultPageShowsItsHeaderAndTheDeviceTiles() throws Exception {
+        BoostActivity boost = boostToTheEnd();
+        View page = boost.findViewById(R.id.end_page_base_end_parent_layout);
+        assertTrue(boost.getString(R.string.memory_boost_result_title).equals(
+                ((TextView) page.findViewById(R.id.end_page_tittle_to_tv)).getText().toString())
+                || boost.getString(R.string.memory_boost_result_title).equals(
+                ((TextView) page.findViewById(R.id.end_page_tittle_tv)).getText().toString()));
+        // no hot words fetched: no guide; the device tiles, the boosted memory left out
+        assertTrue(!shown(page.findViewById(R.id.end_page_hot_word_layout)));
+        assertTrue(!shown(page.findViewById(R.id.endpage_memory_info)));
+        assertTrue(shown(page.findViewById(R.id.endpage_cpu_info)) && shown(page.findViewById(R.id.endpage_battery_info))
+                && shown(page.findViewById(R.id.endpage_storage_info)));
+        tap(page.findViewById(R.id.end_page_back_img));
+        assertTrue(boost.isFinishing());
+    }
+
+    @Test
     public void hotWordGuideSearchesTheTappedWord() throws Exception {
         StringBuilder json = new StringBuilder("{\"hotwords\":[");
         for (int i = 0; i < 9; i++) {

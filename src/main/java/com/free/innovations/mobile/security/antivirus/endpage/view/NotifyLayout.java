@@ -1,7 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.endpage.view;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,7 +16,7 @@ import java.util.List;
 
 /**
  * Animated picture of a notification list: rows (an app icon and a text line) slide in one after
- * the other, again and again until stopped. Notification rows have icons of several colours,
+ * the other; the caller plays it again. Notification rows have icons of several colours,
  * message rows all have the message colour.
  */
 public class NotifyLayout extends LinearLayout {
@@ -82,13 +81,6 @@ public class NotifyLayout extends LinearLayout {
         itemAnimator = new AnimatorSet();
         itemAnimator.playTogether(animators);
         itemAnimator.setStartDelay(500);
-        itemAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                // Replays the list once it has filled up
-                animation.start();
-            }
-        });
         itemAnimator.start();
     }
 
