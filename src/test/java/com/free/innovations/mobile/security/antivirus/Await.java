@@ -39,4 +39,15 @@ public final class Await {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * ButterKnife's click listeners share one static "enabled" flag that a task posted on the main
+     * looper sets back; a test that ends right after a click leaves it false for the next tests of the
+     * same JVM. Call in @Before.
+     */
+    public static void allowClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }
