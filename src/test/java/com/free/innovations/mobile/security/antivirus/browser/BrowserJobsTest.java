@@ -237,8 +237,7 @@ public class BrowserJobsTest {
         SearchActivity.start(app, page, false);
         ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup();
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.browse_clean_data_one_minue), toastText());
+        Await.until(() -> ShadowToast.getLatestToast() != null && app.getString(R.string.browse_clean_data_one_minue).equals(toastText()), 5000);
         search.pause().stop();
         new AppPreferences(app).put("BROWSE_SEARCH_CLICK_HOME_TIME", System.currentTimeMillis() - 61000);
         search.restart().resume();

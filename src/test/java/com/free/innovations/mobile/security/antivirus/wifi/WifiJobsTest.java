@@ -3,6 +3,7 @@ package com.free.innovations.mobile.security.antivirus.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +25,19 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.LockStateObservable;
 import com.free.innovations.mobile.security.antivirus.main.MainActivity;
+import com.free.innovations.mobile.security.antivirus.service.DroidService;
+import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
+import com.free.innovations.mobile.security.antivirus.util.network.RetrofitFactory;
 import com.free.innovations.mobile.security.antivirus.wifi.boost.BoostActivity;
 import com.free.innovations.mobile.security.antivirus.wifi.result.ResultActivity;
 import com.free.innovations.mobile.security.antivirus.wifi.safe.ConnectionActivity;
@@ -47,11 +54,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -86,9 +96,9 @@ public class WifiJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // singletons keep the application of the test that made them: a new process starts afresh
-        for (Class<?> type : new Class<?>[]{WifiManagerHelper.class, LockStateObservable.class}) {
+        // (RetrofitFactory's client takes the proxy selector set below when it is made)
+        for (Class<?> type : new Class<?>[]{WifiManagerHelper.class, LockStateObservable.class, RetrofitFactory.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -171,9 +181,10 @@ public class WifiJobsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** ButterKnife takes one click per frame: a frame passes after each. */
     private static void click(View view) {
         assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static String text(Activity activity, int id) {
@@ -268,8 +279,8 @@ public class WifiJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.wifi_result_select_wifi), text(page, R.id.wifi_wrong_btn));
+        final ResultActivity shown2 = page;
+        Await.until(() -> app.getString(R.string.wifi_result_select_wifi).equals(text(shown2, R.id.wifi_wrong_btn)), 5000);
         click(page.findViewById(R.id.wifi_wrong_btn));
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
     }
@@ -328,5 +339,53 @@ public class WifiJobsTest {
         BoostActivity again = start(BoostActivity.class, new Intent(app, BoostActivity.class));
         assertNotNull(again.findViewById(R.id.end_page_base_end_parent_layout));
         assertEquals(View.VISIBLE, again.findViewById(R.id.wifi_boost_loading).getVisibility());
+    }
+
+    /** The overlay window on screen that holds the view id, or null. */
+    private View window(int id) {
+        WindowManager manager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews()) {
+            if (view.findViewById(id) != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private void joinNetwork(String ssid, String capabilities) {
+        connect(ssid, capabilities, 0.9f);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));
+    }
+
+    @Test
+    public void autoScanShowsTheScanningWindowOnANewNetworkThenTheSafeOrTheErrorWindow() throws Exception {
+        // frames come only as the clock moves on, so the endless scanning animation lets the looper rest
+        ShadowChoreographer.setPaused(true);
+        new SettingsStore(app).setNotificationEnabled(true);
+        Robolectric.buildService(DroidService.class).create();
+        // the service lets its first five seconds pass before it reports a check
+        Thread.sleep(5100);
+        joinNetwork("HomeNet", "[WPA2-PSK-CCMP][ESS]");
+        pass(100);
+        View scanning = window(R.id.wifi_auto_scan_wifi_name_tv);
+        assertEquals("HomeNet", ((TextView) scanning.findViewById(R.id.wifi_auto_scan_wifi_name_tv)).getText().toString());
+        pass(8000);
+        assertNull(window(R.id.wifi_auto_scan_wifi_name_tv));
+        View safe = window(R.id.wifi_auto_scan_status_sc);
+        assertEquals(app.getString(R.string.wifi_auto_scan_window_safty), ((TextView) safe.findViewById(R.id.wifi_auto_scan_result)).getText().toString());
+        // its switch holds the auto-scan setting
+        CompoundButton toggle = safe.findViewById(R.id.wifi_auto_scan_status_sc);
+        assertTrue(toggle.isChecked());
+        toggle.setChecked(false);
+        assertFalse(new SettingsStore(app).isNotificationEnabled());
+        new SettingsStore(app).setNotificationEnabled(true);
+
+        // an open network ends on the error window
+        joinNetwork("Cafe", "[ESS]");
+        pass(8000);
+        View error = window(R.id.wifi_auto_scan_error_info_tv);
+        assertEquals(app.getString(R.string.wifi_result_no_encryption_sub, "Cafe"),
+                ((TextView) error.findViewById(R.id.wifi_auto_scan_error_info_tv)).getText().toString());
     }
 }

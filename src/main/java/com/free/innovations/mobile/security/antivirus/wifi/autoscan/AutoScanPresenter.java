@@ -38,13 +38,14 @@ public class AutoScanPresenter implements CompoundButton.OnCheckedChangeListener
 
     /**
      * attached is cleared even when there is no root view. Calling this for a window that is not
-     * attached does nothing.
+     * attached does nothing; onDetached runs after the view is removed.
      */
     public void removeWindow(AutoScanWindow window) {
         if(window.attached) {
             window.attached = false;
             if(window.getRootView() != null) {
                 windowManager.removeViewImmediate(window.getRootView());
+                window.onDetached();
                 Logger.debug("WifiAutoScanWindowManag", window.toString());
             }
         }
@@ -79,9 +80,7 @@ public class AutoScanPresenter implements CompoundButton.OnCheckedChangeListener
 
     private void createScanView() {
         Logger.debug("WifiAutoScanPresenter", "mWifiAutoScanView == null:" + (scanView == null));
-        // The slide animation starts once, here, and not each time the window is shown.
         scanView = new AutoScanView();
-        scanView.startScanAnimation();
     }
 
     public void createErrorView() {

@@ -148,6 +148,14 @@ public class AutoScanView extends AutoScanWindow {
         return rootView;
     }
 
+    /**
+     * The slide animation runs while the window is on screen: from here until onDetached.
+     */
+    @Override
+    public void onAttached() {
+        startScanAnimation();
+    }
+
     @Override
     public void onDetached() {
         cancelAnimator(slideOutAnimator);
