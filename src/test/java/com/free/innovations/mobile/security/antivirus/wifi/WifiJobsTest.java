@@ -31,8 +31,6 @@ import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
-import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.LockStateObservable;
 import com.free.innovations.mobile.security.antivirus.main.MainActivity;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
@@ -44,8 +42,6 @@ import com.free.innovations.mobile.security.antivirus.wifi.safe.ConnectionActivi
 import com.free.innovations.mobile.security.antivirus.wifi.safe.SafeActivity;
 import com.free.innovations.mobile.security.antivirus.wifi.safe.SpeedActivity;
 import com.free.innovations.mobile.security.antivirus.wifi.source.utils.WifiManagerHelper;
-
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,13 +59,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,15 +79,12 @@ public class WifiJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The probes' delays and the one-second ticks run on this clock, moved on by pass(). */
     private final TestScheduler clock = new TestScheduler();
-    /** Plays the hosts of the captive-portal, internet and download probes (an HTTP proxy). */
+    /** Plays the hosts of the captive-portal, internet and download probes. */
     private final MockWebServer web = new MockWebServer();
-    private final ProxySelector system = ProxySelector.getDefault();
-    private static final List<String> PROBES = java.util.Arrays.asList("connect.rom.miui.com", "www.google.com", "www.download-test.example");
 
     @Before
     public void setUp() throws Exception {
-        // singletons keep the application of the test that made them: a new process starts afresh
-        // (RetrofitFactory's client takes the proxy selector set below when it is made)
+        // singletons keep the application and server of the test that made them: a new process starts afresh
         for (Class<?> type : new Class<?>[]{WifiManagerHelper.class, LockStateObservable.class, RetrofitFactory.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -113,22 +100,11 @@ public class WifiJobsTest {
             }
         });
         web.start();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return PROBES.contains(uri.getHost()) ? Collections.singletonList(new Proxy(Proxy.Type.HTTP,
-                        new InetSocketAddress(web.getHostName(), web.getPort()))) : system.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        RetrofitFactory.setBaseUrl(web.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        ProxySelector.setDefault(system);
         RxJavaHooks.reset();
         web.shutdown();
     }
@@ -149,13 +125,6 @@ public class WifiJobsTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    /** Hot words as the service stores them from the config server (the end page shows one). */
-    private void storeHotWords() {
-        String word = "{\"title\":\"tea\",\"cover_image_url\":\"file:///t.png\"}";
-        new SearchRepositoryImpl(app).setDetail(new Gson().fromJson("{\"hotwords\":[" + word
-                + new String(new char[8]).replace("\0", "," + word) + "]}", HotWordResponse.class));
     }
 
     /** Moves the clocks on by ms, a tenth of a second at a time; rxPerStep bytes come in each step. */
@@ -241,7 +210,6 @@ public class WifiJobsTest {
     @Test
     public void sixStepScanOfASafeNetworkEndsOnTheEndPageWithTheSpeed() throws Exception {
         connect("HomeNet", "[WPA2-PSK-CCMP][ESS]", 0.9f);
-        storeHotWords();
         SafeActivity activity = start(SafeActivity.class, SafeActivity.createIntent(app));
         assertEquals("HomeNet", text(activity, R.id.wifi_safe_name_tv));
         // back during the scan asks to quit
@@ -288,7 +256,6 @@ public class WifiJobsTest {
     @Test
     public void speedTestTakesNineSamplesAndRatesTheSpeedOnTheEndPage() throws Exception {
         connect("HomeNet", "[WPA2-PSK-CCMP][ESS]", 0.9f);
-        storeHotWords();
         ConnectionActivity home = start(ConnectionActivity.class, new Intent(app, ConnectionActivity.class));
         click(home.findViewById(R.id.wifi_speed_test_layout));
         SpeedActivity activity = start(SpeedActivity.class, nextStarted());
@@ -318,7 +285,6 @@ public class WifiJobsTest {
             running.add(new ActivityManager.RunningAppProcessInfo(info.packageName, running.size() + 100, new String[]{info.packageName}));
         }
         shadowOf(am).setProcesses(running);
-        storeHotWords();
         BoostActivity activity = start(BoostActivity.class, new Intent(app, BoostActivity.class));
         pass(500);
         RecyclerView list = activity.findViewById(R.id.wifi_boost_recycler);
