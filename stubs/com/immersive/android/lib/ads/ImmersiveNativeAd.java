@@ -1,4 +1,5 @@
-// Stand-in for the maker's native ad (an ad service, not rebuilt): a load never fills and reports a failure.
+// Stand-in for the maker's native ad (an ad service, not rebuilt): a load never fills and reports a
+// failure, unless a test's own call to setFill lets loads fill (with nothing to show).
 package com.immersive.android.lib.ads;
 
 import android.content.Context;
@@ -8,7 +9,15 @@ import android.view.ViewGroup;
 
 public class ImmersiveNativeAd {
 
+    private static boolean fill;
+
     private ImmersiveAdListener listener;
+    private boolean loaded;
+
+    /** Only a test's own call sets this. */
+    public static void setFill(boolean fill) {
+        ImmersiveNativeAd.fill = fill;
+    }
 
     public ImmersiveNativeAd(Context context, String[] adUnitIds) {
     }
@@ -21,7 +30,10 @@ public class ImmersiveNativeAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                loaded = fill;
+                if (listener != null && fill) {
+                    listener.onAdLoaded();
+                } else if (listener != null) {
                     listener.onAdFailed();
                 }
             }
@@ -29,7 +41,7 @@ public class ImmersiveNativeAd {
     }
 
     public boolean isLoaded() {
-        return false;
+        return loaded;
     }
 
     public boolean show(int size, ViewGroup parent) {

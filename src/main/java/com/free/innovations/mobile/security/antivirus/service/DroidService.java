@@ -42,6 +42,7 @@ import com.free.innovations.mobile.security.antivirus.settings.language.Settings
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyFactory;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyPlaceholder;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.StyleSelector;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.wifi.autoscan.AutoScanPresenter;
 import com.free.innovations.mobile.security.antivirus.wifi.source.TrayWifiBoostPolicy;
@@ -82,6 +83,8 @@ public class DroidService extends Service implements MainContract.MainPresenter,
                 if (info != null && info.isConnected()) {
                     onWifiConnected();
                 }
+            } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+                presenter.addPkgInfo(intent.getData().getSchemeSpecificPart());
             }
         }
     };
@@ -116,6 +119,10 @@ public class DroidService extends Service implements MainContract.MainPresenter,
         IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(receiver, filter);
+        // An app installed from now on joins the cloud scan's list.
+        IntentFilter added = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        added.addDataScheme("package");
+        registerReceiver(receiver, added);
         BatteryMonitor.getInstance(this).addObserver(this);
         ScreenStateNotifier.getInstance(this).addObserver(this);
         UserPresentNotifier.getInstance(this).addObserver(this);
@@ -234,6 +241,8 @@ public class DroidService extends Service implements MainContract.MainPresenter,
     @Override
     public void handleEvent(int eventType, Object object) {
         NotifyFactory.createNotify(eventType).setData(object).notifyWithItemId();
+        // Counts the showing; the ids with a handler move on to their next style.
+        new StyleSelector().showNotification(eventType);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.service;
 
+import static com.free.innovations.mobile.security.antivirus.main.Taps.freshBus;
+import static com.free.innovations.mobile.security.antivirus.main.Taps.resetInstances;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.view.View;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.boost.memory.DefaultBoostRepository;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.ScreenStateNotifier;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.TimeChangeNotifier;
 import com.free.innovations.mobile.security.antivirus.view.floatball.FloatWindowSmallView;
 
 import org.junit.Test;
@@ -38,6 +42,8 @@ public class FloatBallTest {
 
     @Test
     public void theBallShowsTheMemoryInUseAndFollowsABoost() throws Exception {
+        resetInstances(ScreenStateNotifier.class, TimeChangeNotifier.class);
+        freshBus();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4000L << 20;
         memory.availMem = 1000L << 20;

@@ -1,5 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.service;
 
+import static com.free.innovations.mobile.security.antivirus.main.Taps.freshBus;
+import static com.free.innovations.mobile.security.antivirus.main.Taps.resetInstances;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +32,11 @@ import android.widget.TextView;
 import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.boost.BoostWindowManager;
+import com.free.innovations.mobile.security.antivirus.charge.monitor.BatteryMonitor;
+import com.free.innovations.mobile.security.antivirus.clean.observer.CleanNotifier;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.ScreenStateNotifier;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.UserPresentNotifier;
 import com.free.innovations.mobile.security.antivirus.charge.ChargeActivity;
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
@@ -39,6 +46,8 @@ import com.free.innovations.mobile.security.antivirus.util.network.RetrofitFacto
 import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyUtil;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.StyleSelector;
+import com.free.innovations.mobile.security.antivirus.wifi.source.utils.WifiManagerHelper;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -79,8 +88,14 @@ public class ResidentServiceTest {
     private ServiceController<DroidService> service;
 
     @Before
-    public void pointTheConfigServerHere() {
+    public void pointTheConfigServerHere() throws Exception {
         ApiClient.setBaseUrl(server.url("/").toString());
+        resetInstances(BatteryMonitor.class, ScreenStateNotifier.class, UserPresentNotifier.class, CleanNotifier.class,
+                NotifyShortCutManager.class, WifiManagerHelper.class, BoostWindowManager.class);
+        freshBus();
+        for (int id : new int[] {900001, 900003, 900005}) {
+            new StyleSelector().resetStyle(id);
+        }
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.trustlist;
 
+import static com.free.innovations.mobile.security.antivirus.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class TrustListJobsTest {
         store.addItem("com.example.chat");
 
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.setting_white_list_Llyt).performClick();
+        tap(settings.findViewById(R.id.setting_white_list_Llyt));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(TrustListActivity.class.getName(), next.getComponent().getClassName());
 

@@ -136,6 +136,10 @@ public class ServiceConfigModel {
         return this;
     }
 
+    public boolean isHotWordEnabled() {
+        return hotWordEnabled;
+    }
+
     public ServiceConfigModel setMainPosition(String mainPosition) {
         this.mainPosition = mainPosition;
         return this;

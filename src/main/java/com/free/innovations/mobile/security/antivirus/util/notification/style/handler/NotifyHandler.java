@@ -5,13 +5,15 @@ import com.free.innovations.mobile.security.antivirus.DroidApplication;
 import net.grandcentrix.tray.AppPreferences;
 
 /**
- * The stored state of one reminder id: whether it was shown since the last reset, how many times
- * it was shown (its priority) and which of its styles comes next (its rotation).
+ * The state of one reminder id: how many times it was shown (its priority) and which of its styles
+ * comes next (its rotation), both stored, and whether it was shown in this run of the process since
+ * the last reset (its time gates, such as a day for low battery, space the showings).
  */
 public class NotifyHandler {
 
     private final String keyPrefix;
     private final AppPreferences preferences;
+    private boolean shown;
 
     public NotifyHandler(int id) {
         keyPrefix = "notify_handler_" + id + "_";
@@ -33,15 +35,15 @@ public class NotifyHandler {
     }
 
     public void markShown() {
-        preferences.put(keyPrefix + "shown", true);
+        shown = true;
     }
 
     public boolean canShow() {
-        return !preferences.getBoolean(keyPrefix + "shown", false);
+        return !shown;
     }
 
     /** Allows the reminder again. */
     public void reset() {
-        preferences.put(keyPrefix + "shown", false);
+        shown = false;
     }
 }
