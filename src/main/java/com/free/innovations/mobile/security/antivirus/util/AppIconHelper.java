@@ -89,6 +89,9 @@ public class AppIconHelper {
 
     /** The icon of an APK file that may not be installed, or null when it can't be read. */
     public static Drawable getIcon(PackageManager packageManager, String apkPath) {
+        if (apkPath == null) {
+            return null;
+        }
         PackageInfo info = packageManager.getPackageArchiveInfo(apkPath, 0);
         if (info == null || info.applicationInfo == null) {
             return null;
