@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -138,9 +139,14 @@ public class ResidentServiceTest {
 
     @Test
     public void shortcutBarIsPostedAfterTheFirstStartAndItsSixButtonsOpenTheirScreens() throws Exception {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000L << 20;
+        memory.availMem = 1000L << 20;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         new AppSettingsImpl(app).setFirstStart(false);
         start();
         Await.until(() -> texts(NotifyShortCutManager.class.hashCode()) != null, 5000);
+        assertTrue(texts(NotifyShortCutManager.class.hashCode()).contains("75%"));
         View bar = shadowOf(nm).getNotification(NotifyShortCutManager.class.hashCode()).contentView.apply(app, new FrameLayout(app));
         int[] buttons = {R.id.notify_shortcut_main, R.id.notify_shortcut_boost, R.id.notify_shortcut_clean,
                 R.id.notify_shortcut_battery, R.id.notify_shortcut_cpu, R.id.notify_shortcut_wifi};
@@ -201,6 +207,11 @@ public class ResidentServiceTest {
             Await.idleFor(500);
             assertNull(texts(200001));
             assertEquals(2, store.getAutoUpdateNotifyCount());
+            store.setAutoUpdateNotifyCount(0);
+            store.setFirstStart(true);
+            tickAt(9, NotifyUtil.randomValues[0]);
+            Await.idleFor(500);
+            assertNull(texts(200001));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -64,4 +64,13 @@ public class TrustListJobsTest {
         assertFalse(store.isTrusted("com.example.game"));
         assertTrue(store.isTrusted("com.example.chat"));
     }
+
+    @Test
+    public void withNothingTrustedTheScreenSaysSoAndTheScanTrustsNothing() throws Exception {
+        Activity screen = Robolectric.buildActivity(TrustListActivity.class).setup().get();
+        Await.idleFor(300);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.trust_list_description_tv).getVisibility());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.trust_list_recyvew)).getAdapter().getItemCount());
+        assertFalse(new TrustListRepository(RuntimeEnvironment.getApplication()).isTrusted("com.example.game"));
+    }
 }
