@@ -1,10 +1,13 @@
 package com.free.innovations.mobile.security.antivirus.service;
 
+import static com.free.innovations.mobile.security.antivirus.main.Taps.freshBus;
+import static com.free.innovations.mobile.security.antivirus.main.Taps.resetInstances;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,6 +33,11 @@ import android.widget.TextView;
 import com.fast.android.boostlibrary.model.AppItem;
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.boost.BoostWindowManager;
+import com.free.innovations.mobile.security.antivirus.charge.monitor.BatteryMonitor;
+import com.free.innovations.mobile.security.antivirus.clean.observer.CleanNotifier;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.ScreenStateNotifier;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.UserPresentNotifier;
 import com.free.innovations.mobile.security.antivirus.charge.ChargeActivity;
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
@@ -39,6 +47,8 @@ import com.free.innovations.mobile.security.antivirus.util.network.RetrofitFacto
 import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyUtil;
+import com.free.innovations.mobile.security.antivirus.util.notification.style.StyleSelector;
+import com.free.innovations.mobile.security.antivirus.wifi.source.utils.WifiManagerHelper;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -79,8 +89,14 @@ public class ResidentServiceTest {
     private ServiceController<DroidService> service;
 
     @Before
-    public void pointTheConfigServerHere() {
+    public void pointTheConfigServerHere() throws Exception {
         ApiClient.setBaseUrl(server.url("/").toString());
+        resetInstances(BatteryMonitor.class, ScreenStateNotifier.class, UserPresentNotifier.class, CleanNotifier.class,
+                NotifyShortCutManager.class, WifiManagerHelper.class, BoostWindowManager.class);
+        freshBus();
+        for (int id : new int[] {900001, 900003, 900005}) {
+            new StyleSelector().resetStyle(id);
+        }
     }
 
     @After
@@ -123,9 +139,14 @@ public class ResidentServiceTest {
 
     @Test
     public void shortcutBarIsPostedAfterTheFirstStartAndItsSixButtonsOpenTheirScreens() throws Exception {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000L << 20;
+        memory.availMem = 1000L << 20;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         new AppSettingsImpl(app).setFirstStart(false);
         start();
         Await.until(() -> texts(NotifyShortCutManager.class.hashCode()) != null, 5000);
+        assertTrue(texts(NotifyShortCutManager.class.hashCode()).contains("75%"));
         View bar = shadowOf(nm).getNotification(NotifyShortCutManager.class.hashCode()).contentView.apply(app, new FrameLayout(app));
         int[] buttons = {R.id.notify_shortcut_main, R.id.notify_shortcut_boost, R.id.notify_shortcut_clean,
                 R.id.notify_shortcut_battery, R.id.notify_shortcut_cpu, R.id.notify_shortcut_wifi};
@@ -186,6 +207,11 @@ public class ResidentServiceTest {
             Await.idleFor(500);
             assertNull(texts(200001));
             assertEquals(2, store.getAutoUpdateNotifyCount());
+            store.setAutoUpdateNotifyCount(0);
+            store.setFirstStart(true);
+            tickAt(9, NotifyUtil.randomValues[0]);
+            Await.idleFor(500);
+            assertNull(texts(200001));
         } finally {
             TimeZone.setDefault(zone);
         }

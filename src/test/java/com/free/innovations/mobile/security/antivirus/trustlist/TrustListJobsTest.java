@@ -1,5 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.trustlist;
 
+import static com.free.innovations.mobile.security.antivirus.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class TrustListJobsTest {
         store.addItem("com.example.chat");
 
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.setting_white_list_Llyt).performClick();
+        tap(settings.findViewById(R.id.setting_white_list_Llyt));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(TrustListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -62,5 +63,14 @@ public class TrustListJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(store.isTrusted("com.example.game"));
         assertTrue(store.isTrusted("com.example.chat"));
+    }
+
+    @Test
+    public void withNothingTrustedTheScreenSaysSoAndTheScanTrustsNothing() throws Exception {
+        Activity screen = Robolectric.buildActivity(TrustListActivity.class).setup().get();
+        Await.idleFor(300);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.trust_list_description_tv).getVisibility());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.trust_list_recyvew)).getAdapter().getItemCount());
+        assertFalse(new TrustListRepository(RuntimeEnvironment.getApplication()).isTrusted("com.example.game"));
     }
 }
