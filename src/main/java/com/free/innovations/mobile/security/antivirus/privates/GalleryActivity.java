@@ -3,6 +3,7 @@ package com.free.innovations.mobile.security.antivirus.privates;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -52,6 +53,15 @@ public class GalleryActivity extends BaseObserverActivity implements GalleryFrag
             starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The gallery's lock rule also applies when it opens, not only after the screen went off
+        if (savedInstanceState == null) {
+            initSettings();
+        }
     }
 
     @Override

@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.notify.NotifyTests;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 public class GiftBoxTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowClicks() throws Exception {
+        NotifyTests.allowClicks();
+    }
 
     @Test
     public void ballIsLaunchedWhileTheAdLoadsAndWithoutAnAdRetryAndBackRemain() {

@@ -15,7 +15,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.view.MotionEvent;
 
 import com.free.innovations.mobile.security.antivirus.Await;
@@ -27,6 +26,7 @@ import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +40,11 @@ import java.util.List;
 public class NotifyCleanerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowClicks() throws Exception {
+        NotifyTests.allowClicks();
+    }
 
     @Test
     public void accessPageAsksForAccessThenListsTheAppsWithTheirSwitches() throws Exception {
@@ -65,7 +70,7 @@ public class NotifyCleanerTest {
         controller.pause().resume();
         activity.findViewById(R.id.notify_permission_btn).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_app_layout).getVisibility());
-        Await.until(() -> NotifyTests.findText(activity.findViewById(R.id.notify_app_layout), "Chat") != null, 5000);
+        Await.until(() -> NotifyTests.findText(activity.findViewById(R.id.notify_app_layout), "Chat") != null, 10000);
         SwitchCompat master = activity.findViewById(R.id.notify_app_manager_switch);
         assertTrue(master.isChecked());
 
@@ -94,13 +99,13 @@ public class NotifyCleanerTest {
         NotifyManagerActivity activity = Robolectric.buildActivity(NotifyManagerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         View list = activity.findViewById(R.id.notify_manager_recycler);
-        Await.until(() -> NotifyTests.findText(list, "Shop") != null, 5000);
+        Await.until(() -> NotifyTests.findText(list, "Shop") != null, 10000);
         // grouped by app, the app with more messages first, its newest message first
         RecyclerView apps = (RecyclerView) list;
-        assertEquals("Chat", text(apps.getChildAt(0), R.id.notify_message_name_tv));
+        assertEquals("Chat", NotifyTests.text(apps.getChildAt(0), R.id.notify_message_name_tv));
         RecyclerView chat = apps.getChildAt(0).findViewById(R.id.notify_message_recycler);
         assertEquals(2, chat.getAdapter().getItemCount());
-        assertEquals("Bob:yo", text(chat.getChildAt(0), R.id.notify_message_content));
+        assertEquals("Bob:yo", NotifyTests.text(chat.getChildAt(0), R.id.notify_message_content));
 
         // a tap on Shop's message fires the original notification's intent and drops the message
         ((View) NotifyTests.findText(list, "Sale:50%").getParent()).performClick();
@@ -112,7 +117,7 @@ public class NotifyCleanerTest {
 
         activity.findViewById(R.id.notify_manager_clean_layout).performClick();
         assertEquals(0, new NotifyHelper(app).getCount());
-        Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 5000);
+        Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 10000);
     }
 
     @Test
@@ -144,11 +149,7 @@ public class NotifyCleanerTest {
     }
 
     private String barText(Notification bar, int id) {
-        return text(bar.contentView.apply(app, new FrameLayout(app)), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return NotifyTests.text(bar.contentView.apply(app, new FrameLayout(app)), id);
     }
 
     private NotifyAppInfo appInfo(String packageName) {

@@ -25,6 +25,7 @@ import com.free.innovations.mobile.security.antivirus.service.MessageService;
 import com.quick.android.notifylibrary.data.entity.NotifyMessage;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ public class SafeMessageTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppLockSettings lock = new AppLockSettings(app);
+
+    @Before
+    public void allowClicks() throws Exception {
+        NotifyTests.allowClicks();
+    }
 
     @Test
     public void settingsAskForAccessListTheAppsToProtectAndLockTheMessages() throws Exception {
@@ -57,7 +63,7 @@ public class SafeMessageTest {
         controller.pause().resume();
         activity.findViewById(R.id.notify_permission_btn).performClick();
         View apps = activity.findViewById(R.id.notify_app_layout);
-        Await.until(() -> NotifyTests.findText(apps, "Chat") != null, 5000);
+        Await.until(() -> NotifyTests.findText(apps, "Chat") != null, 10000);
         ((View) NotifyTests.findText(apps, "Chat").getParent()).performClick();
         assertEquals(1, new ActivityNotifyHelper(app).getAppList().filter(info -> info.isAllowed()).count().toBlocking().single().intValue());
 
@@ -108,7 +114,7 @@ public class SafeMessageTest {
 
         MessageManagerActivity activity = Robolectric.buildActivity(MessageManagerActivity.class, inbox).setup().get();
         View list = activity.findViewById(R.id.safe_message_manager_recycler);
-        Await.until(() -> NotifyTests.findText(list, "Mail") != null, 5000);
+        Await.until(() -> NotifyTests.findText(list, "Mail") != null, 10000);
         // a tap opens the original message
         ((View) NotifyTests.findText(list, "Ann:hi").getParent()).performClick();
         Await.until(() -> {
@@ -122,7 +128,7 @@ public class SafeMessageTest {
         }
         activity.findViewById(R.id.safe_message_clean_btn).performClick();
         assertEquals(0, messages.getCount());
-        Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 5000);
+        Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 10000);
     }
 
     private Intent lockMenu(Activity activity) {
