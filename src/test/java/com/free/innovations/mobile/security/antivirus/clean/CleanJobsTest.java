@@ -88,6 +88,8 @@ public class CleanJobsTest {
         assertFalse(cache.exists());
         assertTrue(apk.exists() && temp.exists());
         runUntil(() -> "com.example.cached".equals(shadowOf(activityManager()).getBackgroundPackage()));
+        // the screen's scan, then the service's clean, each ask the library for the junk size
+        runUntil(() -> sizeQueries().size() == 2);
     }
 
     @Test
@@ -96,19 +98,9 @@ public class CleanJobsTest {
         nothingChecked.setJunks(new ArrayList<>());
         nothingChecked.setBoostItems(new ArrayList<>());
         BusProvider.getInstance().post(nothingChecked);
-        runUntil(() -> sizeQuery() != null);
-        Robolectric.buildService(CleanService.class, sizeQuery()).create().startCommand(0, 1);
+        runUntil(() -> sizeQueries().size() == 1);
+        Robolectric.buildService(CleanService.class, sizeQueries().get(0)).create().startCommand(0, 1);
         runUntil(() -> new CleanPreferences(app).getJunkSize() == 24000);
-    }
-
-    /** The clean library's service as started for the total junk size. */
-    private Intent sizeQuery() {
-        for (Intent intent : shadowOf(app).getAllStartedServices()) {
-            if (intent.getBooleanExtra("KEY_CLEAN_LIBRARY_GET_SIZE", false)) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -118,6 +110,17 @@ public class CleanJobsTest {
         runUntil(() -> endPageShown(clean));
         assertTrue(texts(clean).contains(clean.getString(R.string.clean_reached_optimal_status)));
         assertTrue(residual.exists());
+    }
+
+    /** The clean library's service as started for the total junk size. */
+    private List<Intent> sizeQueries() {
+        List<Intent> queries = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getAllStartedServices()) {
+            if (intent.getBooleanExtra("KEY_CLEAN_LIBRARY_GET_SIZE", false)) {
+                queries.add(intent);
+            }
+        }
+        return queries;
     }
 
     private ActivityManager activityManager() {

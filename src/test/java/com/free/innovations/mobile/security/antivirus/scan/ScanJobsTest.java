@@ -221,6 +221,7 @@ public class ScanJobsTest {
         ScanResultBrowseActivity.start(app, new ArrayList<>(Collections.singletonList(visited)), 0);
         ScanResultBrowseActivity searches = Robolectric.buildActivity(ScanResultBrowseActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         searches.findViewById(2131821920).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(searches.isFinishing());
         // 1 closes the browser history card, 0 the search history card
         assertEquals(Arrays.asList(1, 0), resolved.values);
@@ -240,6 +241,7 @@ public class ScanJobsTest {
     public void leavingARunningScanAsksFirstAndContinueKeepsItRunning() throws Exception {
         ScanActivity scan = startScanFromMainScreen();
         scan.findViewById(R.id.common_back_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.quit_master_ok_tv).performClick();
         assertFalse(scan.isFinishing());
         scan.onBackPressed();
