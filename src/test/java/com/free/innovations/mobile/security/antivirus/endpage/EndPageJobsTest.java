@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.main.Taps;
 import com.free.innovations.mobile.security.antivirus.boost.BoostActivity;
 import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
@@ -22,6 +23,7 @@ import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepos
 import com.free.innovations.mobile.security.antivirus.service.source.model.ServiceConfigModel;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EndPageJobsTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        Taps.freshBus();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -48,6 +55,23 @@ public class EndPageJobsTest {
 
     private static boolean shown(View view) {
         return view.isShown();
+    }
+
+    @Test
+    public void afterABoostTheResultPageShowsItsHeaderAndTheDeviceTiles() throws Exception {
+        BoostActivity boost = boostToTheEnd();
+        View page = boost.findViewById(R.id.end_page_base_end_parent_layout);
+        assertTrue(boost.getString(R.string.memory_boost_result_title).equals(
+                ((TextView) page.findViewById(R.id.end_page_tittle_to_tv)).getText().toString())
+                || boost.getString(R.string.memory_boost_result_title).equals(
+                ((TextView) page.findViewById(R.id.end_page_tittle_tv)).getText().toString()));
+        // no hot words fetched: no guide; the device tiles, the boosted memory left out
+        assertTrue(!shown(page.findViewById(R.id.end_page_hot_word_layout)));
+        assertTrue(!shown(page.findViewById(R.id.endpage_memory_info)));
+        assertTrue(shown(page.findViewById(R.id.endpage_cpu_info)) && shown(page.findViewById(R.id.endpage_battery_info))
+                && shown(page.findViewById(R.id.endpage_storage_info)));
+        tap(page.findViewById(R.id.end_page_back_img));
+        assertTrue(boost.isFinishing());
     }
 
     @Test
