@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -130,9 +131,7 @@ public class ScanJobsTest {
         assertTrue(new TrustListRepository(app).isTrusted("com.example.bad2"));
 
         inRow(scan, "com.example.bad3", R.id.sacnresult_uninstall_tv).performClick();
-        Intent uninstall = shadowOf(scan).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
-        assertEquals("package:com.example.bad3", uninstall.getDataString());
+        assertEquals("package:com.example.bad3", uninstallRequest(scan).getDataString());
         // the system removes the package and says so
         shadowOf(app.getPackageManager()).deletePackage("com.example.bad3");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.bad3")));
@@ -182,12 +181,12 @@ public class ScanJobsTest {
         runUntil(() -> texts(scan).contains("Clipboard"));
 
         scan.findViewById(R.id.scan_result_clean_btn).performClick();
-        runUntil(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
-        Intent uninstall = shadowOf(scan).getNextStartedActivityForResult().intent;
-        assertEquals("package:com.example.bad", uninstall.getDataString());
+        Intent[] uninstall = new Intent[1];
+        runUntil(() -> (uninstall[0] = uninstallRequest(scan)) != null);
+        assertEquals("package:com.example.bad", uninstall[0].getDataString());
         shadowOf(app.getPackageManager()).deletePackage("com.example.bad");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.bad")));
-        shadowOf(scan).receiveResult(uninstall, Activity.RESULT_OK, null);
+        shadowOf(scan).receiveResult(uninstall[0], Activity.RESULT_OK, null);
 
         runUntil(() -> endPageShown(scan));
         assertTrue(new SettingsStore(app).isAntivirusEnabled());
@@ -326,6 +325,16 @@ public class ScanJobsTest {
 
     public static boolean endPageShown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.end_page_base_end_parent_layout) instanceof EndViewFragment;
+    }
+
+    /** The next uninstall screen started (for a result), or null; starts before it are passed over. */
+    static Intent uninstallRequest(android.app.Activity activity) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (Intent.ACTION_DELETE.equals(next.intent.getAction())) {
+                return next.intent;
+            }
+        }
+        return null;
     }
 
     /** The result card that shows the text. */
