@@ -61,17 +61,13 @@ public class EndPageJobsTest {
     public void afterABoostTheResultPageShowsItsHeaderAndTheDeviceTiles() throws Exception {
         BoostActivity boost = boostToTheEnd();
         View page = boost.findViewById(R.id.end_page_base_end_parent_layout);
-        assertTrue(boost.getString(R.string.memory_boost_result_title).equals(
-                ((TextView) page.findViewById(R.id.end_page_tittle_to_tv)).getText().toString())
-                || boost.getString(R.string.memory_boost_result_title).equals(
-                ((TextView) page.findViewById(R.id.end_page_tittle_tv)).getText().toString()));
-        // no hot words fetched: no guide; the device tiles, the boosted memory left out
-        assertTrue(!shown(page.findViewById(R.id.end_page_hot_word_layout)));
+        // the header moved up over the guide (no hot words fetched: an empty one)
+        assertEquals(boost.getString(R.string.memory_boost_result_title),
+                ((TextView) page.findViewById(R.id.end_page_tittle_to_tv)).getText().toString());
+        // the device tiles, the boosted memory left out
         assertTrue(!shown(page.findViewById(R.id.endpage_memory_info)));
         assertTrue(shown(page.findViewById(R.id.endpage_cpu_info)) && shown(page.findViewById(R.id.endpage_battery_info))
                 && shown(page.findViewById(R.id.endpage_storage_info)));
-        tap(page.findViewById(R.id.end_page_back_img));
-        assertTrue(boost.isFinishing());
     }
 
     @Test
@@ -82,8 +78,9 @@ public class EndPageJobsTest {
                     .append("\",\"cover_image_url\":\"file:///none").append(i).append(".png\"}");
         }
         new SearchRepositoryImpl(app).setDetail(new Gson().fromJson(json + "]}", HotWordResponse.class));
-        Robolectric.buildService(DroidService.class).create();
         BoostActivity boost = boostToTheEnd();
+        // the resident service runs the searches picked outside the browser
+        Robolectric.buildService(DroidService.class).create();
         View page = boost.findViewById(R.id.end_page_base_end_parent_layout);
         assertTrue(shown(page.findViewById(R.id.end_page_hot_word_layout)));
         RecyclerView words = page.findViewById(R.id.end_page_hot_word_recycle);

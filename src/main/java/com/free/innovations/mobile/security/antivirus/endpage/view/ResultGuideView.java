@@ -231,11 +231,6 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
 
         switch (endModel.getPriority()) {
             case 8:
-                // No hot words fetched yet: no guide, as for a native ad that was not ready (14)
-                if (endModel.getItems() == null || endModel.getItems().isEmpty()) {
-                    endModel.setPriority(-1);
-                    break;
-                }
                 Analytics.umeng().onEvent("guide_hotwords");
                 Analytics.appsFlyer().onEvent("结果页引导到热词");
                 HotWordAdapter hotWordAdapter = new HotWordAdapter(getContext());
@@ -243,7 +238,10 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
                 GridLayoutManager hotWordLayoutManager = new GridLayoutManager(getContext(), 3);
                 mHotWordRecycle.setLayoutManager(hotWordLayoutManager);
                 mHotWordRecycle.setAdapter(hotWordAdapter);
-                hotWordAdapter.setItems(endModel.getItems());
+                // None before the first hot words are fetched
+                if (endModel.getItems() != null) {
+                    hotWordAdapter.setItems(endModel.getItems());
+                }
                 hotWordAdapter.setClickListener(this);
                 break;
             case 0:
