@@ -3,6 +3,7 @@ package com.free.innovations.mobile.security.antivirus.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,13 +35,15 @@ import com.free.innovations.mobile.security.antivirus.browser.model.bookmark.Boo
 import com.free.innovations.mobile.security.antivirus.browser.search.SearchActivity;
 import com.free.innovations.mobile.security.antivirus.browser.setting.SettingActivity;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
-import com.free.innovations.mobile.security.antivirus.settings.AboutActivity;
 import com.free.innovations.mobile.security.antivirus.startup.StartupActivity;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.LockObservable;
 import com.google.gson.Gson;
 
 import net.grandcentrix.tray.AppPreferences;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +62,14 @@ import java.util.List;
 public class BrowserJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A click that an earlier test left debouncing would be dropped. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     /** Nine hot words as the config server sends them, stored where the service stores them. */
     private void storeHotWords() {
@@ -92,6 +103,15 @@ public class BrowserJobsTest {
             }
         }
         return null;
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(View list, String text) {
+        View row = withText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private Intent nextStarted() {
@@ -133,6 +153,16 @@ public class BrowserJobsTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         BookmarkItem item = (BookmarkItem) search.getSerializableExtra("SEARCH_CONTENT");
         assertEquals(app.getString(R.string.common_search_ask_url).replace("{query}", "cute cats"), item.getUrl());
+
+        // a hot-word tap searches the word with the hot-word template
+        TextView word = null;
+        for (int i = 0; word == null && i < 9; i++) {
+            word = withText(activity.findViewById(R.id.browser_safe_content_banner), "word" + i);
+        }
+        click((View) word.getParent());
+        item = (BookmarkItem) nextStarted().getSerializableExtra("SEARCH_CONTENT");
+        assertTrue(item.isHotWord());
+        assertEquals(app.getString(R.string.common_search_ask_url).replace("{query}", word.getText()), item.getUrl());
     }
 
     @Test
@@ -152,6 +182,19 @@ public class BrowserJobsTest {
         click(activity.findViewById(R.id.browser_icon_img));
         assertTrue(texts(shadowOf(app).getLatestPopupWindow().getContentView(), new ArrayList<String>())
                 .contains(app.getString(R.string.core_scan_status_safe)));
+
+        // a query typed in the URL bar is searched; back walks the history, refresh reloads the page shown
+        click(activity.findViewById(R.id.browser_url_editView));
+        EditText edit = activity.findViewById(R.id.browser_safe_search_etv);
+        edit.setText("tea");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(app.getString(R.string.common_search_ask_url).replace("{query}", "tea"), shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).setCanGoBack(true);
+        click(activity.findViewById(R.id.browse_back_llyt));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/a");
+        click(activity.findViewById(R.id.browser_search_refresh_img));
+        assertEquals("https://example.com/a", shadowOf(web).getLastLoadedUrl());
 
         // the bookmark toggle stores the page, and a second tap removes it
         click(activity.findViewById(R.id.browse_add_bookmarks_llyt));
@@ -253,11 +296,7 @@ public class BrowserJobsTest {
         click(home.findViewById(R.id.browser_safe_search_tv));
         click(home.findViewById(R.id.browser_safe_search_icon_layout));
         Activity settings = start(SettingActivity.class, nextStarted());
-        View bing = withText(settings.findViewById(R.id.browser_safe_setting_search_recycle), app.getString(R.string.common_bing));
-        while (!(bing.getParent() instanceof RecyclerView)) {
-            bing = (View) bing.getParent();
-        }
-        click(bing);
+        click(row(settings.findViewById(R.id.browser_safe_setting_search_recycle), app.getString(R.string.common_bing)));
         settings.finish();
 
         EditText edit = home.findViewById(R.id.browser_safe_search_etv);
@@ -268,18 +307,19 @@ public class BrowserJobsTest {
     }
 
     @Test
-    public void privacyPolicyOpensFromTheSplashAndFromAbout() {
+    public void privacyPolicyFromTheSplashLoadsThePolicyAndTheLinksFollowedInIt() {
         String policy = "http://www.privacy-policy.example/privacy_policy?app=Kaspersky";
-        for (Activity from : new Activity[]{start(StartupActivity.class, null), start(AboutActivity.class, null)}) {
-            click(from.findViewById(from instanceof StartupActivity ? R.id.ly_splash_privacy : R.id.ly_about_privacy));
-            Intent intent;
-            do {
-                intent = nextStarted();
-            } while (!BrowserActivity.class.getName().equals(intent.getComponent().getClassName()));
-            BrowserActivity page = start(BrowserActivity.class, intent);
-            assertEquals(policy, shadowOf((android.webkit.WebView) page.findViewById(R.id.browser_web)).getLastLoadedUrl());
-            assertEquals(app.getString(R.string.settings_privacy_policy), page.getSupportActionBar().getTitle());
-        }
+        click(start(StartupActivity.class, null).findViewById(R.id.ly_splash_privacy));
+        Intent intent;
+        do {
+            intent = nextStarted();
+        } while (!BrowserActivity.class.getName().equals(intent.getComponent().getClassName()));
+        BrowserActivity page = start(BrowserActivity.class, intent);
+        android.webkit.WebView web = page.findViewById(R.id.browser_web);
+        assertEquals(policy, shadowOf(web).getLastLoadedUrl());
+        assertEquals(app.getString(R.string.settings_privacy_policy), page.getSupportActionBar().getTitle());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.privacy-policy.example/terms"));
+        assertEquals("http://www.privacy-policy.example/terms", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -292,6 +332,50 @@ public class BrowserJobsTest {
         assertFalse(page.isFinishing());
         android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) page.findViewById(R.id.browse_webview)).getView();
         assertEquals("https://example.org/news", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bookmarksDeleteOnlyTheTickedRowAndOpenOnATapOutsideEditing() throws Exception {
+        SearchRepositoryImpl repository = new SearchRepositoryImpl(app);
+        repository.addBookmark("One", "https://one.example/", false);
+        repository.addBookmark("Two", "https://two.example/", false);
+        BookMarksActivity bookmarks = start(BookMarksActivity.class, new Intent(app, BookMarksActivity.class));
+        RecyclerView list = bookmarks.findViewById(R.id.browser_bookmarks_recyview);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
+        click(bookmarks.findViewById(R.id.bookmarks_edit_img));
+        click(row(list, "One"));
+        assertNull(nextStarted());
+        click(bookmarks.findViewById(R.id.bookmarks_delete_llyt));
+        Await.until(() -> list.getAdapter().getItemCount() == 1, 5000);
+        assertEquals("https://two.example/", repository.readBookmarks().get(0).getUrl());
+        // back leaves editing; a tap then opens the bookmark
+        bookmarks.onBackPressed();
+        assertFalse(bookmarks.isFinishing());
+        Await.idleFor(50);
+        click(row(list, "Two"));
+        assertEquals("https://two.example/", ((BookmarkItem) nextStarted().getSerializableExtra("SEARCH_CONTENT")).getUrl());
+        assertTrue(bookmarks.isFinishing());
+    }
+
+    @Test
+    public void theMoreMenuTurnsTheNotificationSearchBarOnAndOff() throws Exception {
+        DroidService service = Robolectric.buildService(DroidService.class).create().get();
+        SafeActivity home = start(SafeActivity.class, new Intent(app, SafeActivity.class));
+        toggleSearchBar(home);
+        assertEquals(413, shadowOf(service).getLastForegroundNotificationId());
+        // a tap on the bar opens the browser home with the search box up
+        shadowOf(service).getLastForegroundNotification().contentIntent.send();
+        Intent[] opened = new Intent[1];
+        Await.until(() -> (opened[0] = nextStarted()) != null, 5000);
+        SafeActivity fromBar = start(SafeActivity.class, opened[0]);
+        assertEquals(View.VISIBLE, fromBar.findViewById(R.id.browser_safe_search_layout).getVisibility());
+        toggleSearchBar(home);
+        assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
+    private void toggleSearchBar(SafeActivity home) {
+        click(home.findViewById(R.id.browser_safe_more_layout));
+        click(withText(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.core_menu_safe_browsing)));
     }
 
     private static String toastText() {

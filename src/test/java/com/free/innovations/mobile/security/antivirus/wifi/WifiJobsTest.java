@@ -66,6 +66,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -84,12 +85,16 @@ public class WifiJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // singletons keep the application and server of the test that made them: a new process starts afresh
+        // singletons (and ButterKnife's click debounce) keep the state of the test that set them:
+        // a new process starts afresh
         for (Class<?> type : new Class<?>[]{WifiManagerHelper.class, LockStateObservable.class, RetrofitFactory.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -251,6 +256,24 @@ public class WifiJobsTest {
         Await.until(() -> app.getString(R.string.wifi_result_select_wifi).equals(text(shown2, R.id.wifi_wrong_btn)), 5000);
         click(page.findViewById(R.id.wifi_wrong_btn));
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+    }
+
+    @Test
+    public void aLoginPageThatAnswersTheProbeEndsTheScanOnTheRiskPage() throws Exception {
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // 511: network authentication required, as a captive portal answers
+                return new MockResponse().setResponseCode(511);
+            }
+        });
+        connect("Hotel", "[WPA2-PSK-CCMP][ESS]", 0.9f);
+        start(SafeActivity.class, new Intent(app, SafeActivity.class).putExtra(SafeActivity.EXTRA_LAUNCHER, false));
+        pass(7000);
+        ResultActivity page = start(ResultActivity.class, nextStarted());
+        ((RecyclerView) page.findViewById(R.id.wifi_wrong_recycler)).layout(0, 0, 480, 2000);
+        List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.wifi_result_captive_portal)));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.free.innovations.mobile.security.antivirus.model.FlagHolder;
 import com.free.innovations.mobile.security.antivirus.model.LevelHolder;
 import com.free.innovations.mobile.security.antivirus.model.SearchWordInfo;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
+import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogFactory;
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -280,6 +281,7 @@ public class SafeFragment extends BaseFragment implements MainContract.MainView,
                     @Override
                     public void onClick(View v) {
                         presenter.setHistoryEnabled(true);
+                        ShortcutUtil.createBrowserShortcut(getContext());
                     }
                 },
                 new View.OnClickListener() {

@@ -42,6 +42,7 @@ import com.free.innovations.mobile.security.antivirus.util.AnimationUtils;
 import com.free.innovations.mobile.security.antivirus.util.CustomToast;
 import com.free.innovations.mobile.security.antivirus.util.DateTimeUtil;
 import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
+import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogBuilder;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogFactory;
@@ -858,6 +859,7 @@ public class SearchFragment extends BaseFragment implements
                     @Override
                     public void onClick(View view) {
                         presenter.setScanEnabled(true);
+                        ShortcutUtil.createBrowserShortcut(getContext());
                     }
                 }, new View.OnClickListener() {
                     @Override
