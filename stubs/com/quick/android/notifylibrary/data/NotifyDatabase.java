@@ -22,6 +22,9 @@ public class NotifyDatabase extends SQLiteOpenHelper {
     /** One store per application (a host that starts the application again gets a new one). */
     public static synchronized NotifyDatabase getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new NotifyDatabase(context.getApplicationContext());
         }
         return instance;

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -46,6 +49,14 @@ public class GiftBoxTest {
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(app.getString(R.string.scan_result_cloud_retry), tip.getText().toString());
 
+        // offline a retry only says so
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        retry.performClick();
+        assertEquals(app.getString(R.string.wifi_result_no_network), tip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         // a retry launches the ball and asks for an ad again, which fails again
         ball.setTranslationY(0);
         retry.performClick();

@@ -106,6 +106,9 @@ public class NotifyCleanerTest {
         RecyclerView chat = apps.getChildAt(0).findViewById(R.id.notify_message_recycler);
         assertEquals(2, chat.getAdapter().getItemCount());
         assertEquals("Bob:yo", NotifyTests.text(chat.getChildAt(0), R.id.notify_message_content));
+        // a notification captured while the list is open shows at once
+        NotifyTests.post(listener, "com.shop.app", 4, "New", "in");
+        Await.until(() -> NotifyTests.findText(list, "New:in") != null, 10000);
 
         // a tap on Shop's message fires the original notification's intent and drops the message
         ((View) NotifyTests.findText(list, "Sale:50%").getParent()).performClick();
@@ -113,11 +116,20 @@ public class NotifyCleanerTest {
             Intent opened = shadowOf(app).getNextStartedActivity();
             return opened != null && "open.Sale".equals(opened.getAction());
         }, 3000);
-        assertEquals(2, new NotifyHelper(app).getCount());
+        assertEquals(3, new NotifyHelper(app).getCount());
 
         activity.findViewById(R.id.notify_manager_clean_layout).performClick();
         assertEquals(0, new NotifyHelper(app).getCount());
         Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 10000);
+    }
+
+    @Test
+    public void cleanerListWithoutMessagesShowsItsEmptyViewAndNoClean() throws Exception {
+        NotifyManagerActivity activity = Robolectric.buildActivity(NotifyManagerActivity.class,
+                new Intent(app, NotifyManagerActivity.class)).setup().get();
+        Await.until(() -> activity.findViewById(R.id.common_no_info_layout).getVisibility() == View.VISIBLE, 10000);
+        assertFalse(activity.findViewById(R.id.notify_manager_clean_layout).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.common_loading_center_pgb).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,10 +103,7 @@ public class SafeMessageTest {
         NotifyTests.post(listener, "com.mail.app", 3, "Bill", "due");
 
         // the tap on the safe-message bar asks for the PIN first
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(manager).getNotification(456).contentIntent.send();
-        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
-        Intent verify = shadowOf(app).getNextStartedActivity();
+        Intent verify = tapSafeBar();
         assertEquals(MessageVerifyPasswordActivity.class.getName(), verify.getComponent().getClassName());
         Activity gate = Robolectric.buildActivity(MessageVerifyPasswordActivity.class, verify).setup().get();
         NotifyTests.enterPin(gate.getWindow().getDecorView(), "1234");
@@ -129,6 +127,29 @@ public class SafeMessageTest {
         activity.findViewById(R.id.safe_message_clean_btn).performClick();
         assertEquals(0, messages.getCount());
         Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 10000);
+    }
+
+    @Test
+    public void safeBarTapSkipsThePinWhileUnlockedAndGoesToTheSettingsWithoutAccess() throws Exception {
+        NotifyTests.setAccess(app, true);
+        ActivityNotifyHelper messages = new ActivityNotifyHelper(app);
+        messages.setEnabled(true);
+        lock.setUnlockPasswordStyle(1);
+        lock.setPassword("1234");
+        lock.setSafeMessageLockEnabled(true);
+        lock.setSafeMessageUnlockEnabled(true);
+        Robolectric.setupService(MessageService.class);
+        assertEquals(MessageManagerActivity.class.getName(), tapSafeBar().getComponent().getClassName());
+        NotifyTests.setAccess(app, false);
+        assertEquals(MessageSettingActivity.class.getName(), tapSafeBar().getComponent().getClassName());
+        assertFalse(messages.isEnabled());
+    }
+
+    private Intent tapSafeBar() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(456).contentIntent.send();
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private Intent lockMenu(Activity activity) {

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -74,7 +75,8 @@ public class PrivateGalleryTest {
     @Test
     public void addPhotosCopiesThePickedOnesIntoTheVaultUnderTheirEncryptedPathsAndDeletesTheOriginals() throws Exception {
         File a = photo("DCIM/Camera/a.png");
-        File b = photo("DCIM/Camera/b.png");
+        // an album is a folder whatever the case of its name
+        File b = photo("DCIM/camera/b.png");
         File c = photo("Pictures/Shots/c.png");
         Activity gallery = open();
 
@@ -207,6 +209,14 @@ public class PrivateGalleryTest {
         NotifyTests.enterPin(gate.getWindow().getDecorView(), "1234");
         assertTrue(gate.isFinishing());
         assertTrue(lock.isPrivatePhotoUnlockEnabled());
+
+        // Back on the PIN screen leaves the locked gallery too
+        ActivityController<GalleryActivity> locked = Robolectric.buildActivity(GalleryActivity.class).setup();
+        gate = Robolectric.buildActivity(GalleryVerifyPasswordActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        gate.onBackPressed();
+        assertTrue(gate.isFinishing());
+        locked.pause().resume();
+        assertTrue(locked.get().isFinishing());
     }
 
     private static void tap(View view, long at) {
