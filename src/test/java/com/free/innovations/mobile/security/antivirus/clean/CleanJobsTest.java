@@ -1,7 +1,5 @@
 package com.free.innovations.mobile.security.antivirus.clean;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +82,7 @@ public class CleanJobsTest {
         row(clean, R.id.clean_scan_recycler, "old.apk").findViewById(R.id.clean_second_item_layout).performClick();
         assertTrue(texts(clean).contains("Clean 9.8 KB"));
         clean.findViewById(R.id.clean_scan_clean_btn).performClick();
-        runUntil(() -> endPageShown(clean) && !residual.exists());
-        assertFalse(cache.exists());
+        runUntil(() -> endPageShown(clean) && !residual.exists() && !cache.exists());
         assertTrue(apk.exists() && temp.exists());
         runUntil(() -> "com.example.cached".equals(shadowOf(activityManager()).getBackgroundPackage()));
         // the screen's scan, then the service's clean, each ask the library for the junk size
