@@ -110,7 +110,6 @@ public class ScanJobsTest {
         assertNull(scan.findViewById(R.id.scan_result_recycler));
     }
 
-
     @Test
     public void virusCardsAreIgnoredTrustedOrUninstalledAndTheTrustHoldsForTheNextScan() throws Exception {
         install("com.example.bad1", EICAR);
@@ -118,8 +117,7 @@ public class ScanJobsTest {
         install("com.example.bad3", EICAR);
         ScanActivity scan = startScanFromMainScreen();
         runUntil(() -> texts(scan).contains("com.example.bad3"));
-        int stored = new CleanScannerImpl(app).getVirusNum();
-        assertEquals(3, stored);
+        assertEquals(3, new CleanScannerImpl(app).getVirusNum());
 
         inRow(scan, "com.example.bad1", R.id.sacnresult_cancel_tv).performClick();
         runUntil(() -> !texts(scan).contains("com.example.bad1"));
