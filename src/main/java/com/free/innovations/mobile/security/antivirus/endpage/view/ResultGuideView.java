@@ -238,7 +238,10 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
                 GridLayoutManager hotWordLayoutManager = new GridLayoutManager(getContext(), 3);
                 mHotWordRecycle.setLayoutManager(hotWordLayoutManager);
                 mHotWordRecycle.setAdapter(hotWordAdapter);
-                hotWordAdapter.setItems(endModel.getItems());
+                // None before the first hot words are fetched
+                if (endModel.getItems() != null) {
+                    hotWordAdapter.setItems(endModel.getItems());
+                }
                 hotWordAdapter.setClickListener(this);
                 break;
             case 0:
