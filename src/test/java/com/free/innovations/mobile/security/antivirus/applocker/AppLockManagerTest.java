@@ -16,6 +16,7 @@ import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerAct
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 import com.free.innovations.mobile.security.antivirus.service.AppLockerService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.util.Collections;
 public class AppLockManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowClicks() throws Exception {
+        Await.allowClicks();
+    }
 
     @Test
     public void managerListsLockedAppsFirstTogglesSelectsAllSearchesAndStartsTheService() throws Exception {

@@ -21,6 +21,7 @@ import com.free.innovations.mobile.security.antivirus.notify.setting.MessageSett
 import com.free.innovations.mobile.security.antivirus.privates.GallerySettingVerifyPasswordActivity;
 import com.free.innovations.mobile.security.antivirus.service.AppLockerService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppLockSettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowClicks() throws Exception {
+        Await.allowClicks();
+    }
 
     private LockerActivity openSettings() {
         LockerActivity activity = Robolectric.buildActivity(LockerActivity.class,

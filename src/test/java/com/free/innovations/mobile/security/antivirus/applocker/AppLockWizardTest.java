@@ -24,6 +24,7 @@ import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerMan
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerSettingActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import java.util.Arrays;
 public class AppLockWizardTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowClicks() throws Exception {
+        Await.allowClicks();
+    }
 
     @Test
     public void wizardLocksRecommendedAppsAsksUsageAccessSetsPinAndQuestion() throws Exception {

@@ -50,7 +50,8 @@ public class IntruderSelfieTest {
     private AppLockSettings settings;
 
     @Before
-    public void startService() {
+    public void startService() throws Exception {
+        Await.allowClicks();
         AppLockTests.forgetSingletons();
         settings = AppLockTests.setUp("com.whatsapp");
         settings.setIntrudersSwitch(true);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.applocker.intruders.IntrudersActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerActivity;
@@ -32,7 +33,8 @@ public class VerifyPasswordTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Await.allowClicks();
         AppLockTests.forgetSingletons();
         AppLockTests.setUp().setMemoPosition(1);
     }
