@@ -223,6 +223,12 @@ public class BrowserJobsTest {
         android.app.DownloadManager manager = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         assertEquals("https://example.com/f.zip", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+
+        // the wipe button clears cache and history, then closes the page after its animation
+        click(activity.findViewById(R.id.browse_clean_llyt));
+        assertTrue(shadowOf(web).wasClearCacheCalled() && shadowOf(web).wasClearHistoryCalled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
