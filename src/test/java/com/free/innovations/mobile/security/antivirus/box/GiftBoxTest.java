@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.notify.NotifyTests;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 public class GiftBoxTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowClicks() throws Exception {
+        NotifyTests.allowClicks();
+    }
 
     @Test
     public void ballIsLaunchedWhileTheAdLoadsAndWithoutAnAdRetryAndBackRemain() {
@@ -39,6 +49,14 @@ public class GiftBoxTest {
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(app.getString(R.string.scan_result_cloud_retry), tip.getText().toString());
 
+        // offline a retry only says so
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        retry.performClick();
+        assertEquals(app.getString(R.string.wifi_result_no_network), tip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         // a retry launches the ball and asks for an ad again, which fails again
         ball.setTranslationY(0);
         retry.performClick();

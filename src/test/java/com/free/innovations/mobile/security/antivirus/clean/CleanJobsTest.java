@@ -1,7 +1,5 @@
 package com.free.innovations.mobile.security.antivirus.clean;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,10 +82,11 @@ public class CleanJobsTest {
         row(clean, R.id.clean_scan_recycler, "old.apk").findViewById(R.id.clean_second_item_layout).performClick();
         assertTrue(texts(clean).contains("Clean 9.8 KB"));
         clean.findViewById(R.id.clean_scan_clean_btn).performClick();
-        runUntil(() -> endPageShown(clean) && !residual.exists());
-        assertFalse(cache.exists());
+        runUntil(() -> endPageShown(clean) && !residual.exists() && !cache.exists());
         assertTrue(apk.exists() && temp.exists());
         runUntil(() -> "com.example.cached".equals(shadowOf(activityManager()).getBackgroundPackage()));
+        // the screen's scan, then the service's clean, each ask the library for the junk size
+        runUntil(() -> sizeQueries().size() == 2);
     }
 
     @Test
@@ -96,19 +95,9 @@ public class CleanJobsTest {
         nothingChecked.setJunks(new ArrayList<>());
         nothingChecked.setBoostItems(new ArrayList<>());
         BusProvider.getInstance().post(nothingChecked);
-        runUntil(() -> sizeQuery() != null);
-        Robolectric.buildService(CleanService.class, sizeQuery()).create().startCommand(0, 1);
+        runUntil(() -> sizeQueries().size() == 1);
+        Robolectric.buildService(CleanService.class, sizeQueries().get(0)).create().startCommand(0, 1);
         runUntil(() -> new CleanPreferences(app).getJunkSize() == 24000);
-    }
-
-    /** The clean library's service as started for the total junk size. */
-    private Intent sizeQuery() {
-        for (Intent intent : shadowOf(app).getAllStartedServices()) {
-            if (intent.getBooleanExtra("KEY_CLEAN_LIBRARY_GET_SIZE", false)) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -118,6 +107,17 @@ public class CleanJobsTest {
         runUntil(() -> endPageShown(clean));
         assertTrue(texts(clean).contains(clean.getString(R.string.clean_reached_optimal_status)));
         assertTrue(residual.exists());
+    }
+
+    /** The clean library's service as started for the total junk size. */
+    private List<Intent> sizeQueries() {
+        List<Intent> queries = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getAllStartedServices()) {
+            if (intent.getBooleanExtra("KEY_CLEAN_LIBRARY_GET_SIZE", false)) {
+                queries.add(intent);
+            }
+        }
+        return queries;
     }
 
     private ActivityManager activityManager() {

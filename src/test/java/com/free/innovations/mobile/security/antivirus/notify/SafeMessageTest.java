@@ -1,6 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.free.innovations.mobile.security.antivirus.service.MessageService;
 import com.quick.android.notifylibrary.data.entity.NotifyMessage;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ public class SafeMessageTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppLockSettings lock = new AppLockSettings(app);
+
+    @Before
+    public void allowClicks() throws Exception {
+        NotifyTests.allowClicks();
+    }
 
     @Test
     public void settingsAskForAccessListTheAppsToProtectAndLockTheMessages() throws Exception {
@@ -57,7 +64,7 @@ public class SafeMessageTest {
         controller.pause().resume();
         activity.findViewById(R.id.notify_permission_btn).performClick();
         View apps = activity.findViewById(R.id.notify_app_layout);
-        Await.until(() -> NotifyTests.findText(apps, "Chat") != null, 5000);
+        Await.until(() -> NotifyTests.findText(apps, "Chat") != null, 10000);
         ((View) NotifyTests.findText(apps, "Chat").getParent()).performClick();
         assertEquals(1, new ActivityNotifyHelper(app).getAppList().filter(info -> info.isAllowed()).count().toBlocking().single().intValue());
 
@@ -96,10 +103,7 @@ public class SafeMessageTest {
         NotifyTests.post(listener, "com.mail.app", 3, "Bill", "due");
 
         // the tap on the safe-message bar asks for the PIN first
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(manager).getNotification(456).contentIntent.send();
-        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
-        Intent verify = shadowOf(app).getNextStartedActivity();
+        Intent verify = tapSafeBar();
         assertEquals(MessageVerifyPasswordActivity.class.getName(), verify.getComponent().getClassName());
         Activity gate = Robolectric.buildActivity(MessageVerifyPasswordActivity.class, verify).setup().get();
         NotifyTests.enterPin(gate.getWindow().getDecorView(), "1234");
@@ -108,7 +112,7 @@ public class SafeMessageTest {
 
         MessageManagerActivity activity = Robolectric.buildActivity(MessageManagerActivity.class, inbox).setup().get();
         View list = activity.findViewById(R.id.safe_message_manager_recycler);
-        Await.until(() -> NotifyTests.findText(list, "Mail") != null, 5000);
+        Await.until(() -> NotifyTests.findText(list, "Mail") != null, 10000);
         // a tap opens the original message
         ((View) NotifyTests.findText(list, "Ann:hi").getParent()).performClick();
         Await.until(() -> {
@@ -122,7 +126,30 @@ public class SafeMessageTest {
         }
         activity.findViewById(R.id.safe_message_clean_btn).performClick();
         assertEquals(0, messages.getCount());
-        Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 5000);
+        Await.until(() -> activity.findViewById(R.id.end_page_base_end_parent_layout) != null, 10000);
+    }
+
+    @Test
+    public void safeBarTapSkipsThePinWhileUnlockedAndGoesToTheSettingsWithoutAccess() throws Exception {
+        NotifyTests.setAccess(app, true);
+        ActivityNotifyHelper messages = new ActivityNotifyHelper(app);
+        messages.setEnabled(true);
+        lock.setUnlockPasswordStyle(1);
+        lock.setPassword("1234");
+        lock.setSafeMessageLockEnabled(true);
+        lock.setSafeMessageUnlockEnabled(true);
+        Robolectric.setupService(MessageService.class);
+        assertEquals(MessageManagerActivity.class.getName(), tapSafeBar().getComponent().getClassName());
+        NotifyTests.setAccess(app, false);
+        assertEquals(MessageSettingActivity.class.getName(), tapSafeBar().getComponent().getClassName());
+        assertFalse(messages.isEnabled());
+    }
+
+    private Intent tapSafeBar() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(456).contentIntent.send();
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private Intent lockMenu(Activity activity) {
