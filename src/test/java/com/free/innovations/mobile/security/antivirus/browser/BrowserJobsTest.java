@@ -41,8 +41,6 @@ import com.google.gson.Gson;
 
 import net.grandcentrix.tray.AppPreferences;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +61,9 @@ public class BrowserJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A click that an earlier test left debouncing would be dropped. */
     @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void allowClicks() throws Exception {
+        Await.allowClicks();
     }
 
     /** Nine hot words as the config server sends them, stored where the service stores them. */

@@ -66,7 +66,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -92,9 +91,7 @@ public class WifiJobsTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        Await.allowClicks();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         web.setDispatcher(new Dispatcher() {
             @Override
