@@ -13,8 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.notify.NotifyTests;
+
+import com.immersive.android.lib.ads.ImmersiveNativeAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftBoxTest {
@@ -35,11 +37,22 @@ public class GiftBoxTest {
     }
 
     @Test
-    public void ballIsLaunchedWhileTheAdLoadsAndWithoutAnAdRetryAndBackRemain() {
-        // the main screen's gift box (the ad service's stand-in never fills)
-        ActivityController<BOXActivity> controller = Robolectric.buildActivity(BOXActivity.class,
-                new Intent(app, BOXActivity.class)).setup();
-        BOXActivity activity = controller.get();
+    public void ballRunsWhileTheAdLoadsThenStopsAtTheTopOfALaunchAndTheAdShows() throws Exception {
+        ImmersiveNativeAd.setFill(true);
+        try {
+            BOXActivity activity = open();
+            Await.until(() -> activity.findViewById(R.id.shuffle_ad_layout).getVisibility() == View.VISIBLE, 10000);
+            assertTrue(activity.findViewById(R.id.shuffle_anim_circle_view).getTranslationY() < 0);
+            assertEquals(View.GONE, activity.findViewById(R.id.shuffle_anim_contain_Rlyt).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.shuffle_anim_refresh_img).getVisibility());
+        } finally {
+            ImmersiveNativeAd.setFill(false);
+        }
+    }
+
+    @Test
+    public void withoutAnAdTheBallStopsAndRetryAndBackRemain() {
+        BOXActivity activity = open();
         View ball = activity.findViewById(R.id.shuffle_anim_circle_view);
         View retry = activity.findViewById(R.id.shuffle_anim_refresh_img);
         TextView tip = activity.findViewById(R.id.shuffle_anim_tip_text);
@@ -66,5 +79,10 @@ public class GiftBoxTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private BOXActivity open() {
+        // the main screen's gift box
+        return Robolectric.buildActivity(BOXActivity.class, new Intent(app, BOXActivity.class)).setup().get();
     }
 }
