@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
@@ -34,7 +33,6 @@ public class NotifyHelper {
 
     public static final int TYPE_CLEANER = 1;
     public static final int TYPE_MESSAGE = 2;
-    private static final long SHOW_INTERVAL = TimeUnit.DAYS.toMillis(1);
 
     private final Context context;
     private final int type;
@@ -197,17 +195,14 @@ public class NotifyHelper {
         database.putLong("unread_" + type, count);
     }
 
-    /** The feature's reminder may show: never shown yet, or not within a day. */
+    /** Access was granted: an access request of the feature has its answer. */
     public boolean canShow() {
-        return database.getLong("shown_" + type, 0) == 0
-                || System.currentTimeMillis() - database.getLong("last_show_" + type, 0) >= SHOW_INTERVAL;
+        return NotifyAccessChecker.isEnabled(context);
     }
 
+    /** The answer to an access request switches the feature. */
     public void setShown(boolean shown) {
-        database.putLong("shown_" + type, shown ? 1 : 0);
-        if (shown) {
-            setLastShowTime(System.currentTimeMillis());
-        }
+        setEnabled(shown);
     }
 
     public void setLastShowTime(long time) {
