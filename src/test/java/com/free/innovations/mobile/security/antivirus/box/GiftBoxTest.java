@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.notify.NotifyTests;
 
 import com.immersive.android.lib.ads.ImmersiveNativeAd;
 
@@ -33,7 +32,7 @@ public class GiftBoxTest {
 
     @Before
     public void allowClicks() throws Exception {
-        NotifyTests.allowClicks();
+        Await.allowClicks();
     }
 
     @Test

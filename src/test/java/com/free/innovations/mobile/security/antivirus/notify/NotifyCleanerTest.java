@@ -43,7 +43,7 @@ public class NotifyCleanerTest {
 
     @Before
     public void allowClicks() throws Exception {
-        NotifyTests.allowClicks();
+        Await.allowClicks();
     }
 
     @Test

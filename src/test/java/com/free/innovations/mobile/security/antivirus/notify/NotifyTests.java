@@ -18,13 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,16 +33,6 @@ import com.free.innovations.mobile.security.antivirus.service.MessageService;
 public final class NotifyTests {
 
     private NotifyTests() {
-    }
-
-    /**
-     * ButterKnife ignores a click until its "enable again" task has run on the main looper, and the
-     * host drops that task when a test ends: clicks are allowed again at the start of a test.
-     */
-    public static void allowClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Grants or withdraws notification access in the system setting (the empty value clears the support library's cache). */

@@ -42,7 +42,7 @@ public class SafeMessageTest {
 
     @Before
     public void allowClicks() throws Exception {
-        NotifyTests.allowClicks();
+        Await.allowClicks();
     }
 
     @Test

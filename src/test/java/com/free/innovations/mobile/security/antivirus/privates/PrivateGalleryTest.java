@@ -64,7 +64,7 @@ public class PrivateGalleryTest {
 
     @Before
     public void emptyVault() throws Exception {
-        NotifyTests.allowClicks();
+        Await.allowClicks();
         // the vault's folder is fixed when the class loads: photos an earlier test hid stay in it
         File[] hidden = vault.listFiles();
         for (int i = 0; hidden != null && i < hidden.length; i++) {
