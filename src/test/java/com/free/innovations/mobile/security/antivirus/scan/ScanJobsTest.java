@@ -25,8 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.clean.junk.JunkTypeCache;
@@ -267,18 +265,15 @@ public class ScanJobsTest {
     /**
      * Robolectric gives each test a new Application while the JVM's statics stay: the program's
      * process-wide singletons that hold a context, a receiver or subscribers are dropped, and
-     * ButterKnife's click debouncing (re-enabled by a post that a finished test never runs) is
-     * reset, so that each test starts like a new process.
+     * clicks are allowed again, so that each test starts like a new process.
      */
     public static void startAsANewProcess() throws Exception {
-        Object[][] statics = {{CleanNotifier.class, "instance"}, {LockStateObservable2.class, "instance"},
-                {CloudScanManager.class, "instance"}, {JunkTypeCache.class, "instance"},
-                {EventBus.class, "defaultInstance"}, {DebouncingOnClickListener.class, "enabled"}};
-        for (Object[] field : statics) {
-            Field f = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
-            f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? (Object) true : null);
+        for (Class<?> type : new Class<?>[]{CleanNotifier.class, LockStateObservable2.class, CloudScanManager.class, JunkTypeCache.class, EventBus.class}) {
+            Field instance = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
+        Await.allowClicks();
     }
 
     public static void install(String packageName, String apkContent) throws Exception {
