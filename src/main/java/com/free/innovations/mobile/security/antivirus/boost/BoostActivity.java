@@ -83,7 +83,7 @@ public class BoostActivity extends BaseEndPageActivity {
     public void onBackPressed() {
         if (SwipeBackUtils.handleSwipeBack(this)) return;
         // Back is swallowed while the end page refuses to close.
-        if (endViewFragment != null && endViewFragment.isGuideShowing()) {
+        if (endViewFragment != null && !endViewFragment.isGuideShowing()) {
             return;
         }
         super.onBackPressed();
@@ -93,7 +93,7 @@ public class BoostActivity extends BaseEndPageActivity {
     public void finish() {
         // finish() is guarded as well, so programmatic finishes are also ignored while the end
         // page refuses to close.
-        if (endViewFragment != null && endViewFragment.isGuideShowing()) {
+        if (endViewFragment != null && !endViewFragment.isGuideShowing()) {
             return;
         }
         super.finish();

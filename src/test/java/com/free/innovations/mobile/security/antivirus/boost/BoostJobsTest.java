@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.fast.android.boostlibrary.model.AppItem;
+import com.immersive.android.lib.ads.ImmersiveNativeAd;
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.boost.memory.DefaultBoostRepository;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
@@ -16,6 +20,7 @@ import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepos
 import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -36,6 +44,11 @@ public class BoostJobsTest {
 
     private static final String PACKAGE = "com.free.innovations.mobile.security.antivirus";
 
+    @Before
+    public void allowClicks() throws Exception {
+        Await.allowClicks();
+    }
+
     @Test
     public void memoryBoostFromTheShortcutBarKillsTheRunningAppsAndShowsTheFreedMemory() throws Exception {
         RunningApps.set(60, "com.example.chat", 120, "com.example.game", 300);
@@ -46,6 +59,10 @@ public class BoostJobsTest {
         assertEquals(Arrays.asList("com.example.chat", "com.example.game"), RunningApps.killed);
         // 60 % in use; the result is shown 2 to 4 points lower
         assertTrue(RunningApps.text(activity, R.id.end_page_info_tv).matches("[234]% of memory freed"));
+        // once the result page's interstitial has had its chance (in 3 s), its back arrow leaves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        activity.findViewById(R.id.end_page_back_img).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -60,25 +77,32 @@ public class BoostJobsTest {
     }
 
     @Test
-    public void everySecondUnlockTheResidentServiceOpensTheBoostWindow() throws Exception {
+    public void everySecondUnlockTheResidentServiceShowsTheBoostWindowWithItsResult() throws Exception {
         RunningApps.set(60, "com.example.chat", 120);
         Application app = RuntimeEnvironment.getApplication();
         MockWebServer configServer = new MockWebServer();
         ApiClient.setBaseUrl(configServer.url("/").toString());
-        DefaultBoostRepository boost = new DefaultBoostRepository(app);
-        boost.setLastMemorySize(420L << 20);
+        new DefaultBoostRepository(app).setLastMemorySize(400L << 20);
         new ConfigRepository(app).setBoostInterval(2);
+        // the window boosts once its ad has loaded
+        ImmersiveNativeAd.setFill(true);
         ServiceController<DroidService> service = Robolectric.buildService(DroidService.class).create();
-
-        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, boost.getLastBoostTime());
-        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        shadowOf(Looper.getMainLooper()).idle();
-        // the window was built, and it takes the boost as done now
-        assertTrue(boost.getLastBoostTime() > 0);
-        service.destroy();
-        configServer.shutdown();
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, new DefaultBoostRepository(app).getLastBoostTime());
+            app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+            final ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+            RunningApps.runUntil(() -> windows.getViews().size() == 1
+                    && !((TextView) windows.getViews().get(0).findViewById(R.id.boost_window_result_view)).getText().toString().isEmpty(), 20000);
+            // the last boost's 400 MB, told as 200 to 600 MB
+            String result = ((TextView) windows.getViews().get(0).findViewById(R.id.boost_window_result_view)).getText().toString();
+            assertTrue(result, result.matches("[2-6]\\d\\d\\.\\d MB freed"));
+        } finally {
+            ImmersiveNativeAd.setFill(false);
+            service.destroy();
+            configServer.shutdown();
+        }
     }
 
     @Test

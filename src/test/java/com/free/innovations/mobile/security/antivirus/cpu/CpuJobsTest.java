@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.boost.RunningApps;
 import com.free.innovations.mobile.security.antivirus.cpu.prefs.CpuTempPrefs;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.class)
 public class CpuJobsTest {
+
+    @Before
+    public void allowClicks() throws Exception {
+        Await.allowClicks();
+    }
 
     @Test
     public void cpuCoolerFromTheShortcutBarReadsTheTemperatureListsAppsAndCoolKillsThem() throws Exception {
