@@ -181,7 +181,9 @@ public class DroidService extends Service implements MainContract.MainPresenter,
     }
 
     /**
-     * Levels 6 and 7: the browser's notification search bar was turned on or off.
+     * Levels 6 and 7: the browser's notification search bar was turned on or off. Levels 0, 10 and 4:
+     * the system's access settings were opened for the notification cleaner, safe messages or the
+     * app lock: watch for the answer.
      */
     @Subscribe
     public void onEvent(LevelHolder holder) {
@@ -189,6 +191,12 @@ public class DroidService extends Service implements MainContract.MainPresenter,
             searchBarManager.toggle();
         } else if (holder.getLevel() == 7) {
             searchBarManager.dismiss();
+        } else if (holder.getLevel() == 0) {
+            presenter.onScanFinish();
+        } else if (holder.getLevel() == 10) {
+            presenter.hideProgress();
+        } else if (holder.getLevel() == 4) {
+            presenter.showEmpty();
         }
     }
 

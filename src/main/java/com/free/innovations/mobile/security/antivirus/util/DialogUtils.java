@@ -58,17 +58,15 @@ public class DialogUtils {
     }
 
     /**
-     * The browser's menu: bookmarks, history (enabled as given) and the safe-browsing switch.
+     * The browser's menu: bookmarks, the home-screen shortcut and the safe-browsing switch.
      */
-    public static void showMoreDialog(AppCompatActivity activity, int layoutRes, boolean safeOn, boolean historyEnabled,
-                                      View.OnClickListener bookmarksListener, View.OnClickListener historyListener,
+    public static void showMoreDialog(AppCompatActivity activity, int layoutRes, boolean safeOn, boolean shortcutMade,
+                                      View.OnClickListener bookmarksListener, View.OnClickListener shortcutListener,
                                       View.OnClickListener safeListener) {
         LinearLayout menu = createMenu(activity);
         PopupWindow popup = showMenu(activity, menu);
         addItem(menu, popup, createText(activity, activity.getString(R.string.core_menu_bookmarks)), bookmarksListener);
-        TextView history = createText(activity, activity.getString(R.string.core_menu_history));
-        history.setEnabled(historyEnabled);
-        addItem(menu, popup, history, historyListener);
+        addItem(menu, popup, createText(activity, activity.getString(R.string.core_menu_shortcut)), shortcutListener);
         addItem(menu, popup, createCheck(activity, R.string.core_menu_safe_browsing, safeOn), safeListener);
     }
 

@@ -374,6 +374,16 @@ public class BrowserJobsTest {
         assertTrue(shadowOf(service).isForegroundStopped());
     }
 
+    @Test
+    public void theMoreMenuPutsTheSearchPageOnTheHomeScreen() throws Exception {
+        SafeActivity home = start(SafeActivity.class, new Intent(app, SafeActivity.class));
+        click(home.findViewById(R.id.browser_safe_more_layout));
+        click(withText(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.core_menu_shortcut)));
+        Intent shortcut = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+        assertEquals(app.getString(R.string.browser_safe_sub_title), shortcut.getStringExtra("android.intent.extra.shortcut.NAME"));
+    }
+
     private void toggleSearchBar(SafeActivity home) {
         click(home.findViewById(R.id.browser_safe_more_layout));
         click(withText(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.core_menu_safe_browsing)));

@@ -21,6 +21,7 @@ import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.notify.manager.NotifyManagerActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
+import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.free.innovations.mobile.security.antivirus.service.MessageService;
 import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -51,24 +51,26 @@ public class NotifyCleanerTest {
         NotifyTests.setAccess(app, false);
         NotifyTests.installApp(app, "com.chat.app", "Chat");
         // the main screen's "notification cleaner" entry
-        ActivityController<NotifySettingActivity> controller = Robolectric.buildActivity(NotifySettingActivity.class,
-                new Intent(app, NotifySettingActivity.class).putExtra("EXTRA_IS_FULLSCREEN", false)).setup();
-        NotifySettingActivity activity = controller.get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_permission_layout).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.notify_app_layout).getVisibility());
+        Robolectric.buildService(DroidService.class).create();
+        NotifySettingActivity page = Robolectric.buildActivity(NotifySettingActivity.class,
+                new Intent(app, NotifySettingActivity.class).putExtra("EXTRA_IS_FULLSCREEN", false)).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.notify_permission_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.notify_app_layout).getVisibility());
 
-        activity.findViewById(R.id.notify_permission_btn).performClick();
+        page.findViewById(R.id.notify_permission_btn).performClick();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
-                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+                shadowOf(page).getNextStartedActivityForResult().intent.getAction());
         Await.until(() -> NotifyTests.overlays(app).size() == 1, 3000);
         // the tip goes at a touch
         NotifyTests.overlays(app).get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(NotifyTests.overlays(app).isEmpty());
 
-        // the user grants access in the system settings, comes back and taps "Enable" again
+        // the user grants access in the system settings: the resident service's watcher opens the cleaner
         NotifyTests.setAccess(app, true);
-        controller.pause().resume();
-        activity.findViewById(R.id.notify_permission_btn).performClick();
+        Intent[] opened = new Intent[1];
+        Await.until(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
+                && opened[0].getComponent() != null && NotifySettingActivity.class.getName().equals(opened[0].getComponent().getClassName()), 10000);
+        NotifySettingActivity activity = Robolectric.buildActivity(NotifySettingActivity.class, opened[0]).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_app_layout).getVisibility());
         Await.until(() -> NotifyTests.findText(activity.findViewById(R.id.notify_app_layout), "Chat") != null, 10000);
         SwitchCompat master = activity.findViewById(R.id.notify_app_manager_switch);
