@@ -20,8 +20,6 @@ import com.free.innovations.mobile.security.antivirus.charge.source.PrefsBattery
 import com.free.innovations.mobile.security.antivirus.lock.util.PrefsUtils;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import net.grandcentrix.tray.AppPreferences;
 
 import org.junit.Before;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,15 +36,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BatterySaverTest {
 
-    /**
-     * ButterKnife lets one click through, then waits for a posted runnable that a test ending
-     * right after a click never runs: the next tests' clicks would be dropped.
-     */
     @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void clicksAllowed() throws Exception {
+        Await.allowClicks();
     }
 
     static void runningApps(String... packages) {

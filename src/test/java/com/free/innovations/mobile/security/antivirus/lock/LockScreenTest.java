@@ -33,6 +33,8 @@ import com.free.innovations.mobile.security.antivirus.lock.screen.observer.TimeT
 import com.free.innovations.mobile.security.antivirus.lock.screen.service.ScreenLockController;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
 import com.free.innovations.mobile.security.antivirus.service.manager.SafeLockManager;
+import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
+import com.free.innovations.mobile.security.antivirus.service.source.model.ServiceConfigModel;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 
 import org.junit.Before;
@@ -148,8 +150,14 @@ public class LockScreenTest {
     }
 
     @Test
-    public void noLockScreenOnceSmartLockIsTurnedOffAgain() {
+    public void noRopeWhileTheServiceConfigTurnsHotWordsOffAndNoLockScreenOnceSmartLockIsOff() {
+        hotWords(10);
+        new ConfigRepository(app()).setServiceConfig(new ServiceConfigModel().setHotWordEnabled(false));
         smartLockOn();
+        View root = screenOff().get(0);
+        assertFalse(root.findViewById(R.id.hot_word_rope_curtain_view).isShown());
+        ScreenLockController.getInstance(app()).onUnlockRequested();
+
         new SettingsStore(app()).setAutoUpdateEnabled(false);
         assertTrue(screenOff().isEmpty());
     }

@@ -9,8 +9,8 @@ import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepos
 
 /**
  * What the lock screen shows: its ad sections from the remote config, the memory in use, and
- * the hot-word curtain (shown every time, opening no word by itself). The function card has no
- * config behind it and stays hidden.
+ * the hot-word curtain (while the service config's hot-word switch is on, every time, opening no
+ * word by itself). The function card has no config behind it and stays hidden.
  */
 public class LockPageState {
 
@@ -33,7 +33,7 @@ public class LockPageState {
     }
 
     public boolean isShowHotWord() {
-        return true;
+        return new ConfigRepository(context).getServiceItem().isHotWordEnabled();
     }
 
     /** Hours between two showings of the rope. */

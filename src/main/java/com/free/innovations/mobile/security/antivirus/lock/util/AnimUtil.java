@@ -6,24 +6,20 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 /**
- * Alpha fades that leave the view in the given visibility when they end.
+ * Alpha fades: a fade-in gives the view the given visibility as it starts, a fade-out leaves the
+ * view in the given visibility when it ends.
  */
 public class AnimUtil {
 
     private static final long DURATION = 300;
 
-    public static void fadeIn(View view, float from, float to, int endVisibility) {
-        view.setVisibility(View.VISIBLE);
-        fade(view, from, to, endVisibility);
+    public static void fadeIn(View view, float from, float to, int visibility) {
+        view.setVisibility(visibility);
+        fade(view, from, to).start();
     }
 
-    public static void fadeOut(View view, float from, float to, int endVisibility) {
-        fade(view, from, to, endVisibility);
-    }
-
-    private static void fade(final View view, float from, float to, final int endVisibility) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", from, to);
-        animator.setDuration(DURATION);
+    public static void fadeOut(final View view, float from, float to, final int endVisibility) {
+        ObjectAnimator animator = fade(view, from, to);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -31,5 +27,11 @@ public class AnimUtil {
             }
         });
         animator.start();
+    }
+
+    private static ObjectAnimator fade(View view, float from, float to) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", from, to);
+        animator.setDuration(DURATION);
+        return animator;
     }
 }
