@@ -225,6 +225,14 @@ public class WifiJobsTest {
         assertTrue(shown.toString(), shown.toString().contains(app.getString(R.string.wifi_speed_current_speed)));
         assertEquals(null, nextStarted());
         assertEquals(3, web.getRequestCount());
+        // each step's row carries that step's title
+        int[] rows = {R.id.wifi_safe_item_one_view, R.id.wifi_safe_item_two_view, R.id.wifi_safe_item_three_view,
+                R.id.wifi_safe_item_four_view, R.id.wifi_safe_item_five_view, R.id.wifi_safe_item_six_view};
+        int[] titles = {R.string.wifi_safe_wifi_connected, R.string.wifi_safe_network_check, R.string.wifi_safe_network_connected,
+                R.string.wifi_safe_wifi_security, R.string.wifi_safe_wifi_level, R.string.wifi_safe_network_speed};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(app.getString(titles[i]), ((TextView) activity.findViewById(rows[i]).findViewById(R.id.wifi_safe_tv)).getText().toString());
+        }
     }
 
     @Test
