@@ -297,14 +297,14 @@ public class BrowserJobsTest {
         click(home.findViewById(R.id.browser_safe_search_tv));
         click(home.findViewById(R.id.browser_safe_search_icon_layout));
         Activity settings = start(SettingActivity.class, nextStarted());
-        click(row(settings.findViewById(R.id.browser_safe_setting_search_recycle), app.getString(R.string.common_bing)));
+        click(row(settings.findViewById(R.id.browser_safe_setting_search_recycle), app.getString(R.string.common_google)));
         settings.finish();
 
         EditText edit = home.findViewById(R.id.browser_safe_search_etv);
         edit.setText("tea");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         BookmarkItem item = (BookmarkItem) nextStarted().getSerializableExtra("SEARCH_CONTENT");
-        assertEquals(app.getString(R.string.common_search_bing_url).replace("{query}", "tea"), item.getUrl());
+        assertEquals(app.getString(R.string.common_search_google_url).replace("{query}", "tea"), item.getUrl());
     }
 
     @Test
