@@ -51,7 +51,8 @@ public class BoostJobsTest {
 
     @Test
     public void memoryBoostFromTheShortcutBarKillsTheRunningAppsAndShowsTheFreedMemory() throws Exception {
-        RunningApps.set(60, "com.example.chat", 120, "com.example.game", 300);
+        // the app itself runs too, and is neither listed nor killed
+        RunningApps.set(60, "com.example.chat", 120, PACKAGE, 80, "com.example.game", 300);
         NotifyShortCutManager.getInstance().onReceive(RuntimeEnvironment.getApplication(), new Intent(PACKAGE + "action_boost"));
         final BoostActivity activity = RunningApps.startNext(BoostActivity.class);
 

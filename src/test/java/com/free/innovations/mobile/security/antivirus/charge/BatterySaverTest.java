@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.charge.source.PrefsBatterySaverSource;
 import com.free.innovations.mobile.security.antivirus.lock.util.PrefsUtils;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
+import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -59,7 +61,11 @@ public class BatterySaverTest {
     @Test
     public void scansListsUncheckHibernatesTheCheckedAndShowsTheEndPage() throws Exception {
         runningApps("com.example.alpha", "com.example.beta");
-        final BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        // from the notification bar's battery shortcut
+        NotifyShortCutManager.getInstance().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent("com.free.innovations.mobile.security.antivirusaction_battery"));
+        final BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         final RecyclerView list = activity.findViewById(R.id.battery_saver_recycler);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 30000);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -47,7 +47,7 @@ public class CpuJobsTest {
         RunningApps.runUntil(() -> cool.getVisibility() == View.VISIBLE, 20000);
         assertEquals("45", RunningApps.text(activity, R.id.cpu_cool_temp_txt));
         assertEquals("°C", RunningApps.text(activity, R.id.cpu_cool_temp_unit_txt));
-        assertEquals("Overheated", RunningApps.text(activity, R.id.cpu_cool_status_txt));
+        assertEquals("Heated", RunningApps.text(activity, R.id.cpu_cool_status_txt));
         assertEquals("2 apps are heating the CPU", RunningApps.text(activity, R.id.cpu_list_item_title));
         assertEquals(Collections.emptyList(), RunningApps.killed);
 
@@ -58,17 +58,17 @@ public class CpuJobsTest {
     }
 
     @Test
-    public void theTemperatureIsShownInFahrenheitWhenSetAndFiftyDegreesIsHeated() throws Exception {
+    public void theTemperatureIsShownInFahrenheitWhenSetAndFiftyDegreesIsOverheated() throws Exception {
         RunningApps.set(60, "com.example.chat", 120);
         thermalZone("52000");
         new SettingsStore(RuntimeEnvironment.getApplication()).setLanguageCode("°F");
         final TempActivity activity = Robolectric.buildActivity(TempActivity.class).setup().get();
 
         RunningApps.runUntil(() -> activity.findViewById(R.id.cpu_cool_start_btn).getVisibility() == View.VISIBLE, 20000);
-        // 52 °C is 125.6 °F, and 50 °C or more is heated
+        // 52 °C is 125.6 °F, and 50 °C or more is overheated
         assertEquals("125", RunningApps.text(activity, R.id.cpu_cool_temp_txt));
         assertEquals("°F", RunningApps.text(activity, R.id.cpu_cool_temp_unit_txt));
-        assertEquals("Heated", RunningApps.text(activity, R.id.cpu_cool_status_txt));
+        assertEquals("Overheated", RunningApps.text(activity, R.id.cpu_cool_status_txt));
     }
 
     @Test

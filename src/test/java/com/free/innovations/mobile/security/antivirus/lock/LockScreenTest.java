@@ -114,7 +114,8 @@ public class LockScreenTest {
     public void screenOffShowsClockRamBatteryAndStorageAndASwipeUnlocks() {
         memory(4000L << 20, 1000L << 20);
         smartLockOn();
-        battery(40, 100, BatteryManager.BATTERY_STATUS_CHARGING);
+        // level 20 of a scale of 50 is 40 %
+        battery(20, 50, BatteryManager.BATTERY_STATUS_CHARGING);
         List<View> views = screenOff();
         assertEquals(1, views.size());
         View root = views.get(0);

@@ -77,7 +77,8 @@ public class BatteryMonitor extends Observable {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
-                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
+                        / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
                 boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING
                         || status == BatteryManager.BATTERY_STATUS_FULL;
