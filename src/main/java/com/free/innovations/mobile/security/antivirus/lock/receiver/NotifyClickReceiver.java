@@ -13,6 +13,7 @@ import com.free.innovations.mobile.security.antivirus.scan.ScanActivity;
 import com.free.innovations.mobile.security.antivirus.util.AppLauncher;
 import com.free.innovations.mobile.security.antivirus.wifi.boost.BoostActivity;
 import com.free.innovations.mobile.security.antivirus.wifi.safe.SafeActivity;
+import com.free.innovations.mobile.security.antivirus.wifi.source.WifiScanRepository;
 
 /**
  * Opens the screen that a tapped reminder notification is about (ReceiverIntents' actions).
@@ -59,6 +60,8 @@ public class NotifyClickReceiver extends BroadcastReceiver {
                 AppLauncher.launchApp(intent.getStringExtra(ReceiverIntents.EXTRA_PACKAGE));
                 break;
             case ReceiverIntents.WIFI_SCAN:
+                // a tapped reminder resets the count of unanswered ones
+                new WifiScanRepository(context).release();
                 SafeActivity.start(context, false);
                 break;
             default:
