@@ -34,6 +34,7 @@ import com.free.innovations.mobile.security.antivirus.model.ItemCounter;
 import com.free.innovations.mobile.security.antivirus.main.a.StatusListener;
 import com.free.innovations.mobile.security.antivirus.main.a.a.NeverScannedHandler;
 import com.free.innovations.mobile.security.antivirus.main.a.a.a.StatusCard;
+import com.free.innovations.mobile.security.antivirus.notify.manager.NotifyManagerActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.MessageSettingActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
 import com.free.innovations.mobile.security.antivirus.privates.GalleryActivity;
@@ -409,7 +410,11 @@ public class MainNewFragment extends BaseFragment implements MainContract.MainSc
 
     public void jumpToNotificationManager() {
         // The access page while the notification cleaner is off, its message list once it is on
-        NotifySettingActivity.start(getContext(), false);
+        if (presenter.isProtected()) {
+            NotifyManagerActivity.start(getContext());
+        } else {
+            NotifySettingActivity.start(getContext(), false);
+        }
     }
 
     public void jumpToCpuCooler() {

@@ -18,6 +18,7 @@ import com.free.innovations.mobile.security.antivirus.boost.BoostActivity;
 import com.free.innovations.mobile.security.antivirus.browser.api.SearchRepositoryImpl;
 import com.free.innovations.mobile.security.antivirus.browser.model.HotWordResponse;
 import com.free.innovations.mobile.security.antivirus.browser.search.SearchActivity;
+import com.free.innovations.mobile.security.antivirus.cpu.TempActivity;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.service.source.model.ServiceConfigModel;
@@ -68,6 +69,15 @@ public class EndPageJobsTest {
         assertTrue(!shown(page.findViewById(R.id.endpage_memory_info)));
         assertTrue(shown(page.findViewById(R.id.endpage_cpu_info)) && shown(page.findViewById(R.id.endpage_battery_info))
                 && shown(page.findViewById(R.id.endpage_storage_info)));
+        // a tile opens its feature in place of the result page
+        tap(page.findViewById(R.id.endpage_cpu_info));
+        Intent next;
+        Intent last = null;
+        while ((next = shadowOf(boost).getNextStartedActivity()) != null) {
+            last = next;
+        }
+        assertEquals(TempActivity.class.getName(), last.getComponent().getClassName());
+        assertTrue(boost.isFinishing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.free.innovations.mobile.security.antivirus.clean.source.CleanPreferen
 import com.free.innovations.mobile.security.antivirus.cpu.TempActivity;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.model.ItemCounter;
+import com.free.innovations.mobile.security.antivirus.notify.manager.NotifyManagerActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
 import com.free.innovations.mobile.security.antivirus.scan.ScanActivity;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScannerImpl;
@@ -30,6 +31,7 @@ import com.free.innovations.mobile.security.antivirus.service.source.AppSettings
 import com.free.innovations.mobile.security.antivirus.settings.SettingsActivity;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 import com.free.innovations.mobile.security.antivirus.wifi.safe.ConnectionActivity;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
 
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.NavigationView;
@@ -103,6 +105,10 @@ public class MainJobsTest {
         }
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.main_menu_settings, 0);
         assertEquals(SettingsActivity.class.getName(), opened(main));
+        // once the notification cleaner is on, its button opens the captured messages
+        new NotifyHelper(context).setEnabled(true);
+        tap(main.findViewById(R.id.main_scan_bottom_notification_manager));
+        assertEquals(NotifyManagerActivity.class.getName(), opened(main));
     }
 
     @Test

@@ -29,6 +29,8 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.main.BrowserActivity;
 import com.free.innovations.mobile.security.antivirus.scan.ScanActivity;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
+import com.free.innovations.mobile.security.antivirus.service.DroidService;
+import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.manager.SafeLockManager;
 import com.free.innovations.mobile.security.antivirus.service.FloatWindowService;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
@@ -112,6 +114,11 @@ public class SettingsJobsTest {
                 && checked(activity, R.id.float_ball_launch_swt));
         assertFalse(checked(activity, R.id.charge_dialog_swt) || checked(activity, R.id.auto_clean_swt)
                 || checked(activity, R.id.setting_notification_toggle));
+        // the resident notification on again: the resident service shows it
+        new AppSettingsImpl(app).setFirstStart(false);
+        Robolectric.buildService(DroidService.class).create();
+        activity.findViewById(R.id.setting_notification_toggle).performClick();
+        Await.until(() -> shadowOf(notifications).getNotification(NotifyShortCutManager.class.hashCode()) != null, 5000);
         // the float ball off stops its service and the launcher-only switch with it
         activity.findViewById(R.id.float_ball_swt).performClick();
         assertTrue(services(false).contains(FloatWindowService.class.getName()));
