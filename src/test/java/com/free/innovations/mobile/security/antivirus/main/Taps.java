@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.free.innovations.mobile.security.antivirus.Await;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,9 +22,7 @@ public final class Taps {
     }
 
     public static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Await.allowClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

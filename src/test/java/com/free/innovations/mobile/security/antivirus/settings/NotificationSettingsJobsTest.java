@@ -9,10 +9,12 @@ import android.app.Application;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.settings.language.ScanSettingsStore;
 import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class NotificationSettingsJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowClicks() throws Exception {
+        Await.allowClicks();
+    }
 
     /** Taps a row and picks the item at the position in its single-choice dialog. */
     private static void pick(NotificationSettingsActivity activity, int row, int position) throws Exception {
