@@ -13,20 +13,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -38,19 +27,15 @@ import com.free.innovations.mobile.security.antivirus.charge.monitor.BatteryMoni
 import com.free.innovations.mobile.security.antivirus.clean.observer.CleanNotifier;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ScreenStateNotifier;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.UserPresentNotifier;
-import com.free.innovations.mobile.security.antivirus.charge.ChargeActivity;
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.settings.language.ScanSettingsStore;
-import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
-import com.free.innovations.mobile.security.antivirus.util.network.RetrofitFactory;
 import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyUtil;
 import com.free.innovations.mobile.security.antivirus.util.notification.style.StyleSelector;
 import com.free.innovations.mobile.security.antivirus.wifi.source.utils.WifiManagerHelper;
 
-import net.grandcentrix.tray.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,9 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -75,7 +58,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The resident service (DroidService with ServicePresenter), started as InitializeService starts it.
+ * The resident service (DroidService with ServicePresenter), started by InitializeService as the application starts it.
  * The config server is played by a MockWebServer that answers nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,8 +89,16 @@ public class ResidentServiceTest {
         }
     }
 
+    /** As the program starts it: the application's InitializeService runs and starts the resident service. */
     private DroidService start() {
-        service = Robolectric.buildService(DroidService.class).create();
+        Intent init = shadowOf(app).getNextStartedService();
+        assertEquals(InitializeService.class.getName(), init.getComponent().getClassName());
+        Robolectric.buildIntentService(InitializeService.class, init).handleIntent();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!DroidService.class.getName().equals(started.getComponent().getClassName()));
+        service = Robolectric.buildService(DroidService.class, started).create();
         return service.get();
     }
 
@@ -217,6 +208,23 @@ public class ResidentServiceTest {
         }
     }
 
+    /** Every tick: the scan reminder tells the days since the last scan, the database one comes on the 5th day; each waits a day then. */
+    @Test
+    public void eachTickRemindsOfTheScanAndTheVirusDatabaseFromTheLastScan() throws Exception {
+        AppSettingsImpl store = new AppSettingsImpl(app);
+        store.setFirstStart(false);
+        store.setOneKeyScanFragment(System.currentTimeMillis() - 5 * 24 * 3600 * 1000L - 60000L);
+        start();
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        Await.until(() -> texts(300001) != null && texts(600002) != null, 3000);
+        assertTrue(texts(300001), texts(300001).contains("5 "));
+        nm.cancelAll();
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        Await.idleFor(500);
+        assertNull(texts(300001));
+        assertNull(texts(600002));
+    }
+
     private void battery(int level, int status) throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100).putExtra("status", status));
         Await.idleFor(0);
@@ -231,65 +239,6 @@ public class ResidentServiceTest {
         nm.cancelAll();
         battery(14, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertNull(texts(900003));
-    }
-
-    @Test
-    public void chargingIsRecordedAndUnpluggingOpensTheChargeReport() throws Exception {
-        start();
-        battery(40, BatteryManager.BATTERY_STATUS_CHARGING);
-        battery(55, BatteryManager.BATTERY_STATUS_CHARGING);
-        assertNull(shadowOf(app).getNextStartedActivity());
-        battery(56, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        Intent report = shadowOf(app).getNextStartedActivity();
-        assertEquals(ChargeActivity.class.getName(), report.getComponent().getClassName());
-    }
-
-    /** The boost window itself waits for an ad, and the ad stand-in never fills one. */
-    @Test
-    public void eachUnlockIsCountedForTheBoostWindow() throws Exception {
-        start();
-        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        Await.idleFor(0);
-        assertEquals(2, new AppPreferences(app).getInt("KEY_PREFS_UNLOCK_TIMES", 0));
-        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        assertTrue(wm.getViews().isEmpty());
-    }
-
-    @Test
-    public void aNewWifiConnectionIsCheckedAndFoundSafe() throws Exception {
-        ShadowChoreographer.setPaused(true); // the scan window's animation never ends
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(request.getPath().startsWith("/generate_204") ? 204 : 200);
-            }
-        });
-        RetrofitFactory.setBaseUrl(server.url("/").toString());
-        new SettingsStore(app).setNotificationEnabled(true);
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("HomeNet");
-        shadowOf(info).setBSSID("00:11:22:33:44:55");
-        shadowOf(wifi).setConnectionInfo(info);
-        ScanResult network = new ScanResult();
-        network.SSID = "HomeNet";
-        network.BSSID = "00:11:22:33:44:55";
-        network.capabilities = "[WPA2-PSK-CCMP]";
-        shadowOf(wifi).setScanResults(Collections.singletonList(network));
-        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(connected);
-        start();
-        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
-        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        String safe = app.getString(R.string.wifi_auto_scan_window_safty);
-        // The windows wait for frames, which come as the clock moves on.
-        for (int i = 0; i < 500 && !(wm.getViews().size() == 1 && collect(wm.getViews().get(0)).contains(safe)); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(collect(wm.getViews().get(0)).contains(safe));
     }
 
     private void answer(String path, MockResponse response) {

@@ -52,7 +52,7 @@ public class AppSettingsImpl implements ServicePreferences {
 
     @Override
     public boolean isShowDevicePage() {
-        return prefs.getBoolean("KEY_SHOW_DEVICE_PAGE", true);
+        return prefs.getBoolean("KEY_SHOW_DEVICE_PAGE_FLAG", true);
     }
 
     @Override
