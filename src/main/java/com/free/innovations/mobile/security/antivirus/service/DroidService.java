@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
 import com.free.innovations.mobile.security.antivirus.boost.memory.DefaultBoostRepository;
@@ -215,15 +216,17 @@ public class DroidService extends Service implements MainContract.MainPresenter,
 
     /**
      * With Wi-Fi auto-scan on, a new connection is checked in the auto-scan windows. Otherwise a
-     * network not met before gets one reminder to turn it on, if that reminder is enabled.
+     * network not met before gets one reminder to turn it on, if that reminder is enabled; each
+     * reminder counts as unanswered until a tap resets the count, and three unanswered ones end them.
      */
     private void onWifiConnected() {
         if (presenter.isPrivateEnabled()) {
             presenter.showSettings();
-        } else if (presenter.isBoosting()) {
+        } else if (presenter.isBoosting() && !presenter.hasPermission()) {
             String ssid = wifiSource.getCurrentSsid();
-            if (ssid != null && !presenter.getCurrentWifi().getSsids().contains(ssid)) {
+            if (!TextUtils.isEmpty(ssid) && !presenter.getCurrentWifi().getSsids().contains(ssid)) {
                 presenter.showTitle(ssid);
+                presenter.requestPermission();
                 handleEvent(800001, ssid);
             }
         }

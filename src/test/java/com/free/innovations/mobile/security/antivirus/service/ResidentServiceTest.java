@@ -13,6 +13,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +42,8 @@ import com.free.innovations.mobile.security.antivirus.wifi.source.utils.WifiMana
 
 
 import org.junit.After;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -239,6 +245,28 @@ public class ResidentServiceTest {
         nm.cancelAll();
         battery(14, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertNull(texts(900003));
+    }
+
+    /** With auto-scan off, each network met for the first time is reminded of it, until three reminders went untapped. */
+    @Test
+    public void newNetworksAreRemindedOfAutoScanUntilThreeWentUnanswered() throws Exception {
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(connected);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        start();
+        String[] networks = {"Home", "Home", "Cafe", "Office", "Hotel"};
+        String[] reminded = {"Home", null, "Cafe", "Office", null};
+        for (int i = 0; i < networks.length; i++) {
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(networks[i]);
+            shadowOf(wifi).setConnectionInfo(info);
+            nm.cancelAll();
+            app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
+            Await.idleFor(0);
+            String shown = texts(800001);
+            assertTrue(networks[i] + ": " + shown, reminded[i] == null ? shown == null : shown.contains(reminded[i]));
+        }
     }
 
     private void answer(String path, MockResponse response) {
