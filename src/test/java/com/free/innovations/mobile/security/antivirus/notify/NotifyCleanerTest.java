@@ -19,11 +19,13 @@ import android.view.MotionEvent;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.notify.manager.MessageManagerActivity;
 import com.free.innovations.mobile.security.antivirus.notify.manager.NotifyManagerActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.free.innovations.mobile.security.antivirus.service.MessageService;
 import com.quick.android.notifylibrary.core.model.NotifyAppInfo;
+import com.quick.android.notifylibrary.data.entity.NotifyMessage;
 import com.quick.android.notifylibrary.helper.ActivityNotifyHelper;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,35 @@ public class NotifyCleanerTest {
         Await.until(() -> activity.findViewById(R.id.common_no_info_layout).getVisibility() == View.VISIBLE, 10000);
         assertFalse(activity.findViewById(R.id.notify_manager_clean_layout).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.common_loading_center_pgb).getVisibility());
+    }
+
+    @Test
+    public void cleanerAndInboxSortManyAppsAndMessagesWithEqualCountsAndTimes() throws Exception {
+        // counts and times in the order they were captured: a run that breaks a sort whose comparator never answers 0
+        int[] run = {1, 2, 2, 1, 3, 2, 3, 2, 2, 2, 2, 2, 2, 1, 1, 2, 3, 1, 1, 3, 3, 3, 2, 3, 3, 3, 2, 3, 1, 3, 2, 2};
+        for (NotifyHelper helper : new NotifyHelper[]{new NotifyHelper(app), new ActivityNotifyHelper(app)}) {
+            List<NotifyMessage> messages = new ArrayList<>();
+            for (int i = 0; i < run.length; i++) {
+                messages.add(new NotifyMessage("com.busy.app", i, "t", "m" + i, run[i]));
+            }
+            for (int i = 0; i < run.length; i++) {
+                for (int j = 0; j < run[i]; j++) {
+                    messages.add(new NotifyMessage("com.app" + i, j, "t", "m", 100 + i));
+                }
+            }
+            helper.addMessages(messages);
+        }
+        RecyclerView cleaner = Robolectric.buildActivity(NotifyManagerActivity.class,
+                new Intent(app, NotifyManagerActivity.class)).setup().get().findViewById(R.id.notify_manager_recycler);
+        RecyclerView inbox = Robolectric.buildActivity(MessageManagerActivity.class,
+                new Intent(app, MessageManagerActivity.class)).setup().get().findViewById(R.id.safe_message_manager_recycler);
+        for (RecyclerView list : new RecyclerView[]{cleaner, inbox}) {
+            Await.until(() -> list.getChildCount() > 0, 10000);
+            // the busiest app first, its newest message first
+            assertEquals("com.busy.app", NotifyTests.text(list.getChildAt(0), R.id.notify_message_name_tv));
+            RecyclerView busy = list.getChildAt(0).findViewById(R.id.notify_message_recycler);
+            assertEquals("t:m4", NotifyTests.text(busy.getChildAt(0), R.id.notify_message_content));
+        }
     }
 
     @Test

@@ -142,9 +142,9 @@ public class NotifyListPresenter implements NotifyListContract.Presenter {
     }
 
     /**
-     * Counts 3 and 7 return 1, which puts 7 first. Equal counts return -1.
+     * Counts 3 and 7 return 1, which puts 7 first. Equal counts return 0.
      */
     static int compareByCount(NotifyApp left, NotifyApp right) {
-        return left.getCount() < right.getCount() ? 1 : -1;
+        return left.getCount() < right.getCount() ? 1 : (left.getCount() == right.getCount() ? 0 : -1);
     }
 }

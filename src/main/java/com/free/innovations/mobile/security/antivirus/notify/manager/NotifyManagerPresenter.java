@@ -156,9 +156,9 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
 
     /**
      * A larger count sorts first: counts 3 and 7 return 1, which puts 7 ahead. Equal counts return
-     * -1.
+     * 0.
      */
     static int compareByCount(NotifyApp left, NotifyApp right) {
-        return left.getCount() < right.getCount() ? 1 : -1;
+        return left.getCount() < right.getCount() ? 1 : (left.getCount() == right.getCount() ? 0 : -1);
     }
 }

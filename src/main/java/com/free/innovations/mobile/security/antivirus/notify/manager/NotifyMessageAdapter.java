@@ -79,10 +79,10 @@ public class NotifyMessageAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
      /**
       * A newer time sorts first: times 5 and 9 return 1, which puts 9 ahead. Equal times return
-      * -1.
+      * 0.
       */
      static int compareByTimeDesc(NotifyMessage left, NotifyMessage right) {
-        return left.getTime() < right.getTime() ? 1 : -1;
+        return left.getTime() < right.getTime() ? 1 : (left.getTime() == right.getTime() ? 0 : -1);
     }
 
     public interface NotifyMessageAdapterListener {
