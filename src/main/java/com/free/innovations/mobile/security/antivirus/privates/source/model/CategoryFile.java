@@ -73,7 +73,8 @@ public class CategoryFile implements Parcelable, Comparable<CategoryFile> {
 
     @Override
     public int compareTo(@NonNull CategoryFile other) {
-        return Long.compare(other.lastModified, lastModified);
+        // The newest first; Long.compare is not there before API 19 and minSdk is 16.
+        return lastModified > other.lastModified ? -1 : (lastModified == other.lastModified ? 0 : 1);
     }
 
     @Override
