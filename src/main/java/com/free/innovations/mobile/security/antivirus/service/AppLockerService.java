@@ -11,6 +11,7 @@ import com.free.innovations.mobile.security.antivirus.applocker.view.AppLockerVi
 import com.free.innovations.mobile.security.antivirus.lock.screen.observer.ScreenStateMonitor;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Observable;
@@ -80,13 +81,15 @@ public class AppLockerService extends Service implements ServiceContract.Service
 
     /**
      * Runs before the intruder screens mark a photo viewed. Those screens post stored photos too;
-     * only a new capture is recorded and counted.
+     * only a new capture is recorded and counted, and it goes no further, so that an intruder
+     * screen left open does not mark it viewed.
      */
     @Subscribe(priority = 1)
     public void onEvent(IntruderPhoto photo) {
         if (!appLockSettings.getPrivatePhotoConfig().getPhotos().contains(photo)) {
             presenter.setLockListener(photo);
             presenter.setLockMode(presenter.getLockState() + 1);
+            EventBus.getDefault().cancelEventDelivery(photo);
         }
     }
 

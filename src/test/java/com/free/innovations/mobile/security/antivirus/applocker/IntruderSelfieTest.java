@@ -87,6 +87,8 @@ public class IntruderSelfieTest {
 
     @Test
     public void thirdWrongPinTakesThePhotoThatIsSavedAndCounted() throws Exception {
+        // the intruder photos were left open for the home screen
+        Robolectric.buildActivity(IntrudersActivity.class).create().start().postCreate(null).resume().pause().stop();
         View overlay = AppLockTests.bringToFront("com.whatsapp");
         openCamera(overlay);
         AppLockTests.enterPin(overlay, "1111");
@@ -95,6 +97,7 @@ public class IntruderSelfieTest {
         AppLockTests.enterPin(overlay, "3333");
         Await.until(() -> settings.getPrivatePhotoConfig().getPhotos().size() == 1, 8000);
         assertEquals(1, settings.getIntrudersNewPhotoCount());
+        assertTrue(settings.getPrivatePhotoConfig().getPhotos().get(0).isNew());
         assertTrue(new File(settings.getPrivatePhotoConfig().getPhotos().get(0).getPath()).isFile());
     }
 
