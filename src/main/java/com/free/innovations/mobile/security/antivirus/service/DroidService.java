@@ -316,10 +316,12 @@ public class DroidService extends Service implements MainContract.MainPresenter,
     }
 
     /**
-     * Notification access was granted while the watch ran: open the notification cleaner.
+     * Notification access was granted while the watch ran: the watch ends and the notification
+     * cleaner opens.
      */
     @Override
     public void startScan() {
+        presenter.showDialog();
         NotifySettingActivity.start(this, false);
     }
 

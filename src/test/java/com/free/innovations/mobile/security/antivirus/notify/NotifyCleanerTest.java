@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +56,9 @@ public class NotifyCleanerTest {
         NotifyTests.installApp(app, "com.chat.app", "Chat");
         // the main screen's "notification cleaner" entry
         Robolectric.buildService(DroidService.class).create();
-        NotifySettingActivity page = Robolectric.buildActivity(NotifySettingActivity.class,
-                new Intent(app, NotifySettingActivity.class).putExtra("EXTRA_IS_FULLSCREEN", false)).setup().get();
+        ActivityController<NotifySettingActivity> controller = Robolectric.buildActivity(NotifySettingActivity.class,
+                new Intent(app, NotifySettingActivity.class).putExtra("EXTRA_IS_FULLSCREEN", false)).setup();
+        NotifySettingActivity page = controller.get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.notify_permission_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.notify_app_layout).getVisibility());
 
@@ -68,12 +70,16 @@ public class NotifyCleanerTest {
         NotifyTests.overlays(app).get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(NotifyTests.overlays(app).isEmpty());
 
-        // the user grants access in the system settings: the resident service's watcher opens the cleaner
+        // the user grants access in the system settings: the resident service's watcher opens the cleaner, once
+        controller.pause();
         NotifyTests.setAccess(app, true);
         Intent[] opened = new Intent[1];
         Await.until(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
                 && opened[0].getComponent() != null && NotifySettingActivity.class.getName().equals(opened[0].getComponent().getClassName()), 10000);
-        NotifySettingActivity activity = Robolectric.buildActivity(NotifySettingActivity.class, opened[0]).setup().get();
+        ActivityController<NotifySettingActivity> cleaner = Robolectric.buildActivity(NotifySettingActivity.class, opened[0]).setup();
+        NotifySettingActivity activity = cleaner.get();
+        Await.idleFor(1000);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_app_layout).getVisibility());
         Await.until(() -> NotifyTests.findText(activity.findViewById(R.id.notify_app_layout), "Chat") != null, 10000);
         SwitchCompat master = activity.findViewById(R.id.notify_app_manager_switch);
@@ -86,6 +92,7 @@ public class NotifyCleanerTest {
         master.setChecked(false);
         assertFalse(new NotifyHelper(app).isEnabled());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_app_manager_mask_layout).getVisibility());
+        cleaner.pause();
     }
 
     @Test

@@ -83,6 +83,7 @@ public class SafeMessageTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(LockerSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(4, settings.getIntExtra("EXTRA_TYPE", 0));
+        controller.pause();
     }
 
     @Test
