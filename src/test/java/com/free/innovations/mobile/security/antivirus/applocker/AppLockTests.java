@@ -46,12 +46,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Shared steps of the app-lock tests. */
-final class AppLockTests {
+public final class AppLockTests {
 
     private AppLockTests() {
     }
 
-    static void install(String pkg, String label) {
+    public static void install(String pkg, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();

@@ -87,7 +87,7 @@ public class BrowserJobsTest {
     }
 
     /** The first TextView under root that shows the text. */
-    private static TextView withText(View root, String text) {
+    public static TextView withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
