@@ -142,12 +142,16 @@ public class BrowserJobsTest {
 
         click(activity.findViewById(R.id.browser_safe_search_tv));
         EditText edit = activity.findViewById(R.id.browser_safe_search_etv);
-        edit.setText("cute cats");
+        edit.setText("fish & chips");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Intent search = nextStarted();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         BookmarkItem item = (BookmarkItem) search.getSerializableExtra("SEARCH_CONTENT");
-        assertEquals(app.getString(R.string.common_search_ask_url).replace("{query}", "cute cats"), item.getUrl());
+        // the query's "&" and space are encoded, so the engine reads the whole query
+        String encoded = app.getString(R.string.common_search_ask_url).replace("{query}", "fish+%26+chips");
+        assertEquals(encoded, item.getUrl());
+        android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) start(SearchActivity.class, search).findViewById(R.id.browse_webview)).getView();
+        assertEquals(encoded, shadowOf(web).getLastLoadedUrl());
 
         // a hot-word tap searches the word with the hot-word template
         TextView word = null;

@@ -181,7 +181,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void theCurtainShowsHotWordsAndATappedWordOrATypedSearchOpensTheBrowserSearch() {
+    public void theCurtainShowsHotWordsAndATappedWordOrATypedSearchOpensTheBrowserSearch() throws Exception {
         hotWords(10);
         smartLockOn();
         View root = screenOff().get(0);
@@ -202,7 +202,7 @@ public class LockScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         BookmarkItem page = searchOpened();
         assertEquals(first.getText().toString(), page.getTitle());
-        assertTrue(page.getUrl().contains(first.getText().toString()));
+        assertTrue(page.getUrl().contains(java.net.URLEncoder.encode(first.getText().toString(), "UTF-8")));
         assertTrue(overlays().isEmpty());
 
         root = screenOff().get(0);

@@ -159,14 +159,18 @@ public class SearchRepositoryImpl implements BrowserApi {
 
     /**
      * Replaces every occurrence of {query}, {local}, {aid} and {device_id}; both {aid} and
-     * {device_id} receive the Android ID. The query is inserted as given, with no encoding here.
-     * For "...?q={query}&hl={local}" and "cats", the result is "...?q=cats&hl=" followed by the
-     * locale from ChannelUtils.
+     * {device_id} receive the Android ID. The query is URL-encoded (UTF-8) before it is inserted.
+     * For "...?q={query}&hl={local}" and "fish & chips", the result is "...?q=fish+%26+chips&hl="
+     * followed by the locale from ChannelUtils.
      */
     private String buildUrl(String urlTemplate, String query) {
         String result;
         if (urlTemplate.contains("{query}")) {
-            result = urlTemplate.replace("{query}", query);
+            try {
+                result = urlTemplate.replace("{query}", URLEncoder.encode(query, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                result = urlTemplate.replace("{query}", query);
+            }
         } else {
             result = urlTemplate;
         }
