@@ -1,7 +1,6 @@
 package com.free.innovations.mobile.security.antivirus.scan;
 
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
@@ -189,11 +188,7 @@ public class ScanPresenter implements ScanContract.Presenter, GuideHandler.Handl
                         // Every result is kept in cloudResults; only flagged, untrusted ones also
                         // go to virusResults.
                         cloudResults.add(safePackage);
-                        // EICAR names get a lower bar: a score of 6 or more counts when the virus
-                        // name contains EICAR, otherwise 8 is needed. Example: score 7 named
-                        // EICAR-Test is a virus, while score 7 with no name is not.
-                        boolean eicar = safePackage.getScore() >= 6 && !TextUtils.isEmpty(safePackage.getVirusName()) && safePackage.getVirusName().contains("EICAR");
-                        if (safePackage.getScore() >= 8 || eicar) {
+                        if (safePackage.isVirus()) {
                             // Trust-listed packages are never reported as viruses, whatever their
                             // score.
                             if (!trustList.isTrusted(safePackage.getPackageName())) {

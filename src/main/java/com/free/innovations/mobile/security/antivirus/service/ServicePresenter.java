@@ -22,6 +22,7 @@ import com.free.innovations.mobile.security.antivirus.cpu.presenter.CpuCoolingPr
 import com.free.innovations.mobile.security.antivirus.endpage.source.model.GuideResponse;
 import com.free.innovations.mobile.security.antivirus.lock.ad.type.AdList;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
+import com.free.innovations.mobile.security.antivirus.service.source.Security;
 import com.free.innovations.mobile.security.antivirus.service.source.ServicePreferences;
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
 import com.free.innovations.mobile.security.antivirus.service.source.model.CountryConfigModel;
@@ -52,6 +53,7 @@ import com.quick.android.notifylibrary.NotifyAccessChecker;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.superx.android.cleanlibrary.clean.CleanEngine;
 import com.superx.android.cleanlibrary.clean.CleanTask;
+import com.trustlook.sdk.cloudscan.ScanResult;
 import com.trustlook.sdk.data.PkgInfo;
 
 import retrofit2.Response;
@@ -61,6 +63,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -329,6 +332,42 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     public void addPkgInfo(String packageName) {
         Logger.debug(tag, "prepareCloudVirusData addPkgInfo pkgName:");
         scanModel.addPackageToScan(packageName);
+        if (settingsModel.isAntivirusEnabled()) {
+            checkInstalledApp(packageName);
+        }
+    }
+
+    /**
+     * Real-time protection: the cloud scan's verdict on a newly installed app is posted as the
+     * dangerous (500001) or safe (600001) reminder. An app the scan did not cover posts nothing.
+     */
+    private void checkInstalledApp(final String packageName) {
+        scanModel.runCloudScan()
+                .flatMap(new Func1<ScanResult, Observable<Security>>() {
+                    @Override
+                    public Observable<Security> call(ScanResult result) {
+                        return scanModel.mapCloudResult(result);
+                    }
+                })
+                .filter(new Func1<Security, Boolean>() {
+                    @Override
+                    public Boolean call(Security security) {
+                        return packageName.equals(security.getPackageName());
+                    }
+                })
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().mainThread())
+                .subscribe(new Action1<Security>() {
+                    @Override
+                    public void call(Security security) {
+                        view.handleEvent(security.isVirus() ? 500001 : 600001, packageName);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        Logger.debug(tag, "checkInstalledApp error : " + e.getMessage());
+                    }
+                });
     }
 
     private void cancelCloudVirusData() {

@@ -77,7 +77,7 @@ import java.util.concurrent.Callable;
 public class ScanJobsTest {
 
     /** The EICAR anti-virus test file, in two parts so that this source is not itself one. */
-    static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
+    public static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private static MainActivity mainScreen;

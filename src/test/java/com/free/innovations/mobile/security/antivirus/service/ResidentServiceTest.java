@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -31,9 +32,12 @@ import com.free.innovations.mobile.security.antivirus.charge.monitor.BatteryMoni
 import com.free.innovations.mobile.security.antivirus.clean.observer.CleanNotifier;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ScreenStateNotifier;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.UserPresentNotifier;
+import com.free.innovations.mobile.security.antivirus.scan.ScanJobsTest;
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.settings.language.ScanSettingsStore;
+import com.free.innovations.mobile.security.antivirus.settings.language.SettingsStore;
+import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyUtil;
@@ -223,7 +227,7 @@ public class ResidentServiceTest {
         start();
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         Await.until(() -> texts(300001) != null && texts(600002) != null, 3000);
-        assertTrue(texts(300001), texts(300001).contains("5 "));
+        assertTrue(texts(300001), texts(300001).contains("5 days since your last scan"));
         nm.cancelAll();
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         Await.idleFor(500);
@@ -298,6 +302,32 @@ public class ResidentServiceTest {
         assertEquals("V201705b06A", config.getServiceItem().getVersionName());
         assertEquals(1, config.getBoostInterval());
         assertEquals(5, config.getEndPageModel().getData().size());
+    }
+
+    /** Real-time protection: each newly installed app is scanned and reminded dangerous or safe; switched off, nothing is. */
+    @Test
+    public void realTimeProtectionRemindsWhetherEachNewAppIsDangerous() throws Exception {
+        ScanJobsTest.startAsANewProcess();
+        // the config server answers at once, so its loads don't hold the computation threads
+        answer("/", new MockResponse().setResponseCode(500));
+        SettingsStore settings = new SettingsStore(app);
+        settings.setAntivirusEnabled(true);
+        start();
+        ScanJobsTest.install("com.example.bad", "header " + ScanJobsTest.EICAR);
+        ScanJobsTest.install("com.example.good", "plain");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.bad")));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.good")));
+        Await.until(() -> texts(500001) != null && texts(600001) != null, 5000);
+        assertTrue(texts(500001).contains(app.getString(R.string.virus_notify_danger_title, AppIconHelper.getAppName("com.example.bad"))));
+        assertTrue(texts(600001).contains(app.getString(R.string.virus_notify_safe_title, AppIconHelper.getAppName("com.example.good"))));
+
+        nm.cancelAll();
+        settings.setAntivirusEnabled(false);
+        ScanJobsTest.install("com.example.bad2", ScanJobsTest.EICAR);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.bad2")));
+        Await.idleFor(1000);
+        assertNull(texts(500001));
+        assertNull(texts(600001));
     }
 
     @Test

@@ -100,6 +100,16 @@ public class Security implements Parcelable, Serializable {
         this.score = score;
     }
 
+    /**
+     * EICAR names get a lower bar: a score of 6 or more counts when the virus name contains EICAR,
+     * otherwise 8 is needed. Example: score 7 named EICAR-Test is a virus, while score 7 with no
+     * name is not.
+     */
+    public boolean isVirus() {
+        boolean eicar = score >= 6 && virusName != null && virusName.contains("EICAR");
+        return score >= 8 || eicar;
+    }
+
     public String getVirusDes() {
         return virusDesc;
     }
