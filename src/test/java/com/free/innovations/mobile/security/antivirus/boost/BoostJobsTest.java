@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,7 +21,9 @@ import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.boost.memory.DefaultBoostRepository;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
+import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
+import com.free.innovations.mobile.security.antivirus.startup.StartupActivity;
 import com.free.innovations.mobile.security.antivirus.util.network.ApiClient;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 
@@ -30,13 +37,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.class)
@@ -123,7 +134,7 @@ public class BoostJobsTest {
     @Test
     public void homeScreenShortcutColoursByMemoryUseKillsAndShowsTheFreedSize() throws Exception {
         RunningApps.set(95, "com.example.chat", 120, "com.example.game", 300);
-        Intent shortcut = new Intent(PACKAGE + ".action.BOOST_SHORTCUT").setPackage(PACKAGE);
+        Intent shortcut = launcherShortcut();
         assertEquals(BoostShortcutActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(shortcut, 0).activityInfo.name);
         final BoostShortcutActivity activity = Robolectric.buildActivity(BoostShortcutActivity.class, shortcut).setup().get();
@@ -139,7 +150,7 @@ public class BoostJobsTest {
     public void homeScreenShortcutWithinTwoMinutesOfTheLastBoostShowsNoSize() throws Exception {
         RunningApps.set(30, "com.example.chat", 120);
         new DefaultBoostRepository(RuntimeEnvironment.getApplication()).recordBoostTime();
-        Intent shortcut = new Intent(PACKAGE + ".action.BOOST_SHORTCUT").setPackage(PACKAGE);
+        Intent shortcut = launcherShortcut();
         final BoostShortcutActivity activity = Robolectric.buildActivity(BoostShortcutActivity.class, shortcut).setup().get();
 
         assertEquals(R.drawable.common_scanning_gradient_blue_oval_bg,
@@ -149,16 +160,49 @@ public class BoostJobsTest {
         assertEquals(Collections.emptyList(), RunningApps.killed);
     }
 
-    @Test
-    public void boostDialogKillsTheRunningAppsShowsTheResultAndCloses() throws Exception {
-        RunningApps.set(60, "com.example.chat", 120, "com.example.game", 300);
-        Intent dialog = new Intent(PACKAGE + ".action.BOOST_DIALOG").setPackage(PACKAGE);
-        assertEquals(BoostDialogActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(dialog, 0).activityInfo.name);
-        final BoostDialogActivity activity = Robolectric.buildActivity(BoostDialogActivity.class, dialog).setup().get();
+    /** The launcher's static shortcut, read from the resource that the launcher activity's meta-data names. */
+    private static Intent launcherShortcut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, StartupActivity.class), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"));
+        String android = "http://schemas.android.com/apk/res/android";
+        while (xml.next() != XmlPullParser.START_TAG || !"intent".equals(xml.getName())) {
+        }
+        return new Intent(xml.getAttributeValue(android, "action")).setClassName(
+                xml.getAttributeValue(android, "targetPackage"), xml.getAttributeValue(android, "targetClass"));
+    }
 
-        RunningApps.runUntil(activity::isFinishing, 20000);
-        assertEquals(Arrays.asList("com.example.chat", "com.example.game"), RunningApps.killed);
-        assertEquals("420.0 MB freed", RunningApps.text(activity, R.id.boost_dialog_result_title_txt));
+    @Test
+    public void aTapOnTheMemoryReminderOpensTheBoostDialogThatKillsTheRunningAppsAndCloses() throws Exception {
+        RunningApps.set(95, "com.example.chat", 120, "com.example.game", 300);
+        Application app = RuntimeEnvironment.getApplication();
+        // the config server answers at once, so its loads don't hold the computation threads
+        MockWebServer configServer = new MockWebServer();
+        configServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        ApiClient.setBaseUrl(configServer.url("/").toString());
+        new AppSettingsImpl(app).setFirstStart(false);
+        ServiceController<DroidService> service = Robolectric.buildService(DroidService.class).create();
+        try {
+            // the clock's tick finds the memory over the threshold and posts the reminder
+            app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            RunningApps.runUntil(() -> shadowOf(nm).getNotification(400001) != null, 10000);
+            shadowOf(nm).getNotification(400001).contentIntent.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            final BoostDialogActivity activity = RunningApps.startNext(BoostDialogActivity.class);
+
+            RunningApps.runUntil(activity::isFinishing, 20000);
+            assertEquals(Arrays.asList("com.example.chat", "com.example.game"), RunningApps.killed);
+            assertEquals("420.0 MB freed", RunningApps.text(activity, R.id.boost_dialog_result_title_txt));
+        } finally {
+            service.destroy();
+            configServer.shutdown();
+        }
     }
 }

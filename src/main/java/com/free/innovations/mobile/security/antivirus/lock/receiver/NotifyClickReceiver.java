@@ -33,6 +33,9 @@ public class NotifyClickReceiver extends BroadcastReceiver {
                 ScanActivity.start(context);
                 break;
             case ReceiverIntents.MEMORY:
+                context.startActivity(new Intent(context, com.free.innovations.mobile.security.antivirus.boost.BoostDialogActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
             case ReceiverIntents.APP_LIST:
                 com.free.innovations.mobile.security.antivirus.boost.BoostActivity.start(context);
                 break;
