@@ -70,9 +70,13 @@ public class MainJobsTest {
     }
 
     @Test
-    public void statusCardShowsWhatTheStoresHold() {
+    public void statusCardShowsWhatTheStoresHold() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(card(R.string.main_status_risky, context.getString(R.string.main_status_risky_info_never)), card(main));
+        // the status card and the Scan button take room in the window
+        Await.idleFor(0);
+        assertTrue(main.findViewById(R.id.main_status_title_tv).getHeight() > 0);
+        assertTrue(main.findViewById(R.id.main_scan_btn).getHeight() > 0);
         // a one-key scan found 2 viruses and 1 privacy risk
         CleanScannerImpl scans = new CleanScannerImpl(context);
         scans.setSafeScanTimes(1);
