@@ -197,6 +197,9 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings.get() != before);
         assertEquals("de", settings.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // a screen opened after the choice shows the German words
+        SettingsActivity after = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Über", ((TextView) after.findViewById(R.id.about_tv)).getText().toString());
     }
 
     @Test
