@@ -33,6 +33,7 @@ import com.free.innovations.mobile.security.antivirus.clean.observer.CleanNotifi
 import com.free.innovations.mobile.security.antivirus.lock.receiver.ScreenStateNotifier;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.UserPresentNotifier;
 import com.free.innovations.mobile.security.antivirus.scan.ScanJobsTest;
+import com.free.innovations.mobile.security.antivirus.scan.junk.CloudScanManager;
 import com.free.innovations.mobile.security.antivirus.service.source.AppSettingsImpl;
 import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepository;
 import com.free.innovations.mobile.security.antivirus.settings.language.ScanSettingsStore;
@@ -313,11 +314,13 @@ public class ResidentServiceTest {
         SettingsStore settings = new SettingsStore(app);
         settings.setAntivirusEnabled(true);
         start();
+        // the service has listed the installed apps for the cloud scan before the user installs more
+        Await.until(() -> !CloudScanManager.getInstance(app).isScanning(), 10000);
         ScanJobsTest.install("com.example.bad", "header " + ScanJobsTest.EICAR);
         ScanJobsTest.install("com.example.good", "plain");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.bad")));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.good")));
-        Await.until(() -> texts(500001) != null && texts(600001) != null, 5000);
+        Await.until(() -> texts(500001) != null && texts(600001) != null, 10000);
         assertTrue(texts(500001).contains(app.getString(R.string.virus_notify_danger_title, AppIconHelper.getAppName("com.example.bad"))));
         assertTrue(texts(600001).contains(app.getString(R.string.virus_notify_safe_title, AppIconHelper.getAppName("com.example.good"))));
 

@@ -105,7 +105,8 @@ public class CloudScanManager {
     public ScanResult getCloudScanResult() {
         Analytics.umeng().onEvent("app_cloud_scan");
         Analytics.appsFlyer().onEvent("App云端扫描接口");
-        // Sends every app in scanApps as it stands at the time of the call.
-        return scanClient.cloudScan(scanApps);
+        // Sends every app in scanApps as it stands at the time of the call: a copy, so an app added
+        // on the main thread meanwhile doesn't break the running scan.
+        return scanClient.cloudScan(new ArrayList<>(scanApps));
     }
 }
