@@ -426,9 +426,11 @@ public class DefaultBoostRepository implements BoostRepository
             {
                 // A fresh reading stores both the value and the time of reading, then posts a
                 // NotifyPlaceholder on the bus.
+                // The value is stored before its time, so a reader on another thread never takes
+                // the new time with the old value.
                 percent = SystemInfo.getMemoryUsedPercent( context );
-                recordMemoryReadTime();
                 saveMemoryPercent( percent );
+                recordMemoryReadTime();
                 notifyBoostChanged();
                 return percent;
             }
