@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 
 import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.main.Taps;
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.locker.LockerSettingActivity;
 import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLockSettings;
@@ -65,6 +66,8 @@ public class PrivateGalleryTest {
     @Before
     public void emptyVault() throws Exception {
         Await.allowClicks();
+        // the gallery hears the photo service on a bus of its own, not one an earlier test left behind
+        Taps.freshBus();
         // the vault's folder is fixed when the class loads: photos an earlier test hid stay in it
         File[] hidden = vault.listFiles();
         for (int i = 0; hidden != null && i < hidden.length; i++) {

@@ -308,10 +308,14 @@ public class ScanJobsTest {
         return Robolectric.buildActivity(ScanActivity.class, next).setup().get();
     }
 
-    /** Runs the main looper with its clock moving on until the condition holds. */
+    /**
+     * Runs the main looper with its clock moving on no faster than real time until the condition
+     * holds: the scan's progress is timed, and its cloud stage on other threads gets the real time
+     * that it would on a phone before the progress gives it up.
+     */
     public static void runUntil(Callable<Boolean> condition) throws Exception {
         Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.call();
         }, 60000);
     }
