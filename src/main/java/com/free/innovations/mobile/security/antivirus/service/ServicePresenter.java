@@ -338,21 +338,16 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     }
 
     /**
-     * Real-time protection: the cloud scan's verdict on a newly installed app is posted as the
-     * dangerous (500001) or safe (600001) reminder. An app the scan did not cover posts nothing.
+     * Real-time protection: the cloud scan of a newly installed app alone; its verdict is posted as
+     * the dangerous (500001) or safe (600001) reminder. An app not on the scan's list (a system
+     * app) posts nothing.
      */
     private void checkInstalledApp(final String packageName) {
-        scanModel.runCloudScan()
+        scanModel.runCloudScan(packageName)
                 .flatMap(new Func1<ScanResult, Observable<Security>>() {
                     @Override
                     public Observable<Security> call(ScanResult result) {
                         return scanModel.mapCloudResult(result);
-                    }
-                })
-                .filter(new Func1<Security, Boolean>() {
-                    @Override
-                    public Boolean call(Security security) {
-                        return packageName.equals(security.getPackageName());
                     }
                 })
                 .subscribeOn(SchedulerProviderImpl.getInstance().io())

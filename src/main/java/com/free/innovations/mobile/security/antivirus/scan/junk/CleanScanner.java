@@ -83,6 +83,11 @@ public interface CleanScanner {
 
     Observable<ScanResult> runCloudScan();
 
+    /**
+     * Like runCloudScan, but sends only the named app of the list (a null name sends them all).
+     */
+    Observable<ScanResult> runCloudScan(String packageName);
+
     Observable<Security> mapCloudResult(ScanResult cloudResult);
 
     boolean isScanning();

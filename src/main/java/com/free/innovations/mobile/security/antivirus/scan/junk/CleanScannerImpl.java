@@ -249,13 +249,18 @@ public class CleanScannerImpl implements CleanScanner {
 
     @Override
     public Observable<ScanResult> runCloudScan() {
+        return runCloudScan(null);
+    }
+
+    @Override
+    public Observable<ScanResult> runCloudScan(final String packageName) {
         return Observable.create(new Observable.OnSubscribe<ScanResult>() {
             @Override
             public void call(Subscriber<? super ScanResult> subscriber) {
                 // wait until the running cloud scan has finished
                 while (isScanning()) {
                 }
-                ScanResult result = cloudScanManager.getCloudScanResult();
+                ScanResult result = cloudScanManager.getCloudScanResult(packageName);
                 // On failure the error code goes into the error message, and no result is emitted.
                 if (result.isSuccess()) {
                     subscriber.onNext(result);

@@ -103,10 +103,23 @@ public class CloudScanManager {
     }
 
     public ScanResult getCloudScanResult() {
+        return getCloudScanResult(null);
+    }
+
+    /**
+     * Sends the apps in scanApps as they stand at the time of the call: all of them, or only the
+     * named one. A copy is sent, so an app added on the main thread meanwhile doesn't break the
+     * running scan.
+     */
+    public ScanResult getCloudScanResult(String packageName) {
         Analytics.umeng().onEvent("app_cloud_scan");
         Analytics.appsFlyer().onEvent("App云端扫描接口");
-        // Sends every app in scanApps as it stands at the time of the call: a copy, so an app added
-        // on the main thread meanwhile doesn't break the running scan.
-        return scanClient.cloudScan(new ArrayList<>(scanApps));
+        List<PkgInfo> apps = new ArrayList<>();
+        for (PkgInfo app : new ArrayList<>(scanApps)) {
+            if (packageName == null || TextUtils.equals(app.getPkgName(), packageName)) {
+                apps.add(app);
+            }
+        }
+        return scanClient.cloudScan(apps);
     }
 }
