@@ -58,7 +58,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public int getItemPosition(Object object) {
         // POSITION_NONE makes ViewPager destroy and rebuild every page after notifyDataSetChanged.
         // Without it, a removed photo's page would stay on screen.
-        return getCount() > 0 ? POSITION_NONE : super.getItemPosition(object);
+        return POSITION_NONE;
     }
 
     @Override
