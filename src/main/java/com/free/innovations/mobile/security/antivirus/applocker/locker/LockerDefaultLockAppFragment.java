@@ -149,7 +149,7 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
         for (int i = 0; i < securities.size(); i++) {
             Security security = securities.get(i);
             if (!selectionRestored) {
-                if (security.isLock()) {
+                if (security.isLock() && !lockedPackages.contains(security.getPackageName())) {
                     lockedPackages.add(security.getPackageName());
                 }
             } else {
@@ -170,7 +170,7 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
     @Override
     public void showLockedCount(int lockedCount) {
         // Set before the check so that a permission granted in system settings is picked up in
-        // onResume. It is cleared again when access is already granted.
+        // onResume. It is cleared again when access is already granted or nothing is locked.
         permissionPending = true;
         if (lockedCount > 0) {
             if (!PermissionUtil.hasPermission(getContext())) {
@@ -191,6 +191,7 @@ public class LockerDefaultLockAppFragment extends AppLockPermissionFragment impl
                 }
             }
         } else {
+            permissionPending = false;
             Toast.makeText(getContext(), R.string.applock_default_protect_at_least_one, Toast.LENGTH_SHORT).show();
         }
     }
