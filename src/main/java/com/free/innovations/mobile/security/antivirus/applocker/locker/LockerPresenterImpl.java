@@ -195,6 +195,8 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        loaded = false;
+                        onSecurityLoadError();
                     }
 
                     @Override
@@ -217,7 +219,8 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.printStackTrace();
+                        loaded = false;
+                        onSecurityLoadError();
                     }
 
                     @Override
