@@ -29,9 +29,9 @@ public class AppLockLayout extends RelativeLayout {
     public boolean dispatchKeyEvent(final KeyEvent event) {
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
-                // This runs for both the key-down and the key-up event of one back press, so the
-                // listener can be called twice.
-                if (backListener != null) {
+                // Only the key-down event of one back press calls the listener, so it runs once per
+                // press.
+                if (backListener != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                     backListener.onClickBack();
                 }
                 break;
