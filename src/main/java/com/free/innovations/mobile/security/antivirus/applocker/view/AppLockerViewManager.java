@@ -118,6 +118,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
 
     // 状态
     private String lockedPackage = ""; // 要锁定的目标app
+    private String intruderPackage = "";
     private boolean attached = false;  // lock view added to window
     private boolean firstAdShown = false;
     private boolean secondAdShown = false;
@@ -191,16 +192,30 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
             public void call(Subscriber<? super String> subscriber) {
                 // A new capture object is made each time the surface is created. releaseCamera
                 // sets it back to null on surfaceDestroyed and on dismiss.
-                cameraCapture = new CameraCapture(context);
-                cameraCapture.openCamera();
-                cameraCapture.initCamera();
-                cameraCapture.setPreviewDisplay(holder);
-                cameraCapture.setCameraCallback(new CameraCapture.CameraCallback() {
+                final CameraCapture capture = new CameraCapture(context);
+                try {
+                    capture.openCamera();
+                    capture.initCamera();
+                    capture.setPreviewDisplay(holder);
+                } catch (RuntimeException e) {
+                    capture.release();
+                    throw e;
+                }
+                capture.setCameraCallback(new CameraCapture.CameraCallback() {
                     @Override
                     public void onPictureTaken(Bitmap bitmap) {
                         onBitmapCaptured(bitmap);
                     }
                 });
+                synchronized (AppLockerViewManager.this) {
+                    if (subscriber.isUnsubscribed()) {
+                        capture.stopPreview();
+                        capture.setCameraCallback(null);
+                        capture.release();
+                        return;
+                    }
+                    cameraCapture = capture;
+                }
                 subscriber.onNext("");
                 subscriber.onCompleted();
             }
@@ -228,6 +243,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        cancelSubscription(captureSubscription);
         releaseCamera();
     }
 
@@ -243,7 +259,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
         }
     }
 
-    private void releaseCamera(){
+    private synchronized void releaseCamera(){
         // The preview is stopped before release. The surface callback and picture callback are
         // removed so this object no longer reacts to that holder or camera.
         if (cameraCapture != null){
@@ -288,6 +304,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
      * gives 1491 px after the int cast.
      */
     private void onBitmapCaptured(final Bitmap originBmp){
+        intruderPackage = lockedPackage;
         final Bitmap.Config config = originBmp.getConfig();
         float width = DensityUtils.getScreenWidth(context);
         float height = DensityUtils.getScreenHeight(context) * 0.777f;
@@ -356,7 +373,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
 
     private void saveIntruderPhoto(Bitmap bmp, final String origin) {
         final long timestamp = System.currentTimeMillis();
-        final String filename = lockedPackage + "_" + timestamp + ".png";
+        final String filename = intruderPackage + "_" + timestamp + ".png";
         // An earlier save subscription is passed to cancelSubscription before a new one is made.
         cancelSubscription(saveSubscription);
         saveSubscription = Observable.just(bmp)
@@ -381,8 +398,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
     }
 
     /**
-     * The record is posted as unread on the bus. lockedPackage is read when this runs, not when
-     * the photo was taken.
+     * The record is posted as unread on the bus. The package name is the one locked when the photo
+     * was taken.
      */
     private void recordIntruder(long createdAt, String origin, String small, String large){
         IntruderPhoto photo = new IntruderPhoto.LockEventBuilder()
@@ -390,7 +407,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
                 .setOriginPath(origin)
                 .setSmallPath(small)
                 .setLargePath(large)
-                .setPackageName(lockedPackage)
+                .setPackageName(intruderPackage)
                 .setUnread(true)
                 .build();
         BusProvider.getInstance().post(photo);
