@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         //status bar configuration
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // lower api
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On KitKat and later this hides the status and navigation bars. With the sticky flag
             // a swipe shows them only for a moment.
