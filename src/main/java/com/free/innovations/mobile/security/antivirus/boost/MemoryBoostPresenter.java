@@ -11,6 +11,7 @@ import com.free.innovations.mobile.security.antivirus.boost.memory.UnlockCounter
 import com.free.innovations.mobile.security.antivirus.service.source.ServiceState;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public class MemoryBoostPresenter implements MemoryContract.MemoryPresenter {
     @Override
     public void loadRunningApps() {
         // The scan runs on the computation scheduler, and results arrive on the main thread.
-        // Errors and completion are ignored, so a failed scan leaves the view without a list.
+        // Completion is ignored, and a failed scan gives the view an empty list.
         loadSubscription = model.scanBoostItems(true)
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                 .observeOn(SchedulerProviderImpl.getInstance().mainThread())
@@ -53,6 +54,9 @@ public class MemoryBoostPresenter implements MemoryContract.MemoryPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (view != null) {
+                            view.showAppList(AppItemFilter.filter(new ArrayList<AppItem>()));
+                        }
                     }
 
                     @Override
