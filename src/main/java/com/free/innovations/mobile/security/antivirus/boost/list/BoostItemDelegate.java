@@ -54,7 +54,7 @@ public class BoostItemDelegate implements ItemViewDelegate<AppItem> {
             }
 
             // A cached icon file wins. Otherwise the app's drawable is used, and with neither the
-            // view keeps whatever image it had.
+            // view's image is cleared.
             String iconPath = pathResolver.getIconPath(item.getPackageName());
 
             SimpleDraweeView simpleDraweeView = (SimpleDraweeView)holder.findView(R.id.boost_list_title_img);
@@ -64,6 +64,8 @@ public class BoostItemDelegate implements ItemViewDelegate<AppItem> {
             }else{
                 if(item.getIcon()!=null)
                     simpleDraweeView.setImageDrawable(item.getIcon());
+                else
+                    simpleDraweeView.setImageDrawable(null);
             }
             View view = holder.findView(R.id.boost_list_item_layout);
 
