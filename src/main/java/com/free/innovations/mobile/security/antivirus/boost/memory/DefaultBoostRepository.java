@@ -197,7 +197,7 @@ public class DefaultBoostRepository implements BoostRepository
             @Override
             public void call ( Subscriber<? super List<String>> stringSubscriber )
             {
-                // When nothing is stored, the subscriber gets neither a value nor s_.
+                // When nothing is stored, the subscriber gets no value, but s_ is still called.
                 final String packages = prefs.getString( "KEY_RANDOM_PKGS", "" );
                 if ( !TextUtils.isEmpty( packages ) )
                 {
@@ -211,9 +211,9 @@ public class DefaultBoostRepository implements BoostRepository
                             splitList.add( item );
                         }
                         stringSubscriber.onNext( splitList );
-                        stringSubscriber.onCompleted();
                     }
                 }
+                stringSubscriber.onCompleted();
             }
         } );
     }
