@@ -424,7 +424,7 @@ public class BOXFragment extends BaseFragment implements BoxContract.View, Nativ
         }
 
         // Each call adds a new RippleAnimView to mRelativeLayout, one per reset and one per
-        // landing.
+        // landing. It is removed again when its fade ends.
         RippleAnimView rippleView = new RippleAnimView(getContext());
         rippleView.setMPaintColor(mCircleAnimView.getMPaintColor());
         mRelativeLayout.addView(rippleView);
@@ -432,7 +432,7 @@ public class BOXFragment extends BaseFragment implements BoxContract.View, Nativ
         animateRipple(rippleView);
     }
 
-    private void animateRipple(View rippleView) {
+    private void animateRipple(final View rippleView) {
         // Radii scale with density. At density 3 the ripple grows to 900 px by 375 px, and the
         // stroke grows from 3 to 12 px.
         ObjectAnimator radiusXAnim = ObjectAnimator.ofFloat(rippleView, "mRippleRadiusX", 1, density * 300);
@@ -441,6 +441,14 @@ public class BOXFragment extends BaseFragment implements BoxContract.View, Nativ
         radiusYAnim.setInterpolator(new EaseQuadOutInterpolator());
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(rippleView, "alpha", 1, 0);
         alphaAnim.setInterpolator(new EaseSineOutInterpolator());
+        alphaAnim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mRelativeLayout != null) {
+                    mRelativeLayout.removeView(rippleView);
+                }
+            }
+        });
         ObjectAnimator strokeWidthAnim = ObjectAnimator.ofFloat(rippleView, "mStrokeWidth", density, density * 4);
 
         rippleSet = new AnimatorSet();
