@@ -30,9 +30,9 @@ public class CubicBezierInterpolator implements Interpolator {
         float fm = input;
         double ch = 1.0D;
         float current;
-        // Scanning resumes at the last match, so inputs should rise between calls. It restarts at
-        // 0 only after the output passes 0.999.
-        int i = this.cursor;
+        // Scanning resumes at the last match while the input has not fallen back to it, and restarts
+        // at 0 otherwise or after the output passes 0.999.
+        int i = bezierValue((double) ((float) this.cursor / (float) 4096), 0.0D, (double) p1.x, (double) p2.x, 1.0D) < (double) input ? this.cursor : 0;
 
         // Search forward from the last position for the curve parameter matching the input on the x axis.
         while (true) {
