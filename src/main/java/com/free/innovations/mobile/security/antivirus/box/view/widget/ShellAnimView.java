@@ -41,6 +41,8 @@ public class ShellAnimView extends View {
     public ShellAnimView(Context context) {
         super(context);
         mContext = context;
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
     }
 
     public ShellAnimView(Context context, AttributeSet attrs) {
