@@ -129,6 +129,8 @@ public class X5WebView extends WebView {
             Logger.error(TAG, "=============onReceivedSslError=================>>>1:" + webView.getUrl());
             if (webViewListener != null) {
                 webViewListener.onReceivedSslError2(webView, sslErrorHandler, sslError);
+            } else {
+                sslErrorHandler.cancel();
             }
         }
 
@@ -240,10 +242,14 @@ public class X5WebView extends WebView {
                             if (!TextUtils.isEmpty(fileName)) {
 
                                 Analytics.umeng().onEvent("safe_brower_down_load");
-                                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                                // The file is saved in the public Download folder with the guessed name.
-                                request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName);
-                                ((DownloadManager) DroidApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+                                try {
+                                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                                    // The file is saved in the public Download folder with the guessed name.
+                                    request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName);
+                                    ((DownloadManager) DroidApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+                                } catch (IllegalArgumentException e) {
+                                    Logger.error(TAG, "download not supported for url=" + url);
+                                }
                             }
 
                         }
