@@ -116,7 +116,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
     /**
      * Called by BookmarkCheckedChangeListener. The position comes from the checkbox tag set in
-     * bindItem. Unchecking matches by URL, so a bookmark with an empty URL is never removed.
+     * bindItem. Unchecking removes that bookmark from the selected items.
      */
     final void onCheckedChanged(final BookmarkViewHolder holder, BookmarkItem item, CompoundButton compoundButton, boolean checked) {
         int position = (int) compoundButton.getTag();
@@ -125,12 +125,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             if (!selectedItems.contains(item)) selectedItems.add(items.get((int) holder.checkBox.getTag()));
         } else {
             selectAll = false;
-            for (int i = 0; i < selectedItems.size(); i++) {
-                String url = item.getUrl();
-                if (!TextUtils.isEmpty(url) && url.equals(selectedItems.get(i).getUrl())) {
-                    selectedItems.remove(i);
-                }
-            }
+            selectedItems.remove(item);
         }
     }
 
