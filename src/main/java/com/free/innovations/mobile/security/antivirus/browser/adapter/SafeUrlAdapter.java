@@ -130,6 +130,8 @@ public class SafeUrlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // hide divider if last item
             if (getItemCount() == getAdapterPosition() + 1) {
                 divider.setVisibility(View.GONE);
+            } else {
+                divider.setVisibility(View.VISIBLE);
             }
             titleView.setText(item.getName());
 
