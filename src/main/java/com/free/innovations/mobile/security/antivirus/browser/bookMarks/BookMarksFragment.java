@@ -88,6 +88,8 @@ public class BookMarksFragment extends BaseFragment implements BookmarkAdapter.B
                 ((BookMarksActivity)getActivity()).setEditVisibility(true);
                 setListBottomMargin(0);
                 mContainerLlytView.setVisibility(View.GONE);
+            } else {
+                mBookMarksNoItemTextView.setVisibility(View.GONE);
             }
             // Copies into this fragment's own list, so enterEditMode can check for emptiness
             // without holding the caller's list.
