@@ -173,10 +173,12 @@ public class SafeActivity extends BaseActivity implements CircleAnimationBuilder
 
     @Override
     protected void onDestroy() {
-        // The toast and the bus event fire on every destroy of this activity.
-        CustomToast.create().showText(getResources().getString(R.string.browse_data_cleaned));
+        // The toast and the bus event fire only when the back-press cleaning has run.
+        if (cleaning) {
+            CustomToast.create().showText(getResources().getString(R.string.browse_data_cleaned));
 
-        BusProvider.getInstance().post("finish_browse_safe_activity");
+            BusProvider.getInstance().post("finish_browse_safe_activity");
+        }
 
         super.onDestroy();
     }
