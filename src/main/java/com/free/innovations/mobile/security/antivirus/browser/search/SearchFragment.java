@@ -340,6 +340,7 @@ public class SearchFragment extends BaseFragment implements
 
         mUrl = url;
         mTitle = text;
+        isSafeSite = false;
         mBrowseWebView.loadUrl(url);
         mSearchUrlTv.setText(text);
         setScanEnabled(mBrowseWebView.canGoBack());
@@ -597,6 +598,9 @@ public class SearchFragment extends BaseFragment implements
     public void onPageStarted2(WebView webView, String url, Bitmap bitmap) {
         //开始读取时添加scanning标识
         state = 0;
+        if (!TextUtils.equals(url, mUrl)) {
+            isSafeSite = false;
+        }
         presenter.isAttached();
         progress = 0;
         animateProgress(0, 1);
@@ -684,6 +688,7 @@ public class SearchFragment extends BaseFragment implements
             progressBar.setVisibility(View.VISIBLE);
         }
         if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
             progressAnimator.cancel();
         }
         progressAnimator = ObjectAnimator.ofFloat(progressBar, "progress", newProgress);
