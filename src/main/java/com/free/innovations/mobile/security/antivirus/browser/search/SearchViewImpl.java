@@ -75,7 +75,7 @@ public class SearchViewImpl implements SearchContract.SearchView {
     subscriptions.add(browserManager.addBookmark(query, language, safeSearch)
         .subscribeOn(SchedulerProviderImpl.getInstance().computation())
         .observeOn(SchedulerProviderImpl.getInstance().mainThread())
-        .subscribe(this::onSearchResult));
+        .subscribe(this::onSearchResult, Throwable::printStackTrace));
   }
 
   /**
