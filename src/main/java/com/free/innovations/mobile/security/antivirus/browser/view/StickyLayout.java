@@ -189,9 +189,10 @@ public class StickyLayout extends LinearLayout {
     }
 
     public void smoothSetHeaderHeight(final int startHeight, final int endHeight, long duration) {
-        // 500 ms gives 15 + 1 = 16 frames. They are spaced 10 ms apart, so the animation runs
-        // about 160 ms.
+        // 500 ms gives 15 + 1 = 16 frames. They are spaced duration / frameCount apart, so the
+        // animation runs about the requested duration.
         final int frameCount = (int) (duration / 1000f * 30) + 1;
+        final long frameDelay = duration / frameCount;
         final float partation = (endHeight - startHeight) / (float) frameCount;
 
         new Thread("Thread#smoothSetHeaderHeight") {
@@ -214,7 +215,7 @@ public class StickyLayout extends LinearLayout {
                         }
                     });
                     try {
-                        sleep(10);
+                        sleep(frameDelay);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
