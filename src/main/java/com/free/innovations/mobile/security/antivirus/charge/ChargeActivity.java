@@ -366,7 +366,7 @@ public class ChargeActivity extends BaseActivity implements ChargeBaseContract.C
             messageHandler.removeCallbacksAndMessages(null);
         }
         if (transitionAnimator != null) {
-            if (adAnimator.isRunning()) {
+            if (transitionAnimator.isRunning()) {
                 transitionAnimator.cancel();
             }
         }
