@@ -165,6 +165,8 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
 
     private CleanService cleanService;
 
+    private boolean serviceBound;
+
     private CleanContract.CleanPresenter presenter;
 
     private Runnable animateItemsRunnable = new Runnable() {
@@ -251,7 +253,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
 
             // onServiceConnected is delivered later on the main thread, so startScan always
             // follows presenter.start.
-            bindService(new Intent(this, CleanService.class), serviceConnection, BIND_AUTO_CREATE);
+            serviceBound = bindService(new Intent(this, CleanService.class), serviceConnection, BIND_AUTO_CREATE);
 
             presenter.onShow();
 
@@ -878,7 +880,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
 
     /**
      * Posted runnables are removed and animators ended, so no result page or animation callback
-     * runs on a destroyed activity. The service is unbound only while a reference is held.
+     * runs on a destroyed activity. The service is unbound whenever the bind succeeded.
      */
     @Override
     protected void onDestroy() {
@@ -892,6 +894,10 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
         if (cleanService != null) {
             cleanService.onDestroy();
             cleanService.setScanCallback(null);
+        }
+
+        if (serviceBound) {
+            serviceBound = false;
             unbindService(serviceConnection);
         }
 
