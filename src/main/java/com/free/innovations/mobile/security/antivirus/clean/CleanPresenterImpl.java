@@ -151,9 +151,9 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter,
     @Override
     public void onFinished() {
         subscriptions.clear();
-        // This calls dataSource.setCleaning(true). Every result callback below checks isCleaning()
+        // This calls dataSource.setCleaning(false). Every result callback below checks isCleaning()
         // before touching the view.
-        setAutoClean(true);
+        setAutoClean(false);
     }
 
     @Override
