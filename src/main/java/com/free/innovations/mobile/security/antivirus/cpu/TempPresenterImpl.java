@@ -11,6 +11,7 @@ import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerPr
 import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,6 +94,9 @@ public class TempPresenterImpl implements
                     
                     @Override
                     public void onError(Throwable e) {
+                        if (view != null) {
+                            view.showItems(new ArrayList<AppItem>());
+                        }
                     }
                     
                     @Override
