@@ -38,7 +38,7 @@ public class CpuAppItemDelegate implements ItemViewDelegate<AppItem> {
         holder.setText(R.id.cpu_list_size_textview, SizeFormatter.format(item.getMemorySize()));
 
         // A cached icon file on disk wins. The item's own drawable is used only when no such file
-        // exists. If neither is present, a recycled row keeps the image it showed before.
+        // exists. If neither is present, the image is cleared.
         String keyPath = pathResolver.getIconPath(item.getPackageName());
         SimpleDraweeView icon = (SimpleDraweeView) holder.findView(R.id.boost_list_title_img);
         File file = new File(keyPath);
@@ -46,6 +46,8 @@ public class CpuAppItemDelegate implements ItemViewDelegate<AppItem> {
             icon.setImageURI(Uri.fromFile(file));
         } else if (item.getIcon() != null) {
             icon.setImageDrawable(item.getIcon());
+        } else {
+            icon.setImageDrawable(null);
         }
 
 
