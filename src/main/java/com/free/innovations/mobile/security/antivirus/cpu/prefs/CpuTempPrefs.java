@@ -8,7 +8,7 @@ import com.free.innovations.mobile.security.antivirus.DroidApplication;
 public class CpuTempPrefs {
 
     net.grandcentrix.tray.AppPreferences storage;
-    private static CpuTempPrefs instance;
+    private static volatile CpuTempPrefs instance;
 
     private CpuTempPrefs() {
         storage = new net.grandcentrix.tray.AppPreferences(DroidApplication.getAppContext());
