@@ -20,12 +20,16 @@ public class CpuTempReader {
         try {
             File handle = new File(path);
             FileInputStream fin = new FileInputStream(handle);
-            InputStreamReader is = new InputStreamReader(fin);
-            BufferedReader reader = new BufferedReader(is);
-            String line = reader.readLine();
-            reader.close();
-            is.close();
-            fin.close();
+            String line;
+            try {
+                InputStreamReader is = new InputStreamReader(fin);
+                BufferedReader reader = new BufferedReader(is);
+                line = reader.readLine();
+                reader.close();
+                is.close();
+            } finally {
+                fin.close();
+            }
 
             if (line != null) {
                 try {
