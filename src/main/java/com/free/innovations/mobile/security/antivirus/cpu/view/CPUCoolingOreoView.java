@@ -204,6 +204,12 @@ public class CPUCoolingOreoView extends PercentRelativeLayout {
 
             // The second flake of each burst starts 1 s later; each flake fades out over 3 s.
             ValueAnimator valueAnimator = createSnowflakeAnimator(1000 * i, 3000, new LinearInterpolator(), startPoint, controlPoint, stopPoint, snowflake, params.width, params.height);
+            valueAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    snowContainer.removeView(snowflake);
+                }
+            });
             valueAnimator.start();
             animators.add(valueAnimator);
         }
