@@ -55,14 +55,15 @@ public class CircleOverlayView extends LinearLayout {
 
     /**
      * The overlay is drawn after the children, so it covers them everywhere except the hole. It is
-     * built once, on first draw, from the size at that moment. A zero width or height then makes
+     * built on first draw, and rebuilt whenever the size changes, from the size at that moment. A zero width or height then makes
      * Bitmap.createBitmap throw.
      */
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
 
-        if (overlayBitmap == null) {
+        if (overlayBitmap == null || overlayBitmap.getWidth() != getWidth()
+                || overlayBitmap.getHeight() != getHeight()) {
             createOverlayBitmap();
         }
         canvas.drawBitmap(overlayBitmap, 0, 0, null);
