@@ -133,7 +133,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
             // not added to it here.
             adItemView = LayoutInflater.from(getContext()).inflate(R.layout.end_native_ad_item, mRecyclerView, false);
             View headerView = LayoutInflater.from(getContext()).inflate(R.layout.common_recycler, mRecyclerView, false);
-            headerAdapter.addHeaderView(headerView);
+            headerAdapter.addHeaderView(adItemView);
             headerAdapter.notifyDataSetChanged();
 
             bindModel();
