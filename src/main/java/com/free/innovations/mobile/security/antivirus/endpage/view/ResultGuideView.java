@@ -136,6 +136,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
     private ObjectAnimator middleBeamAnimator;
     private AnimatorSet underBeamAnimator;
     private AnimationDrawable lbsAnimation;
+    private boolean beamLoopStopped;
 
     private boolean interstitialShown;
 
@@ -167,6 +168,7 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
         // pending postShowInterstitial runnable and any pending 8192 message, so neither fires
         // after the view leaves the window.
         handler.removeCallbacksAndMessages(null);
+        beamLoopStopped = true;
         AnimationUtils.cancelAnimator(middleBeamAnimator);
         AnimationUtils.cancelAnimator(underBeamAnimator);
         if (adLoader != null) {
@@ -861,11 +863,14 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
      * images are set.
      */
     private void animateMiddleBeam() {
+        beamLoopStopped = false;
         AnimatorSet middleBeamAnimatorSet = AnimationUtils.createLayoutAnimator(moreLayout);
         middleBeamAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ResultGuideView.this.animateUnderBeam();
+                if (!beamLoopStopped) {
+                    ResultGuideView.this.animateUnderBeam();
+                }
             }
         });
         middleBeamAnimatorSet.start();
@@ -878,7 +883,9 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
         underBeamAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ResultGuideView.this.animateLowerBeam();
+                if (!beamLoopStopped) {
+                    ResultGuideView.this.animateLowerBeam();
+                }
             }
         });
         underBeamAnimator.start();
@@ -890,7 +897,9 @@ public class ResultGuideView extends RelativeLayout implements HotWordAdapter.Ho
         middleBeamAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ResultGuideView.this.animateUnderBeam();
+                if (!beamLoopStopped) {
+                    ResultGuideView.this.animateUnderBeam();
+                }
             }
         });
         middleBeamAnimator.start();
