@@ -34,9 +34,10 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
             if (!config.isVibrate()) {
 
                 adContainer.setVisibility(View.VISIBLE);
-                config.setVibrate(true);
 
                 boolean shown = controller.show(config.getHeight(), adContainer);
+                config.setVibrate(shown);
+                if (!shown) adContainer.setVisibility(View.GONE);
 
                 if (shown && listener != null) listener.onAdStateChanged(config, true);
 
