@@ -97,7 +97,8 @@ public abstract class BaseHotWordAdapter<T> extends RecyclerView.Adapter<Recycle
      * set order number
      */
     protected int[] buildRandomOrder(int itemNum) {
-        // Slots are filled in pairs: an unused random index from 1 to length-1, plus j (always 0),
+        // Slots are filled in pairs: an unused random index from 1 to length-1 (all become usable
+        // again once each has been taken), plus j (always 0),
         // in random order. For example, itemNum 7 gives 8 slots and 4 pairs, such as
         // {3,0,0,5,2,0,0,1}.
         int order[] = new int[itemNum + 1];
@@ -107,6 +108,7 @@ public abstract class BaseHotWordAdapter<T> extends RecyclerView.Adapter<Recycle
         // The bound keeps order[i + 1] in range. If itemNum + 1 is odd, the last slot stays 0.
         for (int i = 0; i + 2 <= itemNum + 1; i += 2) {
             Random random = new Random();
+            if (i > 0 && (i / 2) % (bgResIds.length - 1) == 0) flag = new boolean[bgResIds.length];
             int ranNum = random.nextInt(bgResIds.length);
             while (ranNum == 0 || flag[ranNum] == true) ranNum = random.nextInt(bgResIds.length);
             flag[ranNum] = true;
