@@ -70,7 +70,7 @@ class HotWordRowViewHolder extends RecyclerView.ViewHolder {
 
         // The background must be a GradientDrawable, since the cast fails otherwise. It is
         // recolored in place.
-        GradientDrawable shape = (GradientDrawable) layout.getBackground();
+        GradientDrawable shape = (GradientDrawable) layout.getBackground().mutate();
         shape.setColor(ContextCompat.getColor(context, resId));
         layout.setBackground(shape);
 
