@@ -471,12 +471,14 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
                     } else {
                         // A downward release past half the height opens the curtain, otherwise it
                         // returns to closed.
-                        if (dragDistance > curtainHeight / 2) {
-                            smoothScroll(getScrollY(), (-getScrollY()), showDuration);
-                            isOpen = true;
-                        } else {
-                            smoothScroll(getScrollY(), (curtainHeight - getScrollY()), showDuration);
-                            isOpen = false;
+                        if (!isOpen) {
+                            if (dragDistance > curtainHeight / 2) {
+                                smoothScroll(getScrollY(), (-getScrollY()), showDuration);
+                                isOpen = true;
+                            } else {
+                                smoothScroll(getScrollY(), (curtainHeight - getScrollY()), showDuration);
+                                isOpen = false;
+                            }
                         }
                     }
                     if (scrollListener != null) {
