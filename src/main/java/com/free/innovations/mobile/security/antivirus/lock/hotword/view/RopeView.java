@@ -115,7 +115,7 @@ public class RopeView extends View {
         // left as drawn so far.
         try {
             int centerX = measuredWidth / 2;
-            canvas.drawBitmap(bitmap, getPaddingRight(), measuredHeight * 2 / 3, paint);
+            canvas.drawBitmap(bitmap, getPaddingLeft(), measuredHeight * 2 / 3, paint);
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2);
