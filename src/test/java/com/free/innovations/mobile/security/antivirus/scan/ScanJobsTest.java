@@ -126,6 +126,12 @@ public class ScanJobsTest {
         runUntil(() -> !texts(scan).contains("com.example.bad2"));
         assertTrue(new TrustListRepository(app).isTrusted("com.example.bad2"));
 
+        // an update of the app (removed and added again) leaves its card
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.bad3"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(scan).contains("com.example.bad3"));
+
         inRow(scan, "com.example.bad3", R.id.sacnresult_uninstall_tv).performClick();
         assertEquals("package:com.example.bad3", uninstallRequest(scan).getDataString());
         // the system removes the package and says so

@@ -34,7 +34,8 @@ public class LockStateObservable2 extends BroadcastObservable {
 
     @Override
     protected Object toData(Context context, Intent intent) {
-        if (intent.getData() == null) {
+        if (intent.getData() == null
+                || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             return null;
         }
         HotwordState state = new HotwordState();
