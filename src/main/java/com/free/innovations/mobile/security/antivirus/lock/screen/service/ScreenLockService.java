@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.free.innovations.mobile.security.antivirus.lock.screen.observer.BatteryMonitor;
@@ -33,7 +34,11 @@ public class ScreenLockService extends Service implements Observer {
         languageFilter.addAction("com.free.innovations.mobile.security.antivirus.changeLanguage");
         IntentFilter lockKeyFilter = new IntentFilter();
         lockKeyFilter.addAction("com.totoro.action.lock");
-        registerReceiver(lockReceiver, lockKeyFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(lockReceiver, lockKeyFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(lockReceiver, lockKeyFilter);
+        }
     }
 
     @Override
