@@ -148,6 +148,11 @@ public class LockScreenTest {
         assertNull(root.findViewById(R.id.screenlock_title_text));
         int ram = Integer.parseInt(text(root, R.id.screen_lock_ram_textview).replace("%", ""));
         assertTrue(ram >= 68 && ram <= 70);
+        // closing the battery panel afterwards leaves RAM as it is
+        root.findViewById(R.id.screen_lock_charge_click_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.screenlock_ad_close_img).performClick();
+        assertEquals(ram, Integer.parseInt(text(root, R.id.screen_lock_ram_textview).replace("%", "")));
     }
 
     @Test

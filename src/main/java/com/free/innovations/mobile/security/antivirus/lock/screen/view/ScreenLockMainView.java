@@ -167,13 +167,14 @@ public class ScreenLockMainView extends RelativeLayout implements View.OnClickLi
         storageText = findViewById(R.id.screen_lock_storage_textview);
 
         batteryText = findViewById(R.id.screen_lock_battery_text);
+        //广告栏
+        recycler = findViewById(R.id.screen_lock_item_recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+
         emptyItemView = inflater.inflate(R.layout.screen_lock_main_empty_item, recycler, false);
         //功能栏
         topFunctionView = inflater.inflate(R.layout.screen_lock_function_top_item, recycler, false);
         bottomFunctionView = inflater.inflate(R.layout.screen_lock_function_bottom_item, recycler, false);
-
-        //广告栏
-        recycler = findViewById(R.id.screen_lock_item_recycler);
 
         findViewById(R.id.screen_lock_ram_click_view).setOnClickListener(this);
         findViewById(R.id.screen_lock_charge_click_view).setOnClickListener(this);
@@ -230,7 +231,6 @@ public class ScreenLockMainView extends RelativeLayout implements View.OnClickLi
         }
 
         recycler.setItemAnimator(new DefaultItemAnimator());
-        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.addItemDecoration(new MarginItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.ad_item_more_margin)));
         recycler.setAdapter(adapter);
     }
@@ -573,6 +573,7 @@ public class ScreenLockMainView extends RelativeLayout implements View.OnClickLi
             int memory_color = mem_percent < 70 ? colorSafe : colorDanger;
             ramProgress.setProgressColor(memory_color);
         }
+        ramClicked = false;
     }
 
     @Override
