@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         Intent firstIntent = getIntent();
         if (firstIntent != null) {
+            launchedFromLauncher = firstIntent.getBooleanExtra("EXTRA_LAUNCHER", false);
             try {
                 if(firstIntent.getBooleanExtra("EXTRA_FIRST", false)){
                     // The flag is cleared on the held intent, so a later pass that reads getIntent
