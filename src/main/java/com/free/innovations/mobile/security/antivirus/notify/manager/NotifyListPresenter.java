@@ -68,6 +68,7 @@ public class NotifyListPresenter implements NotifyListContract.Presenter {
     public void scheduleRefresh(long delay) {
         // delay is in milliseconds, and only the latest schedule is kept. This version ends in
         // showEmptyState rather than showRefreshing.
+        cancelScheduledRefresh();
         refreshSubscription = Observable.just("")
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
