@@ -137,6 +137,8 @@ public class GalleryListFragment extends BaseFragment implements PhotoListAdapte
 
     // Shrinks the visible selected items, then hands the selection over when done
     private void animateHide() {
+        if (animatorSet != null)
+            return;
         GridLayoutManager layoutManager = (GridLayoutManager) mRecyclerView.getLayoutManager();
         // Only positions currently on screen are animated. Selected files scrolled off screen are
         // still returned at the end.
