@@ -40,11 +40,11 @@ public class PrivateGalleryAdapter extends SimpleRecyclerAdapter<CategoryFile> {
         SimpleDraweeView imageView = (SimpleDraweeView) holder.findView(R.id.private_gallery_item_img);
 
         String filePath = item.getPath();
-        if (!TextUtils.isEmpty(filePath)) {
-            File file = new File(filePath);
-            if (file.exists() && file.isFile()) {
-                ImageLoader.loadImage(Uri.fromFile(file), imageView, columnWidth, thumbnailSize);
-            }
+        File file = TextUtils.isEmpty(filePath) ? null : new File(filePath);
+        if (file != null && file.exists() && file.isFile()) {
+            ImageLoader.loadImage(Uri.fromFile(file), imageView, columnWidth, thumbnailSize);
+        } else {
+            imageView.setImageURI((Uri) null);
         }
 
         // Position is captured at bind time and passed to the listener unchanged.
