@@ -43,7 +43,12 @@ public class PrivateFileManager implements PrivateFileOperations {
                 // The hidden copy is named after the encrypted original path
                 String newPath = encryptor.encrypt(sourcePath);
                 //Save file to private dir
-                FileSaver.copy(sourcePath, privateDirectory + File.separator + newPath);
+                File hiddenCopy = new File(privateDirectory + File.separator + newPath);
+                FileSaver.copy(sourcePath, hiddenCopy.getAbsolutePath());
+                if (!hiddenCopy.isFile() || hiddenCopy.length() != new File(sourcePath).length()) {
+                    hiddenCopy.delete();
+                    return;
+                }
 
                 //Remove source file
                 FileSaver.deleteFile(sourcePath);
@@ -70,6 +75,10 @@ public class PrivateFileManager implements PrivateFileOperations {
                 // The file is copied back before the hidden copy is deleted, then scanned so it
                 // reappears in MediaStore.
                 FileSaver.copy(oldPath, orginPath);
+                File restoredCopy = new File(orginPath);
+                if (!restoredCopy.isFile() || restoredCopy.length() != new File(oldPath).length()) {
+                    return;
+                }
                 FileSaver.deleteFile(oldPath);
                 FileSaver.scanFile(context, orginPath);
             }
