@@ -47,8 +47,8 @@ public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
     // Virus Scan Start
     public void startVirusScan() {
         isLoading = true;
-        // Runs scanModel.cleanBookmarks(). Emitted items are ignored, and only completion reaches
-        // the view.
+        // Runs scanModel.cleanBookmarks(). Emitted items are ignored, and completion or an error
+        // reaches the view.
         subscriptions.add(
                 scanModel.cleanBookmarks()
                         .subscribeOn(SchedulerProviderImpl.getInstance().computation())
@@ -60,8 +60,9 @@ public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
 
                             @Override
                             public void onError(Throwable e) {
-                                // An error clears isLoading without notifying the view.
+                                // An error clears isLoading and ends the scan in the view.
                                 isLoading = false;
+                                view.onVirusScanFinished();
                             }
 
                             @Override
@@ -76,7 +77,7 @@ public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
     // Safe Scan Start
     public void startSafeScan() {
         isLoading = true;
-        // Runs scanModel.cleanSearchHistory(). Only completion reaches the view, through
+        // Runs scanModel.cleanSearchHistory(). Completion or an error reaches the view, through
         // initSettings.
         subscriptions.add(
                 scanModel.cleanSearchHistory()
@@ -91,6 +92,7 @@ public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
                             @Override
                             public void onError(Throwable e) {
                                 isLoading = false;
+                                view.initSettings();
                             }
 
                             @Override
