@@ -1,6 +1,7 @@
 package com.free.innovations.mobile.security.antivirus.scan;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -164,8 +165,13 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void removeItemByType(int type) {
         int index = indexOfType(type);
-        if (index >= 0)
+        if (index >= 0) {
+            if (type == 4)
+                isSearchEmpty = false;
+            if (type == 2 || type == 8)
+                isCloudEmpty = false;
             removeItem(index);
+        }
     }
 
     /**
@@ -251,6 +257,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public List<ScanItem> buildItems() {
         items.clear();
+        isCloudEmpty = false;
+        isSearchEmpty = false;
         List<Security> vList = resultSource.getVirusApps();
         List<Security> aList = resultSource.getAllApps();
         // One kind-3 row per virus app. The package name goes in description and the cloud virus
@@ -358,8 +366,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     items.add(item);
                 }
             }
-            // Set even if neither card was added. Neither flag is cleared by a later rebuild.
-            isCloudEmpty = true;
+            // Set only when one of the two cards was added. Both flags are cleared on each rebuild.
+            isCloudEmpty = indexOfType(8) >= 0 || indexOfType(2) >= 0;
         }
 
 
@@ -474,6 +482,10 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         private TextView content;
 
+        private final ColorStateList contentColors;
+
+        private final CharSequence contentText;
+
         private TextView description;
 
         private TextView containing;
@@ -489,6 +501,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             icon = (ImageView) itemView.findViewById(R.id.scanresult_virus_icon_img);
             title = (TextView) itemView.findViewById(R.id.scanresult_virus_title_img);
             content = (TextView) itemView.findViewById(R.id.sacnresult_content_tv);
+            contentColors = content.getTextColors();
+            contentText = content.getText();
             description = (TextView) itemView.findViewById(R.id.sacnresult_content_des_tv);
             containing = (TextView) itemView.findViewById(R.id.sacnresult_content_containing_tv);
             uninstallButton = (TextView) itemView.findViewById(R.id.sacnresult_uninstall_tv);
@@ -507,6 +521,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 content.setText(R.string.virus_dialog_advice);
                 description.setVisibility(View.GONE);
             } else {
+                content.setTextColor(contentColors);
+                content.setText(contentText);
                 description.setVisibility(View.VISIBLE);
                 description.setText(item.getSummary());
             }
