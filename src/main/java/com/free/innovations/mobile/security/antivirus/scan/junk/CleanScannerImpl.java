@@ -184,6 +184,7 @@ public class CleanScannerImpl implements CleanScanner {
                 try {
                     ClipData clipData = clipboardManager.getPrimaryClip();
                     int sum = 0;
+                    CharSequence clipText = null;
                     if (clipData != null) {
                         int count = clipData.getItemCount();
                         // Counts only items with non-empty text. For example, three items where
@@ -191,14 +192,17 @@ public class CleanScannerImpl implements CleanScanner {
                         for (int i = 0; i < count; i++) {
                             ClipData.Item item = clipData.getItemAt(i);
                             if (!TextUtils.isEmpty(item.getText())) {
+                                if (clipText == null) {
+                                    clipText = item.getText();
+                                }
                                 sum++;
                             }
                         }
                         if (sum > 0) {
                             Security security = new Security();
                             security.setClipCount(sum);
-                            // The stored text always comes from item 0, whatever the count is.
-                            security.setClipText(clipData.getItemAt(0).getText().toString());
+                            // The stored text comes from the first item that has text.
+                            security.setClipText(clipText.toString());
                             subscriber.onNext(security);
                             subscriber.onCompleted();
                         } else {
@@ -601,28 +605,41 @@ public class CleanScannerImpl implements CleanScanner {
 
     /**
      * Called by JunkScanAction. Each package gets its own observer, which adds one Security with
-     * the app name, package name and cache size. If the constructor lookup failed, invoke throws
+     * the app name, package name and cache size when the package has a cache. The list is emitted
+     * once every observer has answered. If the constructor lookup failed, invoke throws
      * on the null method and the error goes to the subscriber.
      */
     void scanPackageCacheSizes(final Subscriber subscriber) {
         List<String> packageNames = AppIconHelper.getInstalledPackages();
         final List<Security> sizes = new ArrayList<>();
+        final CountDownLatch latch = new CountDownLatch(packageNames.size());
         try {
             for (final String packageName : packageNames) {
                 getPackageSizeMethod.invoke(packageManager, packageName, new IPackageStatsObserver.Stub() {
 
                     @Override
                     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-                        Security security = new Security();
-                        security.setAppName(AppIconHelper.getAppName(packageName));
-                        security.setPackageName(packageName);
-                        security.setCacheSize(pStats.cacheSize);
-                        sizes.add(security);
+                        try {
+                            if (pStats.cacheSize > 0) {
+                                Security security = new Security();
+                                security.setAppName(AppIconHelper.getAppName(packageName));
+                                security.setPackageName(packageName);
+                                security.setCacheSize(pStats.cacheSize);
+                                synchronized (sizes) {
+                                    sizes.add(security);
+                                }
+                            }
+                        } finally {
+                            latch.countDown();
+                        }
                     }
                 });
             }
 
-            subscriber.onNext(sizes);
+            latch.await();
+            synchronized (sizes) {
+                subscriber.onNext(sizes);
+            }
             subscriber.onCompleted();
         } catch (Exception e) {
             subscriber.onError(e);
