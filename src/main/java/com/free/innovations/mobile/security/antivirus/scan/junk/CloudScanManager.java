@@ -15,6 +15,7 @@ import com.trustlook.sdk.data.PkgInfo;
 import com.trustlook.sdk.data.Region;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class CloudScanManager {
 
     private Context appContext;
     private CloudScanClient scanClient;
-    private List<PkgInfo> scanApps = new ArrayList<>();
+    private List<PkgInfo> scanApps = Collections.synchronizedList(new ArrayList<PkgInfo>());
     private volatile boolean scanning;
 
     /**
