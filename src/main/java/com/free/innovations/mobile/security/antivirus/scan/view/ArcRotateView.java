@@ -65,9 +65,9 @@ public class ArcRotateView extends FrameLayout {
     private ScanItemProgress protectionProgressView;
     private ScanItemProgress privacyProgressView;
 
-    private boolean virusEnabled;
-    private boolean protectionEnabled;
-    private boolean privacyEnabled;
+    private boolean virusEnabled = true;
+    private boolean protectionEnabled = true;
+    private boolean privacyEnabled = true;
 
     private View virusBg;
     private View protectionBg;
