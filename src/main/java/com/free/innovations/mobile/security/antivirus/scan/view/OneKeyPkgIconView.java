@@ -107,27 +107,27 @@ public class OneKeyPkgIconView extends LinearLayout {
 
             mScanPkgIconFour.setAlpha(0f);
 
-            final ObjectAnimator alphaIconZeroAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconZero, 0f, startY1, time / 6);
+            final ObjectAnimator alphaIconZeroAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconZero, 0f, 1f, time / 6);
             alphaIconZeroAnimation.setStartDelay(0);
             iconZeroAnimator = AnimationUtils.translateY(mScanPkgIconZero, startY1, 0, time);
             iconZeroAnimator.setStartDelay(0);
 
-            final ObjectAnimator alphaIconOneAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconOne, 0f, startY1, time / 6);
+            final ObjectAnimator alphaIconOneAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconOne, 0f, 1f, time / 6);
             alphaIconOneAnimation.setStartDelay(time);
             iconOneAnimator = AnimationUtils.translateY(mScanPkgIconOne, startY1, 0, time);
             iconOneAnimator.setStartDelay(0 + time);
 
-            final ObjectAnimator alphaIconTwoAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconTwo, 0f, startY1, time / 6);
+            final ObjectAnimator alphaIconTwoAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconTwo, 0f, 1f, time / 6);
             alphaIconTwoAnimation.setStartDelay(2 * time + 0);
             iconTwoAnimator = AnimationUtils.translateY(mScanPkgIconTwo, startY1, 0, time);
             iconTwoAnimator.setStartDelay(2 * time + 0);
 
-            final ObjectAnimator alphaIconThreeAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconThree, 0f, startY1, time / 6);
+            final ObjectAnimator alphaIconThreeAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconThree, 0f, 1f, time / 6);
             alphaIconThreeAnimation.setStartDelay(3 * time + 0);
             iconThreeAnimator = AnimationUtils.translateY(mScanPkgIconThree, startY1, 0, time);
             iconThreeAnimator.setStartDelay(3 * time + 0);
 
-            final ObjectAnimator alphaIconFourAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconFour, 0f, startY1, time / 6);
+            final ObjectAnimator alphaIconFourAnimation = AnimationUtils.createAlphaAnimator(mScanPkgIconFour, 0f, 1f, time / 6);
             alphaIconFourAnimation.setStartDelay(4 * time + 0);
             iconFourAnimator = AnimationUtils.translateY(mScanPkgIconFour, startY1, 0, time);
             iconFourAnimator.setStartDelay(4 * time + 0);
