@@ -138,9 +138,12 @@ public class ScanAppLayout extends ConstraintLayout {
         });
 
         rightSweepAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
+                canceled = false;
                 isScanning = true;
                 mLineImg.setRotationY(0);
                 Drawable drawable;
@@ -160,8 +163,17 @@ public class ScanAppLayout extends ConstraintLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (canceled) {
+                    return;
+                }
                 // sweep back from right to left
                 leftSweepAnimator.start();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                canceled = true;
             }
         });
 
@@ -178,21 +190,25 @@ public class ScanAppLayout extends ConstraintLayout {
             }
         });
         leftSweepAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
+                canceled = false;
                 // Mirrors the line to match its leftward travel.
                 mLineImg.setRotationY(180);
                 List<String> toBeRemovedPackages = new ArrayList<>();
                 for (int i = 0; i < 5; i ++) {
-                    // Each empty slot ends the scan and fires onPackagesExhausted, so with two
-                    // names left the callback fires three times. With exactly five left nothing
-                    // fires here, and one more round runs with blank slots.
+                    // The first empty slot ends the scan and fires onPackagesExhausted once. With
+                    // exactly five left nothing fires here, and one more round runs with blank
+                    // slots.
                     if (i >= packageNames.size()) {
                         isScanning = false;
                         if(animationListener != null) {
                             animationListener.onPackagesExhausted();
                         }
+                        break;
                     } else {
                         toBeRemovedPackages.add(packageNames.get(i));
                     }
@@ -210,6 +226,9 @@ public class ScanAppLayout extends ConstraintLayout {
                 super.onAnimationEnd(animation);
                 // rightTime is not reset here; the next right sweep overwrites it.
                 leftTime = 0;
+                if (canceled) {
+                    return;
+                }
                 if (isScanning) {
                     // sweep again from left to right
                     rightSweepAnimator.start();
@@ -218,6 +237,12 @@ public class ScanAppLayout extends ConstraintLayout {
                         animationListener.onScanFinished();
                     }
                 }
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                canceled = true;
             }
         });
 
