@@ -155,10 +155,10 @@ public class ScanItemProgress extends View {
             canvas.drawCircle(cx, cy, radius - newCircleWidth, arcPaint);
         }
 
-        // cos(0) is 1 and sin(0) is 0, so the thumb's base point is (radius + n, 2n), e.g. (39.75,
-        // 13.5). The rotation below carries it to the arc's end.
-        float thumbx = (float) (radius * Math.cos(0) + newCircleWidth);
-        float thumby = (float) (radius * Math.sin(0) + 2 * newCircleWidth);
+        // cos(0) is 1 and sin(0) is 0, so the thumb's base point is (cx, cy - radius + n), e.g. (50,
+        // 13.75). The rotation below carries it to the arc's end.
+        float thumbx = (float) (cx + radius * Math.sin(0));
+        float thumby = (float) (cy - radius * Math.cos(0) + newCircleWidth);
 
         arcPaint.setColor(primaryColor);
 
@@ -188,8 +188,8 @@ public class ScanItemProgress extends View {
             thumbPaint.setStyle(Paint.Style.STROKE);
             thumbPaint.setStrokeWidth(circleWidth * 0.5f);
             canvas.drawCircle(thumbx, thumby, circleWidth, thumbPaint);
-            canvas.restore();
         }
+        canvas.restore();
     }
 
     private float getRateOfProgress() {
