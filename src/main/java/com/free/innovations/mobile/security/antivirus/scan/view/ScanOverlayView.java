@@ -30,8 +30,10 @@ public class ScanOverlayView extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // create the overlay on first run
-        if (overlayBitmap == null)
+        if (getWidth() <= 0 || getHeight() <= 0)
+            return;
+        // create the overlay on first run or when the size has changed
+        if (overlayBitmap == null || overlayBitmap.getWidth() != getWidth() || overlayBitmap.getHeight() != getHeight())
             createOverlayBitmap();
         // draw the overlay's bitmap
         canvas.drawBitmap(overlayBitmap, 0, 0, null);
