@@ -67,10 +67,10 @@ public class ScanPrepareInnerCircleViewAndAnim extends View {
             case ANIM_NONE:
                 break;
             case ANIM_SWEEP:
-                // One tick pair per 3 degrees, matching sweepStep. Progress 50 gives 60 pairs: one
+                // One tick pair per 3 degrees, matching sweepStep. Progress 100 gives 60 pairs: one
                 // half runs from 9 o'clock and the other from 3 o'clock, 180 degrees each, so
                 // together they close the ring.
-                final float safeAngle = angle / 3.0f;
+                final float safeAngle = angle / 2.0f / sweepStep;
                 for (int i = 0; i < safeAngle; i++) {
                     canvas.drawArc(arcRect, startAngle, 0.5f, false, arcPaint);
                     // The second tick sits opposite the first.
