@@ -196,6 +196,9 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
         cancelLockCall();
         cancelLockMessage();
         cancelLockSetting();
+        cancelLockSms();
+        cancelEndPage();
+        cancelAdConfig();
         showDialog();
         cancelBoostSubscription();
         cancelLoadData();
@@ -1260,6 +1263,11 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
                                 view.handleEvent(900006, totalSize);
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable e) {
+                            Logger.debug(tag, "setTotalSize error : " + e.getMessage());
+                        }
                     });
         }
     }
@@ -1466,6 +1474,13 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
                         }
                         // Clearing also unsubscribes this subscription and any pending scheduled
                         // step, which ends the chain.
+                        compositeSubscription.clear();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        view.processPackage(wifiModel.getString(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
+                        view.clearCache();
                         compositeSubscription.clear();
                     }
                 });
