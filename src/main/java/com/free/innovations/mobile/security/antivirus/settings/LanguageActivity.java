@@ -90,6 +90,7 @@ public class LanguageActivity extends BaseActivity implements LanguageContract.L
     @Override
     public void showLanguages(ArrayList<LanguageOption> languages) {
         adapter.setItems(languages);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
