@@ -60,6 +60,10 @@ public class SplashPresenter implements SplashContract.Presenter {
             return;
         }
         started = true;
+        if (adShown) {
+            openMainAfter(AD_SHOW_TIME);
+            return;
+        }
         // The "scan now" text slides in; without a tap the splash moves on by itself
         view.startSplashAnimations();
         subscriptions.add(Observable.timer(SPLASH_TIME, TimeUnit.MILLISECONDS)
@@ -112,8 +116,9 @@ public class SplashPresenter implements SplashContract.Presenter {
     public void stop() {
         // Leaving the splash cancels the pending move on; start() decides again on return
         subscriptions.clear();
+        started = false;
         if (!adShown) {
-            started = adTimedOut = false;
+            adTimedOut = false;
         }
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.main.BrowserActivity;
@@ -24,6 +25,7 @@ import com.free.innovations.mobile.security.antivirus.service.source.ConfigRepos
 import com.free.innovations.mobile.security.antivirus.service.source.model.ServiceConfigModel;
 import com.free.innovations.mobile.security.antivirus.util.notification.NotifyShortCutManager;
 import com.google.gson.Gson;
+import com.immersive.android.lib.ads.ImmersiveNativeAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -138,6 +141,26 @@ public class StartupJobsTest {
         opened = started(splash, 10000);
         assertEquals(MainActivity.class.getName(), opened.get(0));
         assertEquals(NotifySettingActivity.class.getName(), opened.get(1));
+    }
+
+    @Test
+    public void aSplashLeftAndReturnedToWhileItsAdShowsStillOpensTheMainScreen() throws Exception {
+        new AppSettingsImpl(RuntimeEnvironment.getApplication()).setOneKeyScanFragment(System.currentTimeMillis());
+        ImmersiveNativeAd.setFill(true);
+        try {
+            ActivityController<StartupActivity> controller = Robolectric.buildActivity(StartupActivity.class).setup();
+            StartupActivity splash = controller.get();
+            // the splash makes way for its ad, which comes in at once
+            for (int i = 0; i < 100 && splash.findViewById(R.id.splash_contain_rl).getVisibility() != View.GONE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().resume();
+            assertEquals(MainActivity.class.getName(), started(splash, 10000).get(0));
+        } finally {
+            ImmersiveNativeAd.setFill(false);
+        }
     }
 
     private static List<String> startedServices() {
