@@ -29,7 +29,7 @@ public class TrustListPresenter implements TrustListContract.TrustListPresenterC
   }
 
   @Override public void onHide() {
-
+    subscriptions.clear();
   }
 
   public void loadTrustList() {
