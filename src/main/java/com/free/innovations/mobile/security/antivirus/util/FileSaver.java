@@ -74,7 +74,9 @@ public class FileSaver {
     public static String saveBitmap(Context context, Bitmap bitmap, String name) {
         File file = new File(context.getFilesDir(), name);
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return null;
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             return null;
