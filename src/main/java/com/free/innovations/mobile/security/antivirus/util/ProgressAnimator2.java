@@ -27,8 +27,8 @@ public class ProgressAnimator2 {
 			this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				public void onAnimationUpdate(ValueAnimator animation) {
 					if (ProgressAnimator2.this.listener != null) {
-						// currentValue is updated only here, so later retargets begin from the
-						// last value this first animation reported.
+						// currentValue is updated on each frame, so later retargets begin from the
+						// last value an animation reported.
 						ProgressAnimator2.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
 						ProgressAnimator2.this.listener.onProgress(ProgressAnimator2.this.currentValue);
 					}
@@ -47,8 +47,9 @@ public class ProgressAnimator2 {
 		this.animator.setDuration(10000L);
 		this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			public void onAnimationUpdate(ValueAnimator animation) {
+				ProgressAnimator2.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
 				if (ProgressAnimator2.this.listener != null)
-					ProgressAnimator2.this.listener.onProgress(((Float)animation.getAnimatedValue()).floatValue());
+					ProgressAnimator2.this.listener.onProgress(ProgressAnimator2.this.currentValue);
 			}
 		});
 		this.animator.start();
@@ -62,8 +63,9 @@ public class ProgressAnimator2 {
 		this.animator.setDuration(100L);
 		this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			public void onAnimationUpdate(ValueAnimator animation) {
+				ProgressAnimator2.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
 				if (ProgressAnimator2.this.listener != null)
-					ProgressAnimator2.this.listener.onProgress(((Float)animation.getAnimatedValue()).floatValue());
+					ProgressAnimator2.this.listener.onProgress(ProgressAnimator2.this.currentValue);
 			}
 		});
 		this.animator.addListener(new AnimatorListenerAdapter()
