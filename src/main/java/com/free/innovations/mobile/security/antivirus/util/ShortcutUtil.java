@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -144,8 +145,7 @@ public class ShortcutUtil {
 		double z = (x * 1.00) / (y * 1.00);
 		String result = "";
 		try {
-			Locale.setDefault(Locale.ENGLISH);
-			DecimalFormat df = new DecimalFormat("#0%");
+			DecimalFormat df = new DecimalFormat("#0%", new DecimalFormatSymbols(Locale.ENGLISH));
 			result = df.format(z);
 		} catch (Exception ex) {
 		}
