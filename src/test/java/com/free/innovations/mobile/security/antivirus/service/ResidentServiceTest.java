@@ -295,6 +295,14 @@ public class ResidentServiceTest {
     }
 
     @Test
+    public void aConfigReplyWithoutAMessageIsReadToo() throws Exception {
+        answer("/api/immersive/mailing", new MockResponse().setBody("{\"code\":200,\"data\":{\"boostInterval\":3}}"));
+        ConfigRepository config = new ConfigRepository(app);
+        start();
+        Await.until(() -> config.getBoostInterval() == 3, 5000);
+    }
+
+    @Test
     public void anUnansweredConfigKeepsTheDefaults() throws Exception {
         answer("/", new MockResponse().setResponseCode(500));
         start();

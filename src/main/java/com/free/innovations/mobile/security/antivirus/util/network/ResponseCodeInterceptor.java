@@ -53,7 +53,7 @@ public class ResponseCodeInterceptor implements Interceptor {
 
                 if (json.has(codeKey)) {
                     int code = (int) json.get(codeKey);
-                    String message = (String) json.get(messageKey);
+                    String message = json.optString(messageKey);
 
                     if (code == successCode) {
                         // On success, the new body is just the "data" value turned back into text,
