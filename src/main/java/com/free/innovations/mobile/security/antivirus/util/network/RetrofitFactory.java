@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class RetrofitFactory {
-    private static RetrofitFactory instance;
+    private static volatile RetrofitFactory instance;
     private static Retrofit.Builder retrofitBuilder;
     private static OkHttpClient.Builder clientBuilder;
 
