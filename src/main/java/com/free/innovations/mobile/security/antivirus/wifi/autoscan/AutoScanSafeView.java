@@ -99,6 +99,9 @@ public class AutoScanSafeView extends AutoScanWindow implements NativeController
      * without a null check.
      */
     public void loadAd() {
+        if (nativeController != null) {
+            nativeController.destroy();
+        }
         nativeController = NativeController.create(DroidApplication.getAppContext(),
                 adConfigSource.getNativeAdIds(12288));
         nativeController.load(this);
