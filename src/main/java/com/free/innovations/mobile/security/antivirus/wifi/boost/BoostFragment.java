@@ -85,10 +85,12 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
         // and cleaned, and an empty filter result goes straight to the end page.
         allItems = items;
         displayItems = AppItemFilter.filter(items);
+        if (!displayItems.isEmpty()) {
+            displayItems = boostView.sortItems(displayItems);
+        }
         if (displayItems.isEmpty()) {
             openEndPage();
         } else {
-            displayItems = boostView.sortItems(displayItems);
             boostView.startCleaning(AppListUtils.getPackageNames(displayItems), iconCache);
         }
     }
