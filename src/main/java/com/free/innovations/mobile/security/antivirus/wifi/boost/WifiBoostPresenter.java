@@ -9,6 +9,7 @@ import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostPolic
 
 import rx.Subscriber;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,7 +67,9 @@ public class WifiBoostPresenter
 
                             @Override
                             public void onError(Throwable e) {
-
+                                if (view != null) {
+                                    view.onAppsLoaded(new ArrayList<AppItem>());
+                                }
                             }
 
                             @Override
