@@ -134,6 +134,7 @@ public class SafeFragment extends BaseFragment implements SpeedContract.View2, O
     public void onDestroy() {
         super.onDestroy();
         presenter.cancelAll();
+        AnimationUtils.cancelAnimator(iconAnimator);
         AnimationUtils.cancelAnimator(securityAnimator);
         AnimationUtils.cancelAnimator(speedAnimator);
         LockStateObservable.getInstance(getContext()).deleteObserver(this);
