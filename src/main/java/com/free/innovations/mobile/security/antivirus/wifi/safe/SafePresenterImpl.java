@@ -124,7 +124,11 @@ public class SafePresenterImpl implements SafePresenter {
                                         public void run() {
                                             // The value is stored before it is shown, so
                                             // finishScan reports the last measurement that
-                                            // completed.
+                                            // completed. A result that arrives after the timer
+                                            // is cancelled is dropped.
+                                            if (timerSubscription.isUnsubscribed()) {
+                                                return;
+                                            }
                                             wifiSource.setSpeed(speed);
                                             view.showSpeed(speed);
                                         }
