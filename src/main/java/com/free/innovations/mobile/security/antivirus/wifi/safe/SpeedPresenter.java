@@ -387,10 +387,10 @@ public class SpeedPresenter implements SpeedContract.Presenter {
                     @Override
                     public void call(Long aLong) {
                         // Ticks up to 8 each take a speed sample. Once the value passes 8,
-                        // cancelTimers also cancels resultSub, so a final check still pending at
-                        // that moment never reports.
+                        // the timer and ping stop; a pending final check still reports.
                         if (aLong > 8) { // speed count
-                            cancelTimers();
+                            cancelTimer();
+                            cancelPing();
                         } else {
                             ThreadUtils.runInBackground(new Runnable() {
                                 @Override
@@ -458,6 +458,11 @@ public class SpeedPresenter implements SpeedContract.Presenter {
                         // Uses whatever speed the timer has stored so far, which may come from
                         // fewer than all samples.
                         onSpeedMeasured(wifiSource.getSpeed());
+                    }
+                }, new rx.functions.Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Logger.debug(TAG, "==checkNetworkSpeed:" + throwable.getMessage());
                     }
                 });
     }
