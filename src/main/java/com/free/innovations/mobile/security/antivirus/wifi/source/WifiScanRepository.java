@@ -377,7 +377,7 @@ public class WifiScanRepository implements WifiBoostData {
     @Override
     public void pauseScan() {
         Analytics.umeng().onEvent("wifi_scanning_result_no_encryption");
-        Analytics.appsFlyer().onEvent("WiFi扫描结果未连接上网络");
+        Analytics.appsFlyer().onEvent("WiFi扫描结果未加密");
     }
 
     @Override
