@@ -60,10 +60,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE makes the ViewPager rebuild every page on notifyDataSetChanged, so a
-        // removed photo disappears and the rest shift. With no files it falls back to the default.
-        if (getCount() > 0)
-            return POSITION_NONE;
-        return super.getItemPosition(object);
+        // removed photo disappears and the rest shift, also when the last one is removed.
+        return POSITION_NONE;
     }
 
     @Override
