@@ -9,6 +9,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,7 +59,7 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
 
     @Override
     public void loadItems() {
-        // Errors and completion are ignored, so a failed scan leaves the list as it was.
+        // Completion is ignored, and a failed scan gives the view an empty list.
         Subscription subscription = model.scanBoostItems(false)
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                 .observeOn(SchedulerProviderImpl.getInstance().mainThread())
@@ -69,7 +70,8 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(view!=null)
+                        view.showItems(new ArrayList<AppItem>());
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import com.free.innovations.mobile.security.antivirus.util.icon.AppIconCache;
 import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,8 +89,8 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
     }
 
     /**
-     * Scans on the computation scheduler and delivers results on the main thread. Errors are
-     * dropped, so a failed scan never calls showApps.
+     * Scans on the computation scheduler and delivers results on the main thread. A failed scan
+     * shows an empty list.
      */
     private void loadApps() {
 
@@ -104,7 +105,9 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (view != null) {
+                            view.showApps(new ArrayList<AppItem>());
+                        }
                     }
 
                     @Override
