@@ -19,7 +19,7 @@ public class BoostWindowManager implements BoostWindowView.BoostWindowCallback {
     private WindowManager windowManager;
 
 
-    private static BoostWindowManager instance;
+    private static volatile BoostWindowManager instance;
 
     /**
      * Created lazily on the first call.

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EventBusProvider extends BusProvider {
 
-    private static EventBusProvider instance = null;
+    private static volatile EventBusProvider instance = null;
 
     private EventBusProvider() {
     }

@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayout.OnClickBackListener,
         NumberLockView.NumberLockDrawListener, PatternLockView.OnDrawFinishedListener {
 
-    private static AppLockerViewManager instance; //当前单例
+    private static volatile AppLockerViewManager instance; //当前单例
 
     // View
     private AppLockLayout lockLayout; //全屏载体

@@ -34,7 +34,7 @@ public class MessageNotifyHelper implements View.OnTouchListener, AppLockLayout.
     private Context context;
     private WindowManager windowManager;
     private AppLockLayout layout;
-    private static MessageNotifyHelper instance = null;
+    private static volatile MessageNotifyHelper instance = null;
     private TextView contentText;
     private SwitchButton switchButton;
     private ImageView handImage;

@@ -17,7 +17,7 @@ import com.free.innovations.mobile.security.antivirus.util.WindowParamsFactory;
  */
 public class NotifyTipManager implements View.OnTouchListener, AppLockLayout.OnClickBackListener {
 
-    private static NotifyTipManager instance = null;
+    private static volatile NotifyTipManager instance = null;
 
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;

@@ -12,7 +12,7 @@ import java.util.Map;
  * Only onEvent sends anything. The page and lifecycle callbacks do nothing.
  */
 public class AppsFlyerAnalytics extends Analytics{
-    private static AppsFlyerAnalytics instance = null;
+    private static volatile AppsFlyerAnalytics instance = null;
 
     private AppsFlyerAnalytics() {
     }

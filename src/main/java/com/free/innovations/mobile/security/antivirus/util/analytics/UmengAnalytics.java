@@ -10,7 +10,7 @@ import com.free.innovations.mobile.security.antivirus.DroidApplication;
  * its own.
  */
 public class UmengAnalytics extends Analytics {
-    private static UmengAnalytics instance = null;
+    private static volatile UmengAnalytics instance = null;
 
     private UmengAnalytics() {
     }

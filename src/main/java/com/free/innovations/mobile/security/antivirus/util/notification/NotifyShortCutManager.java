@@ -39,7 +39,7 @@ public class NotifyShortCutManager extends BroadcastReceiver {
      */
     private final static int NOTIFICATION_ID = NotifyShortCutManager.class.hashCode();
 
-    private static NotifyShortCutManager instance;
+    private static volatile NotifyShortCutManager instance;
     private NotificationManager notificationManager;
     private boolean registered;
 

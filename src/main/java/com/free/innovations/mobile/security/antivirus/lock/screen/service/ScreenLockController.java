@@ -26,7 +26,7 @@ import java.util.List;
 
 public class ScreenLockController implements ViewPager.OnPageChangeListener, ScreenLockMainView.MainViewListener {
 
-    private static ScreenLockController instance;
+    private static volatile ScreenLockController instance;
 
     private View rootView;
     private Context appContext;
