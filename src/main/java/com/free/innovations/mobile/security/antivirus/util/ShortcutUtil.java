@@ -63,8 +63,12 @@ public class ShortcutUtil {
 		byte[] buffer = new byte[1024];
 		try {
 			FileInputStream fs = new FileInputStream(meminfoPath);
-			int len = fs.read(buffer);
-			fs.close();
+			int len;
+			try {
+				len = fs.read(buffer);
+			} finally {
+				fs.close();
+			}
 			final int BUFLEN = buffer.length;
 			int i = 0;
 			// Walks the buffer one line at a time, testing only the start of each line for the
