@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,7 +61,11 @@ public class StartDismissActivity extends BaseActivity {
         finishReceiver = new FinishReceiver();
         // Registered here and unregistered in onDestroy, so the receiver lives as long as the
         // activity.
-        registerReceiver(finishReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, filter);
+        }
 
         super.onCreate(savedInstanceState);
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -70,7 +71,11 @@ public class CleanNotifier extends Observable {
             if (context != null) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.superx.android.cleanlibrary.clean.notify");
-                context.registerReceiver(CleanReceiver.this, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(CleanReceiver.this, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(CleanReceiver.this, filter);
+                }
                 registered = true;
             }
         }

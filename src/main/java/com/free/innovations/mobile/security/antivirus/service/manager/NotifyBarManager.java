@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
@@ -104,7 +105,11 @@ public class NotifyBarManager extends BroadcastReceiver {
             filter.addAction(CONTENT_ACTION);
             // The receiver is registered before the bar goes up, so a click on the new
             // notification can be handled.
-            service.registerReceiver(this, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                service.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                service.registerReceiver(this, filter);
+            }
 
             service.startForeground(455, notification);
 

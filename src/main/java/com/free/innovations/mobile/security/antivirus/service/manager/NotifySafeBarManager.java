@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
@@ -109,7 +110,11 @@ public class NotifySafeBarManager extends BroadcastReceiver {
             filter.addAction(SINGLE_CONTENT_ACTION);
             // Both actions are registered, so clicks on the bar and single-content intents both
             // reach onReceive.
-            service.registerReceiver(this, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                service.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                service.registerReceiver(this, filter);
+            }
 
             service.startForeground(456, notification);
 

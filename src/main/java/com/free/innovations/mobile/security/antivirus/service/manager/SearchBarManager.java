@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
@@ -82,7 +83,11 @@ public class SearchBarManager extends BroadcastReceiver {
 
             final IntentFilter filter = new IntentFilter();
             filter.addAction(CONTENT_ACTION);
-            service.registerReceiver(this, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                service.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                service.registerReceiver(this, filter);
+            }
 
             // Id 413 is reused by update and dismiss.
             service.startForeground(413, notification);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -70,7 +71,11 @@ public class NotifyShortCutManager extends BroadcastReceiver {
             filter.addAction("com.free.innovations.mobile.security.antivirusaction_cpu");
             filter.addAction("com.free.innovations.mobile.security.antivirusaction_battery");
             filter.addAction("com.free.innovations.mobile.security.antivirusaction_wifi");
-            DroidApplication.getAppContext().registerReceiver(instance, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                DroidApplication.getAppContext().registerReceiver(instance, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                DroidApplication.getAppContext().registerReceiver(instance, filter);
+            }
             registered = true;
         }
 	}
