@@ -76,8 +76,8 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
     }
     @Override
     public void scheduleRefresh(long delay) {
-        // delay is in milliseconds. Only the latest schedule is kept in refreshSubscription, so
-        // cancelScheduledRefresh can reach only that one.
+        // delay is in milliseconds. Only the latest schedule is kept; an earlier one is cancelled.
+        cancelScheduledRefresh();
         refreshSubscription = Observable.just("")
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
