@@ -46,12 +46,12 @@ public class FolderListAdapter extends SimpleRecyclerAdapter<FolderModel> {
         // Requires at least one file, because an empty folder throws here. MediaFolderSource only
         // creates a folder when it adds a file.
         String filePath = files.get(0).getPath();
-        if (!TextUtils.isEmpty(filePath)) {
-            File file = new File(filePath);
-            // Nothing is loaded when the path is empty, missing or not a regular file.
-            if (file.exists() && file.isFile()) {
-                ImageLoader.loadImage(Uri.fromFile(file), imageView, columnWidth, thumbnailSize);
-            }
+        File file = TextUtils.isEmpty(filePath) ? null : new File(filePath);
+        // The picture is cleared when the path is empty, missing or not a regular file.
+        if (file != null && file.exists() && file.isFile()) {
+            ImageLoader.loadImage(Uri.fromFile(file), imageView, columnWidth, thumbnailSize);
+        } else {
+            imageView.setImageURI((Uri) null);
         }
 
         holder.setText(R.id.folder_list_item_num_txt, "" + files.size());

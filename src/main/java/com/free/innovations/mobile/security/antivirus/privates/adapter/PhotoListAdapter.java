@@ -53,11 +53,11 @@ public class PhotoListAdapter extends SimpleRecyclerAdapter {
     protected void bindItem(ItemViewHolder holder, final CategoryFile photo, final int position) {
         SimpleDraweeView imageView = (SimpleDraweeView) holder.findView(R.id.photo_list_img);
         String filePath = photo.getPath();
-        if (!TextUtils.isEmpty(filePath)) {
-            File file = new File(filePath);
-            if (file.exists() && file.isFile()) {
-                ImageLoader.loadImage(Uri.fromFile(file), imageView, columnWidth, thumbnailSize);
-            }
+        File file = TextUtils.isEmpty(filePath) ? null : new File(filePath);
+        if (file != null && file.exists() && file.isFile()) {
+            ImageLoader.loadImage(Uri.fromFile(file), imageView, columnWidth, thumbnailSize);
+        } else {
+            imageView.setImageURI((Uri) null);
         }
 
         View maskView = holder.findView(R.id.photo_list_mask_view);
