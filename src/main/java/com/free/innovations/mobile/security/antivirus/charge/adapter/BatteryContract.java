@@ -46,13 +46,15 @@ public class BatteryContract
                 .battery_saver_list_icon_img);
 
         // The cached icon file is used first; otherwise the item's own drawable; if both are
-        // missing, the view is left unchanged.
+        // missing, the view is cleared.
         File file = new File(iconPath);
         if (file.isFile() && file.exists()) {
             view.setImageURI(Uri.fromFile(file));
         } else {
             if (item.getIcon() != null) {
                 view.setImageDrawable(item.getIcon());
+            } else {
+                view.setImageDrawable(null);
             }
         }
 
