@@ -42,7 +42,7 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
     RelativeLayout mRelativeLayoutClean;
 
     private ScanBrowseAdapter adapter;
-    private ScanPresenter2 presenter;
+    private BrowserHistoryCleanPresenter presenter;
     private ArrayList<Security> securityList = new ArrayList<>();
     private int scanType;
     private String typeExtraKey = "mType";
@@ -103,7 +103,7 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
     @Override
     protected void initData() {
         CleanScannerImpl cleanscanner = new CleanScannerImpl(this);
-        presenter = new ScanPresenter2(cleanscanner, this, SchedulerProviderImpl.getInstance());
+        presenter = new BrowserHistoryCleanPresenter(cleanscanner, this, SchedulerProviderImpl.getInstance());
     }
 
     @Override

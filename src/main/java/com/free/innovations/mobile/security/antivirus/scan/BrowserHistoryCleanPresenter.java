@@ -13,7 +13,7 @@ import rx.subscriptions.CompositeSubscription;
  * Runs the scan work and reports completion to the view. isLoading is true from a scan's start
  * until its onError or onCompleted runs.
  */
-public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
+public class BrowserHistoryCleanPresenter implements ScanContract.ScanPresenterContract {
 
     private final CleanScanner scanModel;
     private final ScanContract.ScanViewContract view;
@@ -21,7 +21,7 @@ public class ScanPresenter2 implements ScanContract.ScanPresenterContract {
     private CompositeSubscription subscriptions;
     private boolean isLoading;
 
-    public ScanPresenter2(CleanScanner scanModel, ScanContract.ScanViewContract view, SchedulerProvider schedulerProvider) {
+    public BrowserHistoryCleanPresenter(CleanScanner scanModel, ScanContract.ScanViewContract view, SchedulerProvider schedulerProvider) {
         this.scanModel = Preconditions.checkNotNull(scanModel);
         this.view = Preconditions.checkNotNull(view);
         this.schedulerProvider = Preconditions.checkNotNull(schedulerProvider);
