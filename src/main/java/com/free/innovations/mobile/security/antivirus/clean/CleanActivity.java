@@ -44,7 +44,7 @@ import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.util.DensityUtils;
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.ProgressAnimator;
-import com.free.innovations.mobile.security.antivirus.util.ProgressAnimator2;
+import com.free.innovations.mobile.security.antivirus.util.JunkSizeAnimator;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.free.innovations.mobile.security.antivirus.view.animator.CleanItemAnimator;
@@ -147,7 +147,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
 
     private List<Animator> animators = new ArrayList<>();
 
-    private ProgressAnimator2 sizeHelper = new ProgressAnimator2(new ProgressAnimator2.ProgressListener() {
+    private JunkSizeAnimator sizeHelper = new JunkSizeAnimator(new JunkSizeAnimator.ProgressListener() {
 
         @Override
         public void onProgress(float progress) {

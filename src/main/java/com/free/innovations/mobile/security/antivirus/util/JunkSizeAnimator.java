@@ -8,13 +8,13 @@ import android.animation.ValueAnimator;
  * Animates a progress value and reports each frame to the listener. animateTo and fastAnimateTo
  * need start() to have run first, since animator is null before that.
  */
-public class ProgressAnimator2 {
+public class JunkSizeAnimator {
 	private boolean running;
 	private float currentValue;
 	private ProgressListener listener;
 	private ValueAnimator animator;
 
-	public ProgressAnimator2(ProgressListener listener) {
+	public JunkSizeAnimator(ProgressListener listener) {
 		this.listener = listener;
 	}
 
@@ -26,11 +26,11 @@ public class ProgressAnimator2 {
 			this.animator.setDuration(10000L);
 			this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				public void onAnimationUpdate(ValueAnimator animation) {
-					if (ProgressAnimator2.this.listener != null) {
+					if (JunkSizeAnimator.this.listener != null) {
 						// currentValue is updated on each frame, so later retargets begin from the
 						// last value an animation reported.
-						ProgressAnimator2.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
-						ProgressAnimator2.this.listener.onProgress(ProgressAnimator2.this.currentValue);
+						JunkSizeAnimator.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
+						JunkSizeAnimator.this.listener.onProgress(JunkSizeAnimator.this.currentValue);
 					}
 				}
 			});
@@ -47,9 +47,9 @@ public class ProgressAnimator2 {
 		this.animator.setDuration(10000L);
 		this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			public void onAnimationUpdate(ValueAnimator animation) {
-				ProgressAnimator2.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
-				if (ProgressAnimator2.this.listener != null)
-					ProgressAnimator2.this.listener.onProgress(ProgressAnimator2.this.currentValue);
+				JunkSizeAnimator.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
+				if (JunkSizeAnimator.this.listener != null)
+					JunkSizeAnimator.this.listener.onProgress(JunkSizeAnimator.this.currentValue);
 			}
 		});
 		this.animator.start();
@@ -63,9 +63,9 @@ public class ProgressAnimator2 {
 		this.animator.setDuration(100L);
 		this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			public void onAnimationUpdate(ValueAnimator animation) {
-				ProgressAnimator2.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
-				if (ProgressAnimator2.this.listener != null)
-					ProgressAnimator2.this.listener.onProgress(ProgressAnimator2.this.currentValue);
+				JunkSizeAnimator.this.currentValue = ((Float)animation.getAnimatedValue()).floatValue();
+				if (JunkSizeAnimator.this.listener != null)
+					JunkSizeAnimator.this.listener.onProgress(JunkSizeAnimator.this.currentValue);
 			}
 		});
 		this.animator.addListener(new AnimatorListenerAdapter()
@@ -73,7 +73,7 @@ public class ProgressAnimator2 {
             public void onAnimationEnd(Animator animation)
             {
             	// Clears running so start() can begin a new run after the quick finish.
-            	ProgressAnimator2.this.running = false;
+            	JunkSizeAnimator.this.running = false;
             }
         });
 		this.animator.start();
