@@ -27,7 +27,7 @@ import com.free.innovations.mobile.security.antivirus.endpage.EndPageView;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.model.ItemCounter;
 import com.free.innovations.mobile.security.antivirus.model.PageCounter;
-import com.free.innovations.mobile.security.antivirus.lock.receiver.LockStateObservable2;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.PackageRemovedObservable;
 import com.free.innovations.mobile.security.antivirus.lock.receiver.model.HotwordState;
 import com.free.innovations.mobile.security.antivirus.scan.result.ScanItem;
 import com.free.innovations.mobile.security.antivirus.service.AILockService;
@@ -88,7 +88,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
         super.onCreate(savedInstanceState);
         // Removed again in onDestroy; the two calls must stay paired or the observable keeps a
         // reference to a dead fragment.
-        LockStateObservable2.getInstance(getContext()).addObserver(this);
+        PackageRemovedObservable.getInstance(getContext()).addObserver(this);
         setHasOptionsMenu(true);
     }
 
@@ -375,7 +375,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
             presenter.setActive(false);
             presenter.onHide();
         }
-        LockStateObservable2.getInstance(getContext()).deleteObserver(this);
+        PackageRemovedObservable.getInstance(getContext()).deleteObserver(this);
     }
 
     /**
@@ -472,7 +472,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof LockStateObservable2) {
+        if (o instanceof PackageRemovedObservable) {
             if (arg instanceof HotwordState) {
                 HotwordState state = (HotwordState) arg;
                 // A disabled hotword state removes the row for its keyword.

@@ -30,7 +30,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.clean.junk.JunkTypeCache;
 import com.free.innovations.mobile.security.antivirus.clean.observer.CleanNotifier;
 import com.free.innovations.mobile.security.antivirus.endpage.EndViewFragment;
-import com.free.innovations.mobile.security.antivirus.lock.receiver.LockStateObservable2;
+import com.free.innovations.mobile.security.antivirus.lock.receiver.PackageRemovedObservable;
 import com.free.innovations.mobile.security.antivirus.main.MainActivity;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.model.PageCounter;
@@ -274,7 +274,7 @@ public class ScanJobsTest {
      * clicks are allowed again, so that each test starts like a new process.
      */
     public static void startAsANewProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{CleanNotifier.class, LockStateObservable2.class, CloudScanManager.class, JunkTypeCache.class, EventBus.class}) {
+        for (Class<?> type : new Class<?>[]{CleanNotifier.class, PackageRemovedObservable.class, CloudScanManager.class, JunkTypeCache.class, EventBus.class}) {
             Field instance = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
             instance.setAccessible(true);
             instance.set(null, null);

@@ -10,18 +10,18 @@ import com.free.innovations.mobile.security.antivirus.lock.receiver.model.Hotwor
  * Tells observers that an app was removed: a HotwordState, not enabled, whose keyword is the
  * package name.
  */
-public class LockStateObservable2 extends BroadcastObservable {
+public class PackageRemovedObservable extends BroadcastObservable {
 
-    private static LockStateObservable2 instance;
+    private static PackageRemovedObservable instance;
 
-    public static synchronized LockStateObservable2 getInstance(Context context) {
+    public static synchronized PackageRemovedObservable getInstance(Context context) {
         if (instance == null) {
-            instance = new LockStateObservable2(context);
+            instance = new PackageRemovedObservable(context);
         }
         return instance;
     }
 
-    private LockStateObservable2(Context context) {
+    private PackageRemovedObservable(Context context) {
         super(context);
     }
 
