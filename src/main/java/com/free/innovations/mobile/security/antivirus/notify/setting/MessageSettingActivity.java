@@ -39,7 +39,7 @@ public class MessageSettingActivity extends BaseObserverActivity {
     @BindView(R.id.notify_app_layout)
     FrameLayout mAppLayout;
 
-    private NotifySettingPresenter2 appPresenter;
+    private MessageAppPresenter appPresenter;
     private NotifyHelper notifyHelper;
     private NotifySettingPresenter permissionPresenter;
     private MenuItem menuItem;
@@ -141,7 +141,7 @@ public class MessageSettingActivity extends BaseObserverActivity {
             FragmentUtils.addFragment(getSupportFragmentManager(), appFragment, R.id.notify_app_layout, false);
         }
 
-        appPresenter = new NotifySettingPresenter2(
+        appPresenter = new MessageAppPresenter(
                 notifyHelper,
                 appFragment,
                 SchedulerProviderImpl.getInstance());

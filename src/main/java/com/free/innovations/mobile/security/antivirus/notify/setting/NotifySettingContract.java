@@ -10,7 +10,7 @@ public class NotifySettingContract {
 
     /**
      * Presenter lists the calls made on the screen (lists, switch, mask, loading).
-     * NotifySettingPresenter2 implements View2 and drives it.
+     * MessageAppPresenter implements View2 and drives it.
      */
     interface Presenter extends ResultCallback<View2> {
 

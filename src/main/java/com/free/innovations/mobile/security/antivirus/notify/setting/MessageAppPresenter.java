@@ -12,7 +12,7 @@ import java.util.List;
  * Drives a screen typed as NotifySettingContract.Presenter. On show it syncs the manager switch
  * and loads apps split into allowed and disturb lists.
  */
-public class NotifySettingPresenter2 implements NotifySettingContract.View2 {
+public class MessageAppPresenter implements NotifySettingContract.View2 {
 
     private final NotifyHelper notifyHelper;
     private final NotifySettingContract.Presenter view;
@@ -20,7 +20,7 @@ public class NotifySettingPresenter2 implements NotifySettingContract.View2 {
     private rx.subscriptions.CompositeSubscription subscriptions;
     private boolean isFirstLoad = true;
 
-    public NotifySettingPresenter2(NotifyHelper notifyHelper, NotifySettingContract.Presenter view, SchedulerProvider schedulers) {
+    public MessageAppPresenter(NotifyHelper notifyHelper, NotifySettingContract.Presenter view, SchedulerProvider schedulers) {
         this.notifyHelper = Preconditions.checkNotNull(notifyHelper);
         this.view = Preconditions.checkNotNull(view);
         this.schedulers = Preconditions.checkNotNull(schedulers);
