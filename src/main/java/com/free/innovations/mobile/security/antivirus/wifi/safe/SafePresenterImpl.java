@@ -6,8 +6,8 @@ import com.fast.android.boostlibrary.utils.ThreadUtils;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProvider;
-import com.free.innovations.mobile.security.antivirus.wifi.safe.SafeContract2.SafePresenter;
-import com.free.innovations.mobile.security.antivirus.wifi.safe.SafeContract2.SafeView;
+import com.free.innovations.mobile.security.antivirus.wifi.safe.SpeedTestContract.SafePresenter;
+import com.free.innovations.mobile.security.antivirus.wifi.safe.SpeedTestContract.SafeView;
 import com.free.innovations.mobile.security.antivirus.wifi.source.WifiBoostData;
 
 import rx.Subscriber;

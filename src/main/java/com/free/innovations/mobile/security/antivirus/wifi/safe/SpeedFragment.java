@@ -33,14 +33,14 @@ import java.util.Observer;
  * 安全检测 - 速度测试
  */
 
-public class SpeedFragment extends BaseFragment implements SafeContract2.SafeView, Observer {
+public class SpeedFragment extends BaseFragment implements SpeedTestContract.SafeView, Observer {
 
 
     /**
      * Set through setPresenter and used without a null check in onResume, onPause and onDestroy,
      * so setPresenter must run before the fragment resumes.
      */
-    private SafeContract2.SafePresenter presenter;
+    private SpeedTestContract.SafePresenter presenter;
     /**
      * Assigned only in startAnimation, so it may still be null when onDestroy hands it to
      * AnimationUtils.cancel.
@@ -67,7 +67,7 @@ public class SpeedFragment extends BaseFragment implements SafeContract2.SafeVie
     }
 
     @Override
-    public void onResult(SafeContract2.SafePresenter presenter) {
+    public void onResult(SpeedTestContract.SafePresenter presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 

@@ -5,13 +5,13 @@ import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 
 import java.util.List;
 
-public class SafeContract2 {
+public class SpeedTestContract {
 
     /**
      * The view receives its presenter through onResult, which SafePresenterImpl calls from its own
      * constructor.
      */
-    interface SafeView extends ResultCallback<SafeContract2.SafePresenter> {
+    interface SafeView extends ResultCallback<SpeedTestContract.SafePresenter> {
 
         void startAnimation();
         
