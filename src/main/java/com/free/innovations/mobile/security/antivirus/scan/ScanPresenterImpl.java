@@ -4,8 +4,8 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
 import com.free.innovations.mobile.security.antivirus.boost.memory.BoostRepository;
 import com.free.innovations.mobile.security.antivirus.model.BusProvider;
-import com.free.innovations.mobile.security.antivirus.scan.ScanContract2.ScanPresenter;
-import com.free.innovations.mobile.security.antivirus.scan.ScanContract2.ScanView;
+import com.free.innovations.mobile.security.antivirus.scan.ScanResultContract.ScanPresenter;
+import com.free.innovations.mobile.security.antivirus.scan.ScanResultContract.ScanView;
 import com.free.innovations.mobile.security.antivirus.scan.junk.CleanScanner;
 import com.free.innovations.mobile.security.antivirus.scan.result.ScanResult;
 import com.free.innovations.mobile.security.antivirus.service.source.Security;

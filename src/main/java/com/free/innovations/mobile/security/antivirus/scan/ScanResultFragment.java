@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ScanResultFragment extends BaseFragment implements ScanResultAdapter.WhiteListListener, ScanResultAdapter.BatteryLockListener,
         ScanResultAdapter.VirusListener, ScanResultAdapter.RetryListener,
         ScanResultAdapter.EnableListener, ScanResultAdapter.DetailClickListener,
-        ScanContract2.ScanView, Observer {
+        ScanResultContract.ScanView, Observer {
 
     private static final String TAG = ScanResultFragment.class.getSimpleName();
 
@@ -72,7 +72,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
     TextView mResultAllText;
     @BindView(R.id.tv_scan_result_all_content)
     TextView mGetResultAllContent;
-    private ScanContract2.ScanPresenter presenter;
+    private ScanResultContract.ScanPresenter presenter;
     private ScanResultAdapter adapter;
     private JunkResultDialog privacyDialog;
     private ClipboardDialog clipboardCard;
@@ -113,7 +113,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
     }
 
     @Override
-    public void onResult(ScanContract2.ScanPresenter presenter) {
+    public void onResult(ScanResultContract.ScanPresenter presenter) {
         this.presenter = presenter;
     }
 

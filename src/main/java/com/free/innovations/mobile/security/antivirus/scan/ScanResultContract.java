@@ -9,7 +9,7 @@ import com.free.innovations.mobile.security.antivirus.service.source.Security;
  * Holds the view and presenter contracts for the scan screen. The presenter interface is
  * package-private, so only code in this package implements or calls it.
  */
-public class ScanContract2 {
+public class ScanResultContract {
 
     /**
      * This is the view side, and it receives its presenter through ResultCallback.
