@@ -19,7 +19,7 @@ import com.free.innovations.mobile.security.antivirus.model.BusProvider;
 import com.free.innovations.mobile.security.antivirus.settings.language.LanguageManager;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogBuilder;
-import com.free.innovations.mobile.security.antivirus.util.dialog.DialogBuilder2;
+import com.free.innovations.mobile.security.antivirus.util.dialog.ConfiguredDialog;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogFactory;
 
 /**
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    private DialogBuilder2 exitScanDialog;
+    private ConfiguredDialog exitScanDialog;
 
     public void dismissExitDialog() {
         if (exitScanDialog != null) {

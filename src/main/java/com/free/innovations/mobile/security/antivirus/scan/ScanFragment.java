@@ -25,7 +25,7 @@ import com.free.innovations.mobile.security.antivirus.util.AnimationUtils;
 import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogBuilder;
-import com.free.innovations.mobile.security.antivirus.util.dialog.DialogBuilder2;
+import com.free.innovations.mobile.security.antivirus.util.dialog.ConfiguredDialog;
 import com.free.innovations.mobile.security.antivirus.util.dialog.DialogFactory;
 import com.free.innovations.mobile.security.antivirus.view.views.CircularProgress;
 import com.github.swipeback.handler.SwipeBackView;
@@ -83,7 +83,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View, Sca
     private AlphaAnimation junkAnimation;
     private ValueAnimator progressAnimator;
     private boolean optimized = false;
-    private DialogBuilder2 exitDialog;
+    private ConfiguredDialog exitDialog;
     int state = 1;
 
     public static ScanFragment newInstance() {

@@ -41,7 +41,7 @@ public class CleanInstallGuideDialog extends BaseDialogBuilder {
         }
 
         ImageView closeImg=dialogView.findViewById(R.id.main_guide_clean_close_img);
-        // The close image reports through whitelistCallback, which DialogBuilder2 fills from
+        // The close image reports through whitelistCallback, which ConfiguredDialog fills from
         // setOnCancelListener.
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class DeleteConfirmDialog extends BaseDialogBuilder {
                 dialog.dismiss();
             }
         });
-        // The confirm button reports through cancelCallback, which DialogBuilder2 sets from
+        // The confirm button reports through cancelCallback, which ConfiguredDialog sets from
         // setOnActionListener; the dialog is already dismissed when it runs.
         dialogView.findViewById(R.id.common_delete_confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,7 +6,7 @@ public class DialogFactory {
      * depend on these exact numbers, so existing cases must keep their numbers; new dialogs need
      * new values.
      */
-    public static DialogBuilder2 forType(int type) {
+    public static ConfiguredDialog forType(int type) {
 
         BaseDialogBuilder baseDialogBuilder = null;
         switch (type) {
@@ -52,6 +52,6 @@ public class DialogFactory {
             default:
                 break;
         }
-        return new DialogBuilder2(baseDialogBuilder);
+        return new ConfiguredDialog(baseDialogBuilder);
     }
 }

@@ -18,14 +18,14 @@ import com.tencent.bugly.crashreport.CrashReport;
  * Wraps a per-type config with show/dismiss handling and a fluent setter API. The Dialog is built
  * once on the first successful show and then reused.
  */
-public class DialogBuilder2 {
+public class ConfiguredDialog {
 
     private DialogBuilder config;
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
     private Dialog dialog;
 
-    DialogBuilder2(DialogBuilder config) {
+    ConfiguredDialog(DialogBuilder config) {
         this.config = config;
     }
 
@@ -47,7 +47,7 @@ public class DialogBuilder2 {
         return dialog;
     }
 
-    public DialogBuilder2 show(Context context) {
+    public ConfiguredDialog show(Context context) {
         // Only show when the context is in a state that can host a dialog
         if (DialogUtils2.isContextAlive(context)) {
             // Setters called after the first show only change the config. bindView and the
@@ -59,7 +59,7 @@ public class DialogBuilder2 {
                 // show can throw when the host window is no longer valid; the error is reported
                 // instead of crashing the caller.
                 try {
-                    Logger.debug("DialogBuilder2", "Dialog ----show  " + context.getClass().getSimpleName());
+                    Logger.debug("ConfiguredDialog", "Dialog ----show  " + context.getClass().getSimpleName());
                     dialog.show();
                 } catch (Exception e) {
                     CrashReport.postCatchedException(e);
@@ -73,7 +73,7 @@ public class DialogBuilder2 {
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             try {
-                Logger.debug("DialogBuilder2", "Dialog ----show  " + config.getContext().getClass().getSimpleName());
+                Logger.debug("ConfiguredDialog", "Dialog ----show  " + config.getContext().getClass().getSimpleName());
                 dialog.dismiss();
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);
@@ -90,46 +90,46 @@ public class DialogBuilder2 {
         }
     }
 
-    public DialogBuilder2 setTitle(String title) {
+    public ConfiguredDialog setTitle(String title) {
         config.setTitle(title);
         return this;
     }
 
-    public DialogBuilder2 setContent(String content) {
+    public ConfiguredDialog setContent(String content) {
         config.setContent(content);
         return this;
     }
 
-    public DialogBuilder2 setOkText(String okText){
+    public ConfiguredDialog setOkText(String okText){
         config.setOkText(okText);
         return this;
     }
-    public DialogBuilder2 setCancelText(String cancelText) {
+    public ConfiguredDialog setCancelText(String cancelText) {
         config.setCancelText(cancelText);
         return this;
     }
 
-    public DialogBuilder2 setTag(Object tag) {
+    public ConfiguredDialog setTag(Object tag) {
         config.setData(tag);
         return this;
     }
 
-    public DialogBuilder2 setIconResource(int res) {
+    public ConfiguredDialog setIconResource(int res) {
         config.setIconRes(res);
         return this;
     }
 
-    public DialogBuilder2 setCancelable(boolean b) {
+    public ConfiguredDialog setCancelable(boolean b) {
         this.cancelable = b;
         return this;
     }
 
-    public DialogBuilder2 setCanceledOnTouchOutside(boolean b) {
+    public ConfiguredDialog setCanceledOnTouchOutside(boolean b) {
         this.canceledOnTouchOutside = b;
         return this;
     }
 
-    public DialogBuilder2 setOnOkListener(DialogBuilder.OkCallback okCallback) {
+    public ConfiguredDialog setOnOkListener(DialogBuilder.OkCallback okCallback) {
         config.setOkCallback(okCallback);
         return this;
     }
@@ -138,12 +138,12 @@ public class DialogBuilder2 {
      * Despite the name, this sets whitelistCallback; CleanInstallGuideDialog's close button is
      * what uses it.
      */
-    public DialogBuilder2 setOnCancelListener(DialogBuilder.WhitelistCallback whitelistCallback) {
+    public ConfiguredDialog setOnCancelListener(DialogBuilder.WhitelistCallback whitelistCallback) {
         config.setWhitelistCallback(whitelistCallback);
         return this;
     }
 
-    public DialogBuilder2 setOnOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
+    public ConfiguredDialog setOnOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
         config.setOnKeyListener(onKeyListener);
         return this;
     }
@@ -152,12 +152,12 @@ public class DialogBuilder2 {
      * Sets cancelCallback, which dialogs use for their negative button or, in DeleteConfirmDialog,
      * for the confirm button.
      */
-    public DialogBuilder2 setOnActionListener(DialogBuilder.CancelCallback cancelCallback) {
+    public ConfiguredDialog setOnActionListener(DialogBuilder.CancelCallback cancelCallback) {
         config.setCancelCallback(cancelCallback);
         return this;
     }
 
-    public DialogBuilder2 setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+    public ConfiguredDialog setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
         config.setOnDismissListener(onDismissListener);
         return this;
     }
