@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
-import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
+import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 
 /**
  * Notification and scan thresholds. Smart mode (0) keeps every option at its default and locks
@@ -145,7 +145,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         }
         RegularScanAdapter adapter = new RegularScanAdapter(getContext(), labels);
         adapter.setCheckedPosition(checked);
-        alertDialog = DialogUtils2.showSingleChoiceDialog(getContext(), title, checked, adapter,
+        alertDialog = DialogUtils.showSingleChoiceDialog(getContext(), title, checked, adapter,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -26,7 +26,7 @@ import com.free.innovations.mobile.security.antivirus.scan.ScanActivity;
 import com.free.innovations.mobile.security.antivirus.service.FloatWindowService;
 import com.free.innovations.mobile.security.antivirus.trustlist.TrustListActivity;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
-import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
+import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 import com.free.innovations.mobile.security.antivirus.util.NetworkUtils;
 import com.free.innovations.mobile.security.antivirus.util.ShortcutUtil;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
@@ -160,7 +160,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
         // The dialog is kept in a field so loadSettings can close it when the check result is
         // shown.
         loadingDialog =
-                DialogUtils2.showLoadingDialog(getContext(), true, getString(R.string.virus_data_update_checking));
+                DialogUtils.showLoadingDialog(getContext(), true, getString(R.string.virus_data_update_checking));
         presenter.clearSelection();
     }
 
@@ -480,7 +480,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     public void show(RegularScanAdapter adapter, String selectedEntry, final String[] entries,
                      String title, DialogInterface.OnClickListener listener) {
         // If the current unit is not in entries, indexOf passes -1.
-        alertDialog = DialogUtils2.showSingleChoiceDialog(getContext(), title, indexOf(selectedEntry, entries),
+        alertDialog = DialogUtils.showSingleChoiceDialog(getContext(), title, indexOf(selectedEntry, entries),
                 adapter, listener);
     }
 

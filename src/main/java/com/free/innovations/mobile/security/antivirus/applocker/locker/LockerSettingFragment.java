@@ -21,7 +21,7 @@ import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.base.BaseActionActivity;
 import com.free.innovations.mobile.security.antivirus.base.BaseFragment;
 import com.free.innovations.mobile.security.antivirus.settings.RegularScanAdapter;
-import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
+import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.github.swipeback.handler.SwipeBackView;
 
@@ -315,7 +315,7 @@ public class LockerSettingFragment extends BaseFragment implements LockerSetting
 
         final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), wrongCountOptions);
         // Preselects the current choice, e.g. a stored 4 opens with index 2 checked.
-        dialog = DialogUtils2.showSingleChoiceDialog(getContext(), getString(R.string.applock_intruders_wrong_password_num), getWrongIndex(), adapter, new DialogInterface.OnClickListener() {
+        dialog = DialogUtils.showSingleChoiceDialog(getContext(), getString(R.string.applock_intruders_wrong_password_num), getWrongIndex(), adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 adapter.setCheckedPosition(which);

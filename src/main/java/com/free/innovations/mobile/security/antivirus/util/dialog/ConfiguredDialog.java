@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
+import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 import com.free.innovations.mobile.security.antivirus.util.Logger;
 import com.free.innovations.mobile.security.antivirus.util.WindowParamsFactory;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -49,7 +49,7 @@ public class ConfiguredDialog {
 
     public ConfiguredDialog show(Context context) {
         // Only show when the context is in a state that can host a dialog
-        if (DialogUtils2.isContextAlive(context)) {
+        if (DialogUtils.isContextAlive(context)) {
             // Setters called after the first show only change the config. bindView and the
             // cancelable flags have already been applied, so the visible dialog does not change.
             if (dialog == null) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
+import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 
 /**
  * Wraps a dialog inflated from the clipboard layout. Text and click listeners are set after
@@ -26,7 +26,7 @@ public class ClipboardDialog {
 
     public void initView(){
         View view = LayoutInflater.from(context).inflate(R.layout.scanresult_clip_dialog,null);
-        dialog = DialogUtils2.createDialog(context,view);
+        dialog = DialogUtils.createDialog(context,view);
         clipboardText = (TextView) view.findViewById(R.id.clipboard_text_textview);
         cleanView = (TextView) view.findViewById(R.id.clip_clean_textview);
         ignoreView = (TextView) view.findViewById(R.id.clip_ignore_textview);
@@ -53,14 +53,14 @@ public class ClipboardDialog {
     }
 
     public void hide(){
-        // Skipped when DialogUtils2.isContextAlive returns false for the stored context.
-        if (DialogUtils2.isContextAlive(context)) {
+        // Skipped when DialogUtils.isContextAlive returns false for the stored context.
+        if (DialogUtils.isContextAlive(context)) {
             dialog.dismiss();
         }
     }
 
     public void show(){
-        if (DialogUtils2.isContextAlive(context)) {
+        if (DialogUtils.isContextAlive(context)) {
             dialog.show();
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.free.innovations.mobile.security.antivirus.R;
-import com.free.innovations.mobile.security.antivirus.util.DialogUtils2;
+import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 
 /**
  * Dialog with two checkable rows, cache and memory. Row taps only toggle after bindCacheToggle and
@@ -30,7 +30,7 @@ public class JunkResultDialog {
 
     public void initView(){
         View view = LayoutInflater.from(context).inflate(R.layout.scanresult_junk_dialog,null);
-        dialog = DialogUtils2.createDialog(context,view);
+        dialog = DialogUtils.createDialog(context,view);
         title = (TextView)view.findViewById( R.id.junk_all_title_tv);
         cacheImage = (ImageView) view.findViewById( R.id.junk_all_cache_img);
         memoryImage = (ImageView) view.findViewById( R.id.junk_all_memory_img);
@@ -128,13 +128,13 @@ public class JunkResultDialog {
     }
 
     public void hide(){
-        if (DialogUtils2.isContextAlive(context)) {
+        if (DialogUtils.isContextAlive(context)) {
             dialog.dismiss();
         }
     }
 
     public void show(){
-        if (DialogUtils2.isContextAlive(context)) {
+        if (DialogUtils.isContextAlive(context)) {
             dialog.show();
         }
     }
