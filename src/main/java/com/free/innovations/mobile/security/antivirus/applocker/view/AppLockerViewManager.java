@@ -47,7 +47,7 @@ import com.free.innovations.mobile.security.antivirus.util.FileSaver;
 import com.free.innovations.mobile.security.antivirus.util.TextHighlighter;
 import com.free.innovations.mobile.security.antivirus.util.WindowParamsFactory;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
-import com.free.innovations.mobile.security.antivirus.util.image.ImageLoader2;
+import com.free.innovations.mobile.security.antivirus.util.image.ImageLoader;
 import com.free.innovations.mobile.security.antivirus.util.scheduler.SchedulerProviderImpl;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -287,7 +287,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback, AppLockLayo
 
         // The local path is turned into a file URI string for the image loader.
         Uri fileUri = new Uri.Builder().scheme("file").path(path).build();
-        new ImageLoader2.Builder(context, mPhotoImg, fileUri.toString())
+        new ImageLoader.Builder(context, mPhotoImg, fileUri.toString())
                 .setControllerListener(imageLoadListener)
                 .setPlaceholder(0)
                 .setScaleType(ScalingUtils.ScaleType.CENTER_CROP)

@@ -14,7 +14,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.model.SpeedDialItem;
-import com.free.innovations.mobile.security.antivirus.util.image.ImageLoader2;
+import com.free.innovations.mobile.security.antivirus.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,14 +138,14 @@ public class SafeUrlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // An icon id of 0 means there is no bundled resource, so the icon is loaded from its
             // URL.
             if (item.getIconId() == 0) {
-                new ImageLoader2.Builder(SafeUrlAdapter.this.context, iconView, item.getIconUrl())
+                new ImageLoader.Builder(SafeUrlAdapter.this.context, iconView, item.getIconUrl())
                         .setScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                         .build();
             } else {
                 // Turns the resource id into a URI string so both branches go through the same
                 // loader.
                 final Uri resourceUri = UriUtil.getUriForResourceId(item.getIconId());
-                new ImageLoader2.Builder(SafeUrlAdapter.this.context, iconView, resourceUri.toString())
+                new ImageLoader.Builder(SafeUrlAdapter.this.context, iconView, resourceUri.toString())
                         .setScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                         .build();
             }
@@ -188,13 +188,13 @@ public class SafeUrlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             titleView.setText(item.getName());
             if (item.getIconId() == 0) {
-                new ImageLoader2.Builder(SafeUrlAdapter.this.context, iconView, item.getIconUrl())
+                new ImageLoader.Builder(SafeUrlAdapter.this.context, iconView, item.getIconUrl())
                         .setPlaceholder(0)
                         .setScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                         .build();
             } else {
                 final Uri resourceUri = UriUtil.getUriForResourceId(item.getIconId());
-                new ImageLoader2.Builder(SafeUrlAdapter.this.context, iconView, resourceUri.toString())
+                new ImageLoader.Builder(SafeUrlAdapter.this.context, iconView, resourceUri.toString())
                         .setScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                         .build();
             }
