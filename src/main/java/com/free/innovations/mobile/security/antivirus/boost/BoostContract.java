@@ -15,7 +15,7 @@ public interface BoostContract {
      * The view gets its presenter through onResult and shows either app items or bare package
      * names.
      */
-    interface View2 extends ResultCallback<Presenter>{
+    interface BoostView extends ResultCallback<Presenter>{
 
         void showItems(List<AppItem> targetItems);
         void showPackageNames(List<String> packageNames);

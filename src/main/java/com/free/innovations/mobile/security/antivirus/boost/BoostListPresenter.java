@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class BoostListPresenter implements BoostContract.Presenter, AppIconCache.IconLoadCallback {
 
-    private BoostContract.View2 view;
+    private BoostContract.BoostView view;
     private BoostRepository model;
     private CompositeSubscription subscriptions;
 
 
-    public BoostListPresenter(BoostContract.View2 boostView, BoostRepository model) {
+    public BoostListPresenter(BoostContract.BoostView boostView, BoostRepository model) {
         this.view = boostView;
         this.model = model;
         this.view.onResult(this);

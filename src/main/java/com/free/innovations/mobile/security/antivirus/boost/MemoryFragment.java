@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  * freed-percent result, or a no-size result. The host activity must implement EndPageView, because
  * showResult casts to it.
  */
-public class MemoryFragment extends BaseFragment implements BoostContract.View2, com.github.swipeback.handler.SwipeBackView {
+public class MemoryFragment extends BaseFragment implements BoostContract.BoostView, com.github.swipeback.handler.SwipeBackView {
     @BindView(R.id.memory_boosting_view)
     BoostAnimOreoView mBoostingView;
     @BindView(R.id.memory_loading_view)

@@ -19,7 +19,7 @@ public interface FileListContract {
         void removeFiles(List<CategoryFile> files);
     }
 
-    interface View2 extends ResultCallback<Presenter> {
+    interface FileListView extends ResultCallback<Presenter> {
         void onItemDeselected(CategoryFile file, int progress, int total);
 
         void onItemSelected(CategoryFile file, int progress, int total);

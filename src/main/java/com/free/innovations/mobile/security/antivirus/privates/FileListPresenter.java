@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class FileListPresenter implements FileListContract.Presenter, PrivateFileOperations.HideCallback, PrivateFileOperations.DeleteCallback, PrivateFileOperations.RestoreCallback {
 
-    private FileListContract.View2 view;
+    private FileListContract.FileListView view;
     private PrivateFileOperations repository;
 
-    public FileListPresenter(FileListContract.View2 view, PrivateFileOperations repository) {
+    public FileListPresenter(FileListContract.FileListView view, PrivateFileOperations repository) {
         this.view = view;
         this.repository = repository;
         this.view.onResult(this);

@@ -23,7 +23,7 @@ import java.util.List;
  * Two-column grid of media folders. Tapping a folder hands that folder's files to the selection
  * listener.
  */
-public class FolderListFragment extends BaseFragment implements PhotoListContract.View2,
+public class FolderListFragment extends BaseFragment implements PhotoListContract.PhotoListView,
         FolderListAdapter.FolderClickListener {
 
     @BindView(R.id.private_photo_add_list_folder_recycler)

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Full-screen pager over the files passed to newInstance. A tap on a page fades the toolbar and
  * bottom bar in or out.
  */
-public class GalleryDetailsFragment extends BaseFragment implements PhotoPagerAdapter.TapListener, PhotoHideContract.View2 {
+public class GalleryDetailsFragment extends BaseFragment implements PhotoPagerAdapter.TapListener, PhotoHideContract.PhotoHideView {
 
     @BindView(R.id.private_photo_details_toolbar)
     Toolbar mToolbar;

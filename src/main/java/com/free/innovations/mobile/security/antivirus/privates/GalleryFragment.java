@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Three-column grid of private photos. It has a selection mode for bulk delete and a loading
  * animation shown while photos are being moved in.
  */
-public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapter.GalleryClickListener, PhotoLoadContract.View2, SwipeBackView {
+public class GalleryFragment extends BaseFragment implements PrivateGalleryAdapter.GalleryClickListener, PhotoLoadContract.PhotoLoadView, SwipeBackView {
 
     @BindView(R.id.private_gallery_recycler)
     RecyclerView mRecyclerView;

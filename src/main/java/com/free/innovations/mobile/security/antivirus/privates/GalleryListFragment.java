@@ -31,7 +31,7 @@ import java.util.List;
  * Grid of photos the user can tick. The hide button passes the ticked files to the listener set
  * through onResult and then closes the hosting activity.
  */
-public class GalleryListFragment extends BaseFragment implements PhotoListAdapter.PhotoClickListener, PhotoSelectionContract.View2 {
+public class GalleryListFragment extends BaseFragment implements PhotoListAdapter.PhotoClickListener, PhotoSelectionContract.PhotoSelectionView {
 
     private PhotoListAdapter adapter;
     private List<CategoryFile> files = new ArrayList<>();

@@ -14,7 +14,7 @@ public interface PhotoHideContract {
         void hidePhoto(CategoryFile photo);
     }
 
-    interface View2 extends ResultCallback<Presenter> {
+    interface PhotoHideView extends ResultCallback<Presenter> {
 
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class PhotoHidePresenter implements PhotoHideContract.Presenter {
 
-    private PhotoHideContract.View2 view;
+    private PhotoHideContract.PhotoHideView view;
     private FileDataSource repository;
     private AppLockSettings lockerView;
 
@@ -22,7 +22,7 @@ public class PhotoHidePresenter implements PhotoHideContract.Presenter {
      * lockerView and view must be non-null, otherwise checkNotNull throws NullPointerException.
      * repository is not checked.
      */
-    public PhotoHidePresenter(AppLockSettings lockerView, FileDataSource repository, PhotoHideContract.View2 view) {
+    public PhotoHidePresenter(AppLockSettings lockerView, FileDataSource repository, PhotoHideContract.PhotoHideView view) {
         this.lockerView = checkNotNull(lockerView);
         this.repository = repository;
         this.view = checkNotNull(view);

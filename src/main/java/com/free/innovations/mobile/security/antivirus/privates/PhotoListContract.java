@@ -15,7 +15,7 @@ public interface PhotoListContract {
         void load();
     }
 
-    interface View2 extends ResultCallback<Presenter> {
+    interface PhotoListView extends ResultCallback<Presenter> {
         void showPhotos(List<FolderModel> files);
     }
 }

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class PhotoListPresenter implements PhotoListContract.Presenter {
 
-    private PhotoListContract.View2 view;
+    private PhotoListContract.PhotoListView view;
     private FolderDataSource repository;
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    public PhotoListPresenter(PhotoListContract.View2 view, FolderDataSource repository) {
+    public PhotoListPresenter(PhotoListContract.PhotoListView view, FolderDataSource repository) {
         this.view = view;
         this.repository = repository;
         this.view.onResult(this);

@@ -19,7 +19,7 @@ public interface PhotoLoadContract {
         void hidePhotos(ArrayList<CategoryFile> selected);
     }
 
-    interface View2 extends ResultCallback<Presenter> {
+    interface PhotoLoadView extends ResultCallback<Presenter> {
 
         void showPhotos(List<CategoryFile> files);
     }

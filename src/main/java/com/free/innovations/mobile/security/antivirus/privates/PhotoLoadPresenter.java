@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class PhotoLoadPresenter implements PhotoLoadContract.Presenter {
 
-    private PhotoLoadContract.View2 view;
+    private PhotoLoadContract.PhotoLoadView view;
     private FileDataSource repository;
     private rx.subscriptions.CompositeSubscription subscriptions;
 
-    public PhotoLoadPresenter(PhotoLoadContract.View2 view, FileDataSource repository) {
+    public PhotoLoadPresenter(PhotoLoadContract.PhotoLoadView view, FileDataSource repository) {
         this.view = view;
         this.repository = repository;
         this.view.onResult(this);

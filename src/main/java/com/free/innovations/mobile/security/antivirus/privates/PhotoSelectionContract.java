@@ -14,6 +14,6 @@ public interface PhotoSelectionContract {
         void onSelected(ArrayList<CategoryFile> files);
     }
 
-    interface View2 extends ResultCallback<Listener> {
+    interface PhotoSelectionView extends ResultCallback<Listener> {
     }
 }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class PhotoSelectionHandler implements PhotoSelectionContract.Listener {
 
-    private PhotoSelectionContract.View2 view;
+    private PhotoSelectionContract.PhotoSelectionView view;
     private PrivateDataSource repository;
 
-    public PhotoSelectionHandler(PhotoSelectionContract.View2 view, PrivateDataSource repository) {
+    public PhotoSelectionHandler(PhotoSelectionContract.PhotoSelectionView view, PrivateDataSource repository) {
         this.view = view;
         this.repository = repository;
         this.view.onResult(this);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Queues add, move-back and delete of private photos on a worker thread and reports progress as
  * bus events.
  */
-public class PrivatePhotoService extends IntentService implements FileListContract.View2 {
+public class PrivatePhotoService extends IntentService implements FileListContract.FileListView {
 
     private static final String ACTION_ADD_PHOTO = "ACTION_ADD_PHOTO";
     private static final String ACTION_MOVE_BACK_PHOTO = "ACTION_MOVE_BACK_PHOTO";
@@ -87,7 +87,7 @@ public class PrivatePhotoService extends IntentService implements FileListContra
     }
 
     /**
-     * @see FileListContract.View2
+     * @see FileListContract.FileListView
      */
 
     @Override

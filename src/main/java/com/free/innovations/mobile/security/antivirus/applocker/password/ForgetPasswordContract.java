@@ -21,6 +21,6 @@ public class ForgetPasswordContract {
 
     }
 
-    public interface View2 extends ResultCallback<Presenter> {
+    public interface ForgetPasswordView extends ResultCallback<Presenter> {
     }
 }

@@ -27,7 +27,7 @@ import com.free.innovations.mobile.security.antivirus.util.InputMethodUtils;
  * Screen for the security question and answer. It runs in one of two modes, depending on whether
  * an answer was already saved when the views were built.
  */
-public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswordContract.View2, com.github.swipeback.handler.SwipeBackView {
+public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswordContract.ForgetPasswordView, com.github.swipeback.handler.SwipeBackView {
     protected ForgetPasswordContract.Presenter presenter;
     @BindView(R.id.applock_common_head_img)
     ImageView mCommonHeadImg;

@@ -8,11 +8,11 @@ import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLock
 public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter {
 
     private AppLockView model;
-    private ForgetPasswordContract.View2 view;
+    private ForgetPasswordContract.ForgetPasswordView view;
     private rx.subscriptions.CompositeSubscription disposables;
 
     public ForgetPasswordPresenter(AppLockView baseModel,
-                                   ForgetPasswordContract.View2 baseView) {
+                                   ForgetPasswordContract.ForgetPasswordView baseView) {
         model = com.google.common.base.Preconditions.checkNotNull(baseModel);
         view = com.google.common.base.Preconditions.checkNotNull(baseView);
         disposables = new rx.subscriptions.CompositeSubscription();

@@ -12,7 +12,7 @@ import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
  *  找回解锁密码
  */
 
-public class MemoQuestionFragment extends ForgetPasswordFragment implements ForgetPasswordContract.View2 {
+public class MemoQuestionFragment extends ForgetPasswordFragment implements ForgetPasswordContract.ForgetPasswordView {
 
     public static MemoQuestionFragment newInstance2() {
         return new MemoQuestionFragment();

@@ -11,12 +11,12 @@ public class PasswordSettingPresenter implements SettingPasswordContract.Present
 
     private AppLockSettings model;
     private NotifyHelper notifier;
-    private SettingPasswordContract.View2 view;
+    private SettingPasswordContract.SettingPasswordView view;
     private rx.subscriptions.CompositeSubscription disposables;
 
     public PasswordSettingPresenter(AppLockSettings baseModel,
                                  NotifyHelper notifyHelper,
-                                 SettingPasswordContract.View2 baseView) {
+                                 SettingPasswordContract.SettingPasswordView baseView) {
         model = com.google.common.base.Preconditions.checkNotNull(baseModel);
         this.notifier = notifyHelper;
         view = com.google.common.base.Preconditions.checkNotNull(baseView);

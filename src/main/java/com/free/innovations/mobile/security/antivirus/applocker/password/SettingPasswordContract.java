@@ -16,6 +16,6 @@ public class SettingPasswordContract {
         int getQuestionIndex();
     }
 
-    public interface View2 extends ResultCallback<Presenter> {
+    public interface SettingPasswordView extends ResultCallback<Presenter> {
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * Two-step password setup, where the user enters a pattern or PIN and then confirms it. Both
  * entries must match before anything is saved.
  */
-public class SettingPasswordFragment extends BaseFragment implements SettingPasswordContract.View2, NumberLockView.NumberLockDrawListener, PatternLockView.OnDrawFinishedListener, com.github.swipeback.handler.SwipeBackView {
+public class SettingPasswordFragment extends BaseFragment implements SettingPasswordContract.SettingPasswordView, NumberLockView.NumberLockDrawListener, PatternLockView.OnDrawFinishedListener, com.github.swipeback.handler.SwipeBackView {
     private int entryPoint;
     private SettingPasswordContract.Presenter presenter;
     @BindView(R.id.applock_pattern_lockview)

@@ -12,6 +12,6 @@ public class VerifyPasswordContract {
         Integer getPasswordType();
     }
 
-    public interface View2 extends ResultCallback<Presenter> {
+    public interface VerifyPasswordView extends ResultCallback<Presenter> {
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Verifies the pattern or number lock password.
  */
-public class VerifyPasswordFragment extends BaseFragment implements VerifyPasswordContract.View2, NumberLockView.NumberLockDrawListener,
+public class VerifyPasswordFragment extends BaseFragment implements VerifyPasswordContract.VerifyPasswordView, NumberLockView.NumberLockDrawListener,
         PatternLockView.OnDrawFinishedListener, com.github.swipeback.handler.SwipeBackView {
 
     /**

@@ -5,11 +5,11 @@ import com.free.innovations.mobile.security.antivirus.applocker.settings.AppLock
 public class VerifyPasswordPresenter implements VerifyPasswordContract.Presenter {
 
     private AppLockView model;
-    private VerifyPasswordContract.View2 view;
+    private VerifyPasswordContract.VerifyPasswordView view;
     private rx.subscriptions.CompositeSubscription disposables;
 
     public VerifyPasswordPresenter(AppLockView baseModel,
-                                   VerifyPasswordContract.View2 baseView) {
+                                   VerifyPasswordContract.VerifyPasswordView baseView) {
         model = com.google.common.base.Preconditions.checkNotNull(baseModel);
         view = com.google.common.base.Preconditions.checkNotNull(baseView);
         disposables = new rx.subscriptions.CompositeSubscription();

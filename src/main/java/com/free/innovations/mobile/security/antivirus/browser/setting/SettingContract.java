@@ -14,7 +14,7 @@ public interface SettingContract {
     /**
      * onResult comes from ResultCallback; the presenter calls it on itself in its constructor.
      */
-    interface View2 extends ResultCallback<Presenter> {
+    interface SettingView extends ResultCallback<Presenter> {
         void showSearchHistory(List<SpeedDialItem> list);
     }
 

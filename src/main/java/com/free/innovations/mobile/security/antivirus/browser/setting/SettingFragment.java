@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 设置fragment
  */
-public class SettingFragment extends BaseFragment implements SafeUrlAdapter.OnItemClickListener, SettingContract.View2 {
+public class SettingFragment extends BaseFragment implements SafeUrlAdapter.OnItemClickListener, SettingContract.SettingView {
 
     @BindView(R.id.browser_safe_setting_search_recycle)
     RecyclerView mSearchRecyclerView;

@@ -8,10 +8,10 @@ import com.free.innovations.mobile.security.antivirus.browser.api.BrowserApi;
 public class SettingPresenter implements SettingContract.Presenter {
 
     private BrowserApi model;
-    private SettingContract.View2 view;
+    private SettingContract.SettingView view;
     private rx.subscriptions.CompositeSubscription disposables;
 
-    public SettingPresenter(BrowserApi model, SettingContract.View2 view) {
+    public SettingPresenter(BrowserApi model, SettingContract.SettingView view) {
         this.model = model;
         this.view = view;
         // Registers with the view in the constructor, so building the presenter is enough to wire

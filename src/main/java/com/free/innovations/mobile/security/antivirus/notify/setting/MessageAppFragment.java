@@ -44,7 +44,7 @@ public class MessageAppFragment extends BaseFragment implements NotifySettingCon
     private AppSwitchAdapter protectedAppAdapter;
     private AppSwitchAdapter allowedAppAdapter;
     private AppSwitchAdapter managerAdapter;
-    private NotifySettingContract.View2 presenter;
+    private NotifySettingContract.Controller presenter;
     /**
      * This is the adapter attached to mRecyclerView, so both show methods call
      * notifyDataSetChanged on it after changing a section's data.
@@ -59,7 +59,7 @@ public class MessageAppFragment extends BaseFragment implements NotifySettingCon
     }
 
     @Override
-    public void onResult(NotifySettingContract.View2 presenter) {
+    public void onResult(NotifySettingContract.Controller presenter) {
         // A null presenter fails here with NullPointerException instead of later in onResume or a
         // listener.
         this.presenter = Preconditions.checkNotNull(presenter);

@@ -12,7 +12,7 @@ import java.util.List;
  * Drives a screen typed as NotifySettingContract.Presenter. On show it syncs the manager switch
  * and loads apps split into allowed and disturb lists.
  */
-public class MessageAppPresenter implements NotifySettingContract.View2 {
+public class MessageAppPresenter implements NotifySettingContract.Controller {
 
     private final NotifyHelper notifyHelper;
     private final NotifySettingContract.Presenter view;

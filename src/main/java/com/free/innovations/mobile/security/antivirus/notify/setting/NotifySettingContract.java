@@ -10,9 +10,9 @@ public class NotifySettingContract {
 
     /**
      * Presenter lists the calls made on the screen (lists, switch, mask, loading).
-     * MessageAppPresenter implements View2 and drives it.
+     * MessageAppPresenter implements Controller and drives it.
      */
-    interface Presenter extends ResultCallback<View2> {
+    interface Presenter extends ResultCallback<Controller> {
 
         void setAllowedApps(List<NotifyAppInfo> allowedApps);
 
@@ -32,7 +32,7 @@ public class NotifySettingContract {
     /**
      * The calls the screen makes into its controller.
      */
-    interface View2 extends VisibilityListener {
+    interface Controller extends VisibilityListener {
 
         void onTextChanged(String query);
 

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Reports a timer tick to the view on each interval while shown. getLayoutResId clears the
  * subscriptions and tells the view polling stopped.
  */
-public class PermissionPollingPresenter implements StatusPollContract.View2 {
+public class PermissionPollingPresenter implements StatusPollContract.Poller {
 
     public static final String TAG = PermissionPollingPresenter.class.getSimpleName();
 

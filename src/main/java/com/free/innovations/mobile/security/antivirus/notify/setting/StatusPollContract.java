@@ -4,12 +4,12 @@ import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.VisibilityListener;
 
 /**
- * Presenter is the screen side, told about ticks, the stop and the permission check. View2 is the
+ * Presenter is the screen side, told about ticks, the stop and the permission check. Poller is the
  * polling side.
  */
 public class StatusPollContract {
 
-    interface Presenter extends ResultCallback<View2> {
+    interface Presenter extends ResultCallback<Poller> {
         void onPollTick();
 
         void onPollingStopped();
@@ -17,7 +17,7 @@ public class StatusPollContract {
         void onPermissionChecked();
     }
 
-    interface View2 extends VisibilityListener {
+    interface Poller extends VisibilityListener {
         void startPolling();
     }
 

@@ -10,7 +10,7 @@ public class ResultContract {
   /**
    * Result界面的接口
    */
-  interface View2 extends ResultCallback<ResultContract.Presenter> {
+  interface ResultView extends ResultCallback<ResultContract.Presenter> {
     /**
      * 显示Wifi名字等
      */

@@ -12,7 +12,7 @@ public class ResultPresenter implements ResultContract.Presenter {
   /** 用于打印该类的TAG **/
   public static final String TAG = ResultPresenter.class.getSimpleName();
 
-  private final ResultContract.View2 view;
+  private final ResultContract.ResultView view;
   private final WifiBoostData wifiSource;
   private final SchedulerProvider scheduler;
 
@@ -26,7 +26,7 @@ public class ResultPresenter implements ResultContract.Presenter {
    * Registers with the view last, after all fields are set, so the view never receives a
    * half-built presenter.
    */
-  public ResultPresenter(WifiBoostData wifiSource, ResultContract.View2 resultView,
+  public ResultPresenter(WifiBoostData wifiSource, ResultContract.ResultView resultView,
                          SchedulerProvider scheduler) {
     this.wifiSource = com.google.common.base.Preconditions.checkNotNull(wifiSource);
     this.view = com.google.common.base.Preconditions.checkNotNull(resultView);

@@ -28,7 +28,7 @@ import java.util.Observer;
 /**
  * scan wifi 问题展示对应的Fragment展示界面
  */
-public class WrongFragment extends BaseFragment implements ResultContract.View2,Observer {
+public class WrongFragment extends BaseFragment implements ResultContract.ResultView,Observer {
 
   @BindView(R.id.common_toolbar)
   Toolbar mToolbar;

@@ -34,7 +34,7 @@ import java.util.Observer;
  * Wi-Fi home screen. It shows the connection state, and LockStateObservable tells it when the
  * connection changes.
  */
-public class ConnectionFragment extends BaseFragment implements SafeContract.View2, Observer{
+public class ConnectionFragment extends BaseFragment implements SafeContract.SafeCheckView, Observer{
 
     @BindView(R.id.common_toolbar)
     Toolbar mToolbar;

@@ -20,7 +20,7 @@ public class SafeCheckPresenter implements SafeContract.Presenter {
     public static final String TAG = SafeCheckPresenter.class.getSimpleName();
 
     private final WifiBoostData wifiSource;
-    private final SafeContract.View2 view;
+    private final SafeContract.SafeCheckView view;
     private final SchedulerProvider schedulers;
 
     private rx.subscriptions.CompositeSubscription subscriptions;
@@ -31,7 +31,7 @@ public class SafeCheckPresenter implements SafeContract.Presenter {
     private boolean scanStarted;
 
     public SafeCheckPresenter(WifiBoostData wifiSource,
-                              SafeContract.View2 view,
+                              SafeContract.SafeCheckView view,
                               SchedulerProvider schedulers) {
 
         this.wifiSource = com.google.common.base.Preconditions.checkNotNull(wifiSource);

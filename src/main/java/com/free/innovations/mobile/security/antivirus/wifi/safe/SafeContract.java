@@ -19,7 +19,7 @@ public class SafeContract {
      * The view receives its presenter through onResult, which the presenter calls at the end of
      * its constructor.
      */
-    interface View2 extends ResultCallback<Presenter> {
+    interface SafeCheckView extends ResultCallback<Presenter> {
 
         void showConnected(boolean connected);
 

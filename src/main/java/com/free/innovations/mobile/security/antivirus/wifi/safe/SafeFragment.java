@@ -43,7 +43,7 @@ import java.util.Observer;
  * Screen for the Wi-Fi scan. It is the presenter's view and also observes LockStateObservable, so
  * a lost connection during the scan reaches the presenter.
  */
-public class SafeFragment extends BaseFragment implements SpeedContract.View2, Observer {
+public class SafeFragment extends BaseFragment implements SpeedContract.SpeedView, Observer {
     @BindView(R.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.wifi_safe_name_tv)

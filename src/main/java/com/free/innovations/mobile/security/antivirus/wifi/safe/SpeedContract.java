@@ -27,7 +27,7 @@ public class SpeedContract {
      * For each step, show*Info or show*Checking is called when the step starts and show*Result
      * when it ends. The order is connection, latency, network, encryption, signal, then final.
      */
-    interface View2 extends ResultCallback<Presenter> {
+    interface SpeedView extends ResultCallback<Presenter> {
 
         void resetViews();
 

@@ -25,7 +25,7 @@ public class SpeedPresenter implements SpeedContract.Presenter {
     public static final String TAG = SpeedPresenter.class.getSimpleName();
 
     private final WifiBoostData wifiSource;
-    private final SpeedContract.View2 view;
+    private final SpeedContract.SpeedView view;
     private final SchedulerProvider schedulers;
 
     private rx.subscriptions.CompositeSubscription subscriptions;
@@ -64,7 +64,7 @@ public class SpeedPresenter implements SpeedContract.Presenter {
     private List<String> riskItems;
 
     public SpeedPresenter(WifiBoostData wifiSource,
-                          SpeedContract.View2 view,
+                          SpeedContract.SpeedView view,
                           SchedulerProvider schedulers) {
 
         this.wifiSource = com.google.common.base.Preconditions.checkNotNull(wifiSource);
