@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // A colour resource id of 0 leaves the status bar unchanged.
         if (getStatusBarColor() != 0) {
-            setStatusBarColor2(getStatusBarColor());
+            setStatusBarColor(getStatusBarColor());
         }
 
         // This is recorded at creation and read later in finish().
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return R.color.common_primary_dark_color;
     }
 
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         // The colour resource id is resolved to a colour value before it is passed on.
         com.jaeger.library.StatusBarUtil.setColor(this, ContextCompat.getColor(this, color), 51);
     }

@@ -126,7 +126,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
             mScanView.stopScan();
             mBatteryBtn.setVisibility(View.VISIBLE);
             mLoading.setVisibility(View.GONE);
-            setStatusBarColor2(R.color.common_safe_linear_end_color);
+            setStatusBarColor(R.color.common_safe_linear_end_color);
             bindPresenterToItems();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             adapter = new HeaderFooterAdapter<>(new BatterySaverAdapter(this, selectedItems,
@@ -136,7 +136,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
             mRecyclerView.setAdapter(adapter);
             updateTimeTotal();
         } else {
-            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor(R.color.common_scan_show_list_status_bar_color);
             // if no result, scan return after 4s.
             mScanView.postDelayed(optimalRunnable, 4000L);
         }
@@ -146,7 +146,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
     public void onHibernating() {
         mBatteryBtn.setVisibility(View.GONE);
         mHibernatingRoot.setVisibility(View.VISIBLE);
-        setStatusBarColor2(R.color.common_clean_status_bar_color);
+        setStatusBarColor(R.color.common_clean_status_bar_color);
         mHibernatingView.setOnAnimationListener(this);
         mHibernatingView.start(collectSelectedNames());
         presenter.boostApps(selectedItems);

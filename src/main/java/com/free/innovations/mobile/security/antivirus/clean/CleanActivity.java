@@ -229,7 +229,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
         // Without a scan, the cleaning view runs with an empty list and ends in the optimal
         // result.
         if (presenter.isScanning()) {
-            setStatusBarColor2(R.color.common_safe_linear_end_color);
+            setStatusBarColor(R.color.common_safe_linear_end_color);
             mScanSizeView.setTextColor(ContextCompat.getColor(this, R.color.common_danger_linear_txt_color));
 
             junkTypes = new ArrayList<>();
@@ -271,7 +271,7 @@ public class CleanActivity extends BaseEndPageActivity implements CleanContract.
                 }
             }, new ArrayList(), totalSize);
 
-            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor(R.color.common_scan_show_list_status_bar_color);
 
         }
     }

@@ -216,15 +216,15 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
         if (temp <= safeLimit) {
             mTopLayout.setBackgroundResource(R.drawable.scanresult_safe_bg);
             mTopStatusTxt.setText(R.string.cpu_status_good);
-            setStatusBarColor2(R.color.common_safe_linear_end_color);
+            setStatusBarColor(R.color.common_safe_linear_end_color);
         } else if (temp < riskLimit) {
             mTopLayout.setBackgroundResource(R.drawable.scanresult_risk_bg);
             mTopStatusTxt.setText(R.string.cpu_overheated);
-            setStatusBarColor2(R.color.common_risk_linear_end_color);
+            setStatusBarColor(R.color.common_risk_linear_end_color);
         } else {
             mTopLayout.setBackgroundResource(R.drawable.scanresult_danger_bg);
             mTopStatusTxt.setText(R.string.cpu_heated);
-            setStatusBarColor2(R.color.common_danger_linear_end_color);
+            setStatusBarColor(R.color.common_danger_linear_end_color);
         }
     }
     
@@ -244,7 +244,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
      */
     @OnClick(R.id.cpu_cool_start_btn)
     public void onCooling() {
-        setStatusBarColor2(R.color.common_clean_status_bar_color);
+        setStatusBarColor(R.color.common_clean_status_bar_color);
         mCoolBtn.setVisibility(View.GONE);
         mCoolingLayout.setVisibility(View.VISIBLE);
         mFanView.startCooling();
@@ -327,7 +327,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
             // Uses the stored Celsius reading so the thresholds apply unchanged.
             updateTempStatus(lastTemp);
         } else {
-            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor(R.color.common_scan_show_list_status_bar_color);
             // Nothing to cool, so the screen goes straight to the done state.
             showDoneAfterDelay();
         }

@@ -110,7 +110,7 @@ public class EndNativeFragment extends BaseFragment implements ResultPageContrac
             // EndViewActivity reads its intent extra with this same key, so both strings must stay
             // equal.
             endViewModel = getArguments().getParcelable("EXTRA_ENDVIEW_MODEL");
-            ((BaseActivity)getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
+            ((BaseActivity)getActivity()).setStatusBarColor(R.color.common_end_page_status_bar_color);
 
             //ad
             setAdControllers(presenter.getNativeController(), presenter.getInterstitialController());

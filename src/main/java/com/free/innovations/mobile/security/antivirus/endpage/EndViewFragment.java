@@ -101,7 +101,7 @@ public class EndViewFragment extends BaseFragment implements EndPageContract.End
             return;
         }
 
-        ((BaseActivity) getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
+        ((BaseActivity) getActivity()).setStatusBarColor(R.color.common_end_page_status_bar_color);
 
         animator = AnimationUtils.rotate(mItemIcon, 0, 359, 1, 700);
 

@@ -62,7 +62,7 @@ public class GallerySettingVerifyPasswordActivity extends BaseVerifyPasswordActi
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
-        setStatusBarColor2(R.color.applock_input_password_private_photo_bg);
+        setStatusBarColor(R.color.applock_input_password_private_photo_bg);
 
     }
 

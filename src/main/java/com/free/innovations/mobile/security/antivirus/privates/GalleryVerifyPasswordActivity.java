@@ -57,7 +57,7 @@ public class GalleryVerifyPasswordActivity extends BaseVerifyPasswordActivity {
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
-        setStatusBarColor2(R.color.applock_input_password_private_photo_bg);
+        setStatusBarColor(R.color.applock_input_password_private_photo_bg);
 
     }
 

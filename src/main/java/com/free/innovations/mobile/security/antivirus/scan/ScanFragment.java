@@ -384,7 +384,7 @@ public class ScanFragment extends BaseFragment implements ScanContract.View, Sca
     private void applyBackground(int drawRes, int colorRes) {
         // The host must be a BaseActivity, or the cast below throws ClassCastException.
         mLayoutRootView.setBackgroundResource(drawRes);
-        ((BaseActivity) getActivity()).setStatusBarColor2(colorRes);
+        ((BaseActivity) getActivity()).setStatusBarColor(colorRes);
 
     }
 

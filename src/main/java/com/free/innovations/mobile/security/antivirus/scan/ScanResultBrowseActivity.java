@@ -112,7 +112,7 @@ public class ScanResultBrowseActivity extends BaseActivity implements ScanContra
         // onShow() here is paired with onHide() in onPause, so each resume starts a fresh
         // subscription.
         presenter.onShow();
-        setStatusBarColor2(R.color.common_risk_color);
+        setStatusBarColor(R.color.common_risk_color);
         // The list and adapter are rebuilt from the launching intent on every resume, so the list
         // shown comes from the extras, not from the previous adapter.
         Intent intent = getIntent();

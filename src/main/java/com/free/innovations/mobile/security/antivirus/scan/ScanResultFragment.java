@@ -154,7 +154,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
      */
     private void showResultHeader(int highlight, int barColor, int cardColor, int lighterColor) {
         mResultAllText.setText(highlight);
-        ((BaseActivity) getActivity()).setStatusBarColor2(barColor);
+        ((BaseActivity) getActivity()).setStatusBarColor(barColor);
         mScanResultBar.setBackgroundResource(cardColor);
         mResultAllText.setTextColor(ContextCompat.getColor(getContext(), lighterColor));
     }

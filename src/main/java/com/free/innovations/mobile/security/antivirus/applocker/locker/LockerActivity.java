@@ -162,20 +162,20 @@ public class LockerActivity extends BaseActionActivity implements TextWatcher , 
     public void refreshView() {
         if (TextUtils.isEmpty(appLockPresenter.getMemoAnswer())) {
             mApplockLayout.setBackgroundResource(R.drawable.applock_bg_gradient);
-            setStatusBarColor2(R.color.applock_bg_gradient_startcolor);
+            setStatusBarColor(R.color.applock_bg_gradient_startcolor);
         } else {
             if (lockType == 1) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_bg);
-                setStatusBarColor2(R.color.applock_input_password_bg);
+                setStatusBarColor(R.color.applock_input_password_bg);
             } else if (lockType == 2 || lockType == 3) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
-                setStatusBarColor2(R.color.applock_input_password_private_photo_bg);
+                setStatusBarColor(R.color.applock_input_password_private_photo_bg);
             } else if (lockType == 4 || lockType == 5) {
                 mApplockLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-                setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
+                setStatusBarColor(R.color.applock_input_password_safe_message_bg);
             } else {
                 mApplockLayout.setBackgroundResource(R.color.common_primary_color);
-                setStatusBarColor2(R.color.common_primary_color);
+                setStatusBarColor(R.color.common_primary_color);
             }
         }
     }

@@ -217,7 +217,7 @@ public class LockerSettingActivity extends BaseActionActivity {
     @Override
     public void refreshView() {
         mLayout.setBackgroundResource(R.color.common_primary_color);
-        setStatusBarColor2(R.color.common_primary_color);
+        setStatusBarColor(R.color.common_primary_color);
     }
 
     /**

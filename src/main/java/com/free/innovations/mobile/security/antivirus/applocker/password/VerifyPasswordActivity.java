@@ -62,7 +62,7 @@ public class VerifyPasswordActivity extends BaseVerifyPasswordActivity {
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.common_primary_color);
-        setStatusBarColor2(R.color.common_primary_color);
+        setStatusBarColor(R.color.common_primary_color);
     }
 
     @Override

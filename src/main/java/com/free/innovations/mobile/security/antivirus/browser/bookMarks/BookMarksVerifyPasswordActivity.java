@@ -49,7 +49,7 @@ public class BookMarksVerifyPasswordActivity extends BaseVerifyPasswordActivity 
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.applock_input_password_bg);
-        setStatusBarColor2(R.color.applock_input_password_bg);
+        setStatusBarColor(R.color.applock_input_password_bg);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MessageSettingVerifyPasswordActivity extends BaseVerifyPasswordActi
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-        setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
+        setStatusBarColor(R.color.applock_input_password_safe_message_bg);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MessageVerifyPasswordActivity extends BaseVerifyPasswordActivity {
     @Override
     public void setupViews() {
         mLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-        setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
+        setStatusBarColor(R.color.applock_input_password_safe_message_bg);
     }
 
     @Override

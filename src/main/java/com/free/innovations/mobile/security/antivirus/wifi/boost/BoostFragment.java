@@ -169,7 +169,7 @@ public class BoostFragment extends BaseFragment implements BoostItemDelegate.Che
         boostView.showApps(getSelectedItems());
         mBoostingBg.setVisibility(View.VISIBLE);
         mBoostingView.setVisibility(View.VISIBLE);
-        ((BoostActivity)getActivity()).setStatusBarColor2(R.color.common_wifi_status_bar_color);
+        ((BoostActivity)getActivity()).setStatusBarColor(R.color.common_wifi_status_bar_color);
         mBoostingView.start(getSelectedItems(), iconCache, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

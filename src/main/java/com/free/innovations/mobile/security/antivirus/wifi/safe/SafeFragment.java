@@ -261,7 +261,7 @@ public class SafeFragment extends BaseFragment implements SpeedContract.SpeedVie
     @Override
     public void showScanComplete() {
         ((SafeActivity)getActivity()).setLayoutBackground(R.drawable.common_wifi_risk_bg);
-        ((SafeActivity)getActivity()).setStatusBarColor2(R.color.common_wifi_risk_linear_end_color);
+        ((SafeActivity)getActivity()).setStatusBarColor(R.color.common_wifi_risk_linear_end_color);
     }
 
     @Override
