@@ -57,23 +57,24 @@ public class X5WebView extends WebView {
     }
 
     /**
-     * Receives the events forwarded by this view. Each method mirrors the client callback of the
-     * same name without the trailing 2, and is called only while a listener is set.
+     * Receives the events forwarded by this view. Each method mirrors a client callback
+     * (onPageLoadStarted for onPageStarted, onPageError for onReceivedError, onPageTitleReceived
+     * for onReceivedTitle, and so on), and is called only while a listener is set.
      */
     public interface WebViewListener {
-        void onProgressChanged2(WebView webView, int newProgress);
+        void onPageProgressChanged(WebView webView, int newProgress);
 
-        void onReceivedError2(WebView webView, int i, String s, String s1);
+        void onPageError(WebView webView, int i, String s, String s1);
 
-        void onReceivedSslError2(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError);
+        void onPageSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError);
 
-        void onReceivedHttpError2(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse);
+        void onPageHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse);
 
-        void onReceivedTitle2(WebView webView, String s);
+        void onPageTitleReceived(WebView webView, String s);
 
-        void onPageStarted2(WebView webView, String s, Bitmap bitmap);
+        void onPageLoadStarted(WebView webView, String s, Bitmap bitmap);
 
-        void onPageFinished2(WebView webView, String s);
+        void onPageLoadFinished(WebView webView, String s);
     }
 
     /**
@@ -128,7 +129,7 @@ public class X5WebView extends WebView {
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             Logger.error(TAG, "=============onReceivedSslError=================>>>1:" + webView.getUrl());
             if (webViewListener != null) {
-                webViewListener.onReceivedSslError2(webView, sslErrorHandler, sslError);
+                webViewListener.onPageSslError(webView, sslErrorHandler, sslError);
             } else {
                 sslErrorHandler.cancel();
             }
@@ -167,7 +168,7 @@ public class X5WebView extends WebView {
             // The listener hears about the page start before the superclass runs. The error
             // callbacks below run the superclass first.
             if (webViewListener != null) {
-                webViewListener.onPageStarted2(webView, url, bitmap);
+                webViewListener.onPageLoadStarted(webView, url, bitmap);
             }
             super.onPageStarted(webView, url, bitmap);
         }
@@ -176,7 +177,7 @@ public class X5WebView extends WebView {
         public void onPageFinished(WebView webView, String s) {
             Logger.info(TAG, "onPageFinished url=" + s);
             if (webViewListener != null) {
-                webViewListener.onPageFinished2(webView, s);
+                webViewListener.onPageLoadFinished(webView, s);
             }
 
             super.onPageFinished(webView, s);
@@ -186,7 +187,7 @@ public class X5WebView extends WebView {
         public void onReceivedError(WebView webView, int i, String s, String s1) {
             super.onReceivedError(webView, i, s, s1);
             if (webViewListener != null) {
-                webViewListener.onReceivedError2(webView, i, s, s1);
+                webViewListener.onPageError(webView, i, s, s1);
             }
         }
 
@@ -194,7 +195,7 @@ public class X5WebView extends WebView {
         public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
             if (webViewListener != null) {
-                webViewListener.onReceivedHttpError2(webView, webResourceRequest, webResourceResponse);
+                webViewListener.onPageHttpError(webView, webResourceRequest, webResourceResponse);
             }
         }
     };
@@ -203,7 +204,7 @@ public class X5WebView extends WebView {
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
             if (webViewListener != null) {
-                webViewListener.onProgressChanged2(webView, newProgress);
+                webViewListener.onPageProgressChanged(webView, newProgress);
             }
             super.onProgressChanged(webView, newProgress);
         }
@@ -213,7 +214,7 @@ public class X5WebView extends WebView {
             super.onReceivedTitle(webView, title);
             Logger.info(TAG, "title===" + title);
             if (webViewListener != null) {
-                webViewListener.onReceivedTitle2(webView, title);
+                webViewListener.onPageTitleReceived(webView, title);
             }
         }
 

@@ -13,7 +13,7 @@ public interface SearchContract {
      * constructor.
      */
     public interface SearchPresenter extends ResultCallback<SearchView>{
-        void onProgressChanged3(int textChanged);
+        void setSearchIcon(int textChanged);
         void canGoForward();
         void getCurrentTabId();
         void onShow();

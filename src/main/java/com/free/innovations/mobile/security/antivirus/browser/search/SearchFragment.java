@@ -288,12 +288,12 @@ public class SearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void onReceivedTitle2(WebView webView, String title) {
+    public void onPageTitleReceived(WebView webView, String title) {
 
     }
 
     @Override
-    public void onProgressChanged3(int newProgress) {
+    public void setSearchIcon(int newProgress) {
         mSearchLayout.setSearchIcon(newProgress);
     }
 
@@ -330,7 +330,7 @@ public class SearchFragment extends BaseFragment implements
 
     /**
      * Closes the search overlay before loading. The back and forward icons are read right after
-     * loadUrl and are set again in onPageFinished2.
+     * loadUrl and are set again in onPageLoadFinished.
      */
     private void loadSearchResult(boolean isHotWord, String text) {
         onClose();
@@ -427,7 +427,7 @@ public class SearchFragment extends BaseFragment implements
      * resolves the handler once and sets state back to 1.
      */
     @Override
-    public void onReceivedSslError2(final WebView webView, final SslErrorHandler handler, SslError error) {
+    public void onPageSslError(final WebView webView, final SslErrorHandler handler, SslError error) {
         //检测到风险时弹窗提示用户，由用户选择返回或继续
         if (!isSafeSite && !sslDialogShowing) {
             DialogFactory.forType(0).setTitle(getString(R.string.browser_scan_danger_title))
@@ -443,7 +443,7 @@ public class SearchFragment extends BaseFragment implements
                             state = 1;
                             presenter.setActive(true);
                             presenter.pause();
-                            // Makes the next onPageFinished2 keep the title set here instead of
+                            // Makes the next onPageLoadFinished keep the title set here instead of
                             // overwriting it. That call clears the flag again.
                             redirecting = true;
                             handler.cancel();
@@ -595,7 +595,7 @@ public class SearchFragment extends BaseFragment implements
      * visible at once.
      */
     @Override
-    public void onPageStarted2(WebView webView, String url, Bitmap bitmap) {
+    public void onPageLoadStarted(WebView webView, String url, Bitmap bitmap) {
         //开始读取时添加scanning标识
         state = 0;
         if (!TextUtils.equals(url, mUrl)) {
@@ -619,13 +619,13 @@ public class SearchFragment extends BaseFragment implements
      * callbacks are kept. Forcing progress to 100 lets the bar animate to the end and hide.
      */
     @Override
-    public void onPageFinished2(WebView webView, String url) {
+    public void onPageLoadFinished(WebView webView, String url) {
         //扫描状态（0：扫描中；1：安全；2：危险；3：扫描失败）
         if (state == 0) {
             state = 1;
             presenter.pause();
         }
-        onProgressChanged2(webView, 100);
+        onPageProgressChanged(webView, 100);
         mUrl = url;
         if (!redirecting) {
             setTitleText();
@@ -643,26 +643,26 @@ public class SearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void onReceivedError2(WebView webView, int error, String s1, String s2) {
+    public void onPageError(WebView webView, int error, String s1, String s2) {
         //扫描状态（0：扫描中；1：安全；2：危险；3：扫描失败）
         state = 3;
         presenter.pause();
     }
 
     @Override
-    public void onReceivedHttpError2(WebView webView, WebResourceRequest request, WebResourceResponse response) {
+    public void onPageHttpError(WebView webView, WebResourceRequest request, WebResourceResponse response) {
         //扫描状态（0：扫描中；1：安全；2：危险；3：扫描失败）
         state = 3;
         presenter.pause();
     }
 
     /**
-     * Progress latches at 100 until onPageStarted2 resets it, so a late callback cannot pull the
+     * Progress latches at 100 until onPageLoadStarted resets it, so a late callback cannot pull the
      * bar back. For example, after 100 a callback with 80 is ignored. Reaching 100 while still
      * scanning counts as safe (state 1).
      */
     @Override
-    public void onProgressChanged2(WebView webView, int newProgress) {
+    public void onPageProgressChanged(WebView webView, int newProgress) {
         if (progress < 100) {
             progress = newProgress;
             setProgressValue(progress);
@@ -884,7 +884,7 @@ public class SearchFragment extends BaseFragment implements
 
     @OnClick(R.id.browser_search_refresh_img)
     public void clickRefreshWebView() {
-        // Reloads mUrl, which onPageFinished2 keeps at the last finished URL.
+        // Reloads mUrl, which onPageLoadFinished keeps at the last finished URL.
         if (mBrowseWebView != null) {
             mBrowseWebView.loadUrl(mUrl);
         }

@@ -123,7 +123,7 @@ public class SearchViewImpl implements SearchContract.SearchView {
   }
 
   private void syncState() {
-    presenter.onProgressChanged3(browserManager.getCount());
+    presenter.setSearchIcon(browserManager.getCount());
   }
 
   @Override
