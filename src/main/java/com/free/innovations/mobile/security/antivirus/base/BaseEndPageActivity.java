@@ -122,11 +122,11 @@ public abstract class BaseEndPageActivity extends BaseActivity implements EndPag
     public void showEndPage(EndViewModel model) {
         // A null model is ignored and nothing is shown.
         if (model != null) {
-            showEndPage2(model);
+            showEndPageOverlay(model);
         }
     }
 
-    public void showEndPage2(EndViewModel model) {
+    public void showEndPageOverlay(EndViewModel model) {
         ViewGroup mDecorView = (ViewGroup) findViewById(android.R.id.content);
         ViewGroup endPageLayout = (ViewGroup) View.inflate(this, R.layout.end_page_base_end_parent_layout, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

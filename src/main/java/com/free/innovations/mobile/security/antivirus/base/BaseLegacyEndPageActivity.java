@@ -60,7 +60,7 @@ public abstract class BaseLegacyEndPageActivity extends BaseObserverActivity imp
 
 
     /**
-     * All sources are created whatever the flag, because showEndPage3 passes every one of them to
+     * All sources are created whatever the flag, because showEndPageOverlay passes every one of them to
      * EndPagePresenter.
      */
     protected void initSources(boolean isLegacy) {
@@ -97,11 +97,11 @@ public abstract class BaseLegacyEndPageActivity extends BaseObserverActivity imp
     @Override
     public void showEndPage(EndViewModel model) {
         if (model != null) {
-            showEndPage3(model);
+            showEndPageOverlay(model);
         }
     }
 
-    public void showEndPage3(EndViewModel model) {
+    public void showEndPageOverlay(EndViewModel model) {
         ViewGroup mDecorView = (ViewGroup) findViewById(android.R.id.content);
         ViewGroup endPageLayout = (ViewGroup) View.inflate(this, R.layout.end_page_base_end_parent_layout, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

@@ -201,7 +201,7 @@ public abstract class BaseVerifyPasswordActivity extends BaseActivity {
      */
     public void showPatternFragment() {
         if (patternFragment == null) {
-            patternFragment = MemoQuestionFragment.newInstance2();
+            patternFragment = MemoQuestionFragment.create();
         }
 
         FragmentUtils.replaceFragment(getSupportFragmentManager(), patternFragment, R.id.common_content_layout, true);

@@ -66,7 +66,7 @@ public class BoostActivity extends BaseEndPageActivity {
 
     @Override
     public void showMessage(String message) {
-        showEndPage2(endPageController.createEndViewModel(getString(R.string.memory_boost_result_title),
+        showEndPageOverlay(endPageController.createEndViewModel(getString(R.string.memory_boost_result_title),
                 R.mipmap.common_safe_icon, message, 16385));
     }
 

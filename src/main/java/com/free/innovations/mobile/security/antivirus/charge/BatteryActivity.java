@@ -258,7 +258,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
         // onDestroy sets this flag, so a delayed runnable or an animation that ends later does not
         // open the end page.
         if (!isExitConfirmed) {
-            showEndPage2(endPageController.createEndViewModel(message,
+            showEndPageOverlay(endPageController.createEndViewModel(message,
                     R.mipmap.common_safe_icon, getString(R.string.battery_saver_result_desc),
                     32768));
         }

@@ -138,7 +138,7 @@ public class MainContract {
      */
     interface MainScreen extends ResultCallback<MainView> {
 
-        void onDestroyView2();
+        void onNoScanReport();
 
         void onRefresh();
 

@@ -434,7 +434,7 @@ public class MainNewFragment extends BaseFragment implements MainContract.MainSc
      * No report after the last scan: the card shows the stored state instead.
      */
     @Override
-    public void onDestroyView2() {
+    public void onNoScanReport() {
         if (isAttached() && mMainLayout != null) {
             refreshStatus();
         }

@@ -150,7 +150,7 @@ public class MainPresenter implements MainContract.MainView {
             // Cleared right away, so the device-page flag triggers at most one report.
             prefs.setShowDevicePage(false);
         } else {
-            view.onDestroyView2();
+            view.onNoScanReport();
         }
         // Reset in both branches, so one successful scan leads to at most one report decision.
         prefs.setSuccessScan(false);

@@ -94,9 +94,9 @@ public class ScanActivity extends BaseEndPageActivity {
         // The safe flag is cleared once read, so a later exit page uses the normal end view.
         if (serviceSourceAlt.isSafe()) {
             serviceSourceAlt.setSafe(false);
-            showEndPage2(endPageController.createErrorEndViewModel(getString(R.string.endview_tittle_safe),R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con),24576));
+            showEndPageOverlay(endPageController.createErrorEndViewModel(getString(R.string.endview_tittle_safe),R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con),24576));
         } else {
-            showEndPage2(endPageController.createEndViewModel(getString(R.string.endview_tittle_safe),R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con),24576));
+            showEndPageOverlay(endPageController.createEndViewModel(getString(R.string.endview_tittle_safe),R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con),24576));
         }
     }
 }

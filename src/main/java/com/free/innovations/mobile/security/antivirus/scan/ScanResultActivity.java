@@ -77,14 +77,14 @@ public class ScanResultActivity extends BaseEndPageActivity {
         // same title, icon, text and value; only the model builder differs.
         if(serviceSourceAlt.isSafe()){
             serviceSourceAlt.setSafe(false);
-            showEndPage2(endPageController.createErrorEndViewModel(
+            showEndPageOverlay(endPageController.createErrorEndViewModel(
                     getString(R.string.endview_tittle_safe),
                     R.mipmap.common_safe_icon,
                     getString(R.string.endview_tittle_con),
                     0x6000));
         }
         else{
-            showEndPage2(endPageController.createEndViewModel(
+            showEndPageOverlay(endPageController.createEndViewModel(
                     getString(R.string.endview_tittle_safe),
                     R.mipmap.common_safe_icon,
                     getString(R.string.endview_tittle_con),

@@ -160,7 +160,7 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
     @Override
     public void hideLoading() {
         // The shortcut is closed before the two close events are logged.
-        NotifyShortCutManager.getInstance().unregisterReceiver2();
+        NotifyShortCutManager.getInstance().unregisterReceiver();
         Analytics.umeng().onEvent("notify_shortcut_close");
         Analytics.appsFlyer().onEvent("设置内点击关闭通知栏快捷方式");
     }

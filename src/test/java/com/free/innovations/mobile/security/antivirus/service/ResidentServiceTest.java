@@ -162,7 +162,7 @@ public class ResidentServiceTest {
                 assertEquals(app.getPackageName() + "." + screens[i], started.getComponent().getClassName());
             }
         } finally {
-            NotifyShortCutManager.getInstance().unregisterReceiver2();
+            NotifyShortCutManager.getInstance().unregisterReceiver();
         }
     }
 

@@ -40,7 +40,7 @@ public class AppLockPresenterImpl implements LockerSettingContract.LockerSetting
      * Writes the lock type straight to settings. setLockType reaches this through
      * onLockTypeApplied.
      */
-    public void setLockType2(int lockType) {
+    public void storeLockType(int lockType) {
         settings.setIntrudersWrongNum(lockType);
     }
 
@@ -101,7 +101,7 @@ public class AppLockPresenterImpl implements LockerSettingContract.LockerSetting
      * used.
      */
     final void onLockTypeApplied(int lockType, String it) {
-        setLockType2(lockType);
+        storeLockType(lockType);
         view.dismissDialog();
     }
 

@@ -14,7 +14,7 @@ import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 
 public class MemoQuestionFragment extends ForgetPasswordFragment implements ForgetPasswordContract.ForgetPasswordView {
 
-    public static MemoQuestionFragment newInstance2() {
+    public static MemoQuestionFragment create() {
         return new MemoQuestionFragment();
     }
 

@@ -91,7 +91,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         // the lookup that was installed before, or 1 if there was none.
         SpanUtils.attachToRecyclerView(wrappedAdapter, recyclerView, new SpanUtils.SpanSizeResolver() {
             @Override
-            public int getSpanSize2(GridLayoutManager gridManager, GridLayoutManager.SpanSizeLookup lookup, int position) {
+            public int getSpanSize(GridLayoutManager gridManager, GridLayoutManager.SpanSizeLookup lookup, int position) {
                 int itemViewType = getItemViewType(position);
                 //如果当前item需要占满一行，那么设置一行需要单元格的数量即可
                 if (headerViews.get(itemViewType) != null) {

@@ -21,7 +21,7 @@ public class SpanUtils {
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return resolver.getSpanSize2(gridManager, originalLookup, position);
+                    return resolver.getSpanSize(gridManager, originalLookup, position);
                 }
             });
             gridManager.setSpanCount(gridManager.getSpanCount());
@@ -42,7 +42,7 @@ public class SpanUtils {
 
     public interface SpanSizeResolver {
 
-        int getSpanSize2(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position);
+        int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position);
 
     }
 

@@ -62,7 +62,7 @@ public class NotifyShortCutManager extends BroadcastReceiver {
 	 * The flag stops duplicate registration when showNotification runs repeatedly. These six
 	 * actions must match the Intents built in showNotification and the cases in onReceive.
 	 */
-	private void registerReceiver2() {
+	private void registerReceiver() {
         if (!registered){
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.free.innovations.mobile.security.antivirusaction_main");
@@ -84,7 +84,7 @@ public class NotifyShortCutManager extends BroadcastReceiver {
 	 * A second call does nothing. Clearing the flag makes the next showNotification register
 	 * again.
 	 */
-	public void unregisterReceiver2() {
+	public void unregisterReceiver() {
         if (registered){
             registered = false;
 		    DroidApplication.getAppContext().unregisterReceiver(instance);
@@ -104,7 +104,7 @@ public class NotifyShortCutManager extends BroadcastReceiver {
     public void showNotification(int memory, double temperature, String unit, int battery) {
         // Registration happens before the button intents are built, so a tap always has a
         // receiver.
-        registerReceiver2();
+        registerReceiver();
         Context context = DroidApplication.getAppContext();
         // Request codes 0 to 5 plus distinct actions keep the six PendingIntents separate.
         // FLAG_UPDATE_CURRENT reuses each one on every refresh.

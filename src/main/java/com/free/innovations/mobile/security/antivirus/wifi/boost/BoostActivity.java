@@ -67,7 +67,7 @@ public class BoostActivity extends BaseEndPageActivity {
 
     @Override
     public void close() {
-        showEndPage2(endPageController.createEndViewModel(
+        showEndPageOverlay(endPageController.createEndViewModel(
                 getString(R.string.memory_boost_result_title),
                 R.mipmap.common_safe_icon,
                 getString(R.string.clean_reached_optimal_status),

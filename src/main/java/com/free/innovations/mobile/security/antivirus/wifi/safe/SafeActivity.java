@@ -167,7 +167,7 @@ public class SafeActivity extends BaseEndPageActivity {
     public void showMessage(String message) {
         // The message is added straight after the current-speed label with nothing in between, so
         // it must bring its own spacing and units.
-        showEndPage2(endPageController.createEndViewModel(getString(R.string.wifi_security), R.mipmap.wifi_icon_big,
+        showEndPageOverlay(endPageController.createEndViewModel(getString(R.string.wifi_security), R.mipmap.wifi_icon_big,
                  getString(R.string.wifi_speed_current_speed) + message, 12289));
     }
 }

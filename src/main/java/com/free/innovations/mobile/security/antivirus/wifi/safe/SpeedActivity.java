@@ -71,7 +71,7 @@ public class SpeedActivity extends BaseEndPageActivity {
 
     @Override
     public void showTitledMessage(String title, String speed) {
-        showEndPage2(endPageController.createEndViewModel(
+        showEndPageOverlay(endPageController.createEndViewModel(
                 title, R.mipmap.wifi_icon_big,
                 getString(R.string.wifi_speed_current_speed) + speed,
                 12289));
