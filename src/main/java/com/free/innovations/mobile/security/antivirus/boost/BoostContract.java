@@ -24,7 +24,7 @@ public interface BoostContract {
 
     interface Presenter extends VisibilityListener {
         void killSelected();
-        boolean hasSelection();
+        boolean isBoostDue();
         // 开始扫描
         void loadItems();
         void saveSelection(List<AppItem> selectItems);

@@ -72,7 +72,7 @@ public class BoostDialogActivity extends BaseActivity
     @BindView(R.id.boost_dialog_recycler)
     RecyclerView mAdRecycler;
 
-    private boolean hasPendingBoost;
+    private boolean boostDue;
     private boolean animating;
     private String sizeText = "";
 
@@ -123,12 +123,12 @@ public class BoostDialogActivity extends BaseActivity
         mBoostingView.postDelayed(startBoostingRunnable, 500);
 
         long afterMemory = this.adPageManager.getFreedBytes();
-        hasPendingBoost = this.adPageManager.hasBoostedApps();
+        boostDue = this.adPageManager.isBoostDue();
         // There are three paths. If apps are pending and freed bytes are above 0, a randomized
         // size is shown and the result follows in 8 s. If apps are pending but no bytes were
         // freed, running apps are loaded and showAppList drives the result. If nothing is pending,
         // the result follows in 8 s with no size text.
-        if (hasPendingBoost) {
+        if (boostDue) {
             if (afterMemory > 0) {
                 sizeText = SizeFormatter.format(randomizeSize(afterMemory));
 

@@ -52,9 +52,9 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
     }
 
     @Override
-    public boolean hasSelection() {
-        // True when the repository reports a recent boost, not when items are checked.
-        return model.isRecentlyBoosted();
+    public boolean isBoostDue() {
+        // True when a boost is due (10+ minutes since the last one), not when items are checked.
+        return model.isBoostDue();
     }
 
     @Override

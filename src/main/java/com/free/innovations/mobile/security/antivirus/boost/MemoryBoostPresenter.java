@@ -92,8 +92,8 @@ public class MemoryBoostPresenter implements MemoryContract.MemoryPresenter {
     }
 
     @Override
-    public boolean hasBoostedApps() {
-        return model.isRecentlyBoosted();
+    public boolean isBoostDue() {
+        return model.isBoostDue();
     }
 
     @Override

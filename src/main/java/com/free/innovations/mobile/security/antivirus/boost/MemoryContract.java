@@ -35,8 +35,8 @@ public interface MemoryContract {
         public void saveBoostedApps(List<AppItem> list);
 
         /**
-         * True when the repository reports a recent boost.
+         * True when a boost is due: 10 minutes or more have passed since the last one.
          */
-        public boolean hasBoostedApps();
+        public boolean isBoostDue();
     }
 }

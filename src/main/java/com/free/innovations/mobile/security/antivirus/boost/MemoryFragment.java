@@ -51,7 +51,7 @@ public class MemoryFragment extends BaseFragment implements BoostContract.BoostV
     private int memoryPercent;
     private int targetPercent;
     private List<AppItem> boostedApps = new ArrayList<>();
-    private boolean fromCache;
+    private boolean boostDue;
 
     public static MemoryFragment newInstance() {
         return new MemoryFragment();
@@ -64,10 +64,10 @@ public class MemoryFragment extends BaseFragment implements BoostContract.BoostV
 
     @Override
     protected void initViews(View parent) {
-        // With a cached selection, the boost views start on the next frame. Otherwise the plain
+        // When a boost is due, the boost views start on the next frame. Otherwise the plain
         // loading animation starts after 300 ms.
-        fromCache = presenter.hasSelection();
-        if (fromCache) {
+        boostDue = presenter.isBoostDue();
+        if (boostDue) {
             presenter.loadPackageNames();
             mLoadingView.post(new Runnable() {
                 @Override

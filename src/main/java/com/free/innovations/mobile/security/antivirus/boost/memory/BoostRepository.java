@@ -66,5 +66,5 @@ public interface BoostRepository
 
     long getLastBoostTime ();
 
-    boolean isRecentlyBoosted ();
+    boolean isBoostDue ();
 }

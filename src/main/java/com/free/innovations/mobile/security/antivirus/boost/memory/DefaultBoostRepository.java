@@ -255,7 +255,7 @@ public class DefaultBoostRepository implements BoostRepository
 
 
     @Override
-    public boolean isRecentlyBoosted ()
+    public boolean isBoostDue ()
     {
         long lastBoostTime = getLastBoostTime();
         return (System.currentTimeMillis() - lastBoostTime >= 10 * 60 * 1000);

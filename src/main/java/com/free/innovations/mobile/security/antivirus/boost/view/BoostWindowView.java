@@ -101,9 +101,9 @@ public class BoostWindowView extends PercentRelativeLayout implements View.OnCli
 
         // Memory sized that last ran boost time
         long lastMemorySize = boostPrefs.getLastMemorySize();
-        // A size text exists only after a recent boost with a positive stored size. Otherwise
+        // A size text exists only when a boost is due and the stored size is positive. Otherwise
         // sizeText stays null and the result shows the no-size string.
-        if (boostPrefs.isRecentlyBoosted() && lastMemorySize > 0) {
+        if (boostPrefs.isBoostDue() && lastMemorySize > 0) {
             // The shown size is jittered, so 200000 becomes something from 100000 to 300000 before
             // formatting.
             sizeText = SizeFormatter.format(randomizeDuration(lastMemorySize));
