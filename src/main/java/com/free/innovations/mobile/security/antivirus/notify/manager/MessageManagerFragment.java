@@ -222,7 +222,7 @@ public class MessageManagerFragment extends BaseFragment
     }
 
     @Override
-    public void setNoInfoVisible(boolean show) {
+    public void setLoadingVisible(boolean show) {
         mManagerPb.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -232,7 +232,7 @@ public class MessageManagerFragment extends BaseFragment
     }
 
     @Override
-    public void setLoadingVisible(boolean show) {
+    public void setNoInfoVisible(boolean show) {
         mNoInfoView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

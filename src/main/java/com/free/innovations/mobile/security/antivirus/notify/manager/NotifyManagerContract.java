@@ -16,11 +16,11 @@ public class NotifyManagerContract {
             extends ResultCallback<NotifyManagerContract.Presenter> {
         void setListVisible(boolean visible);
 
-        void setLoadingVisible(boolean visible);
+        void setNoInfoVisible(boolean visible);
 
         void setCleanEnabled(boolean enabled);
 
-        void setNoInfoVisible(boolean visible);
+        void setLoadingVisible(boolean visible);
 
         void showEmptyState();
 

@@ -123,7 +123,7 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
      */
     final void onLoadTimeout() {
         if (loading) {
-            this.view.setNoInfoVisible(true);
+            this.view.setLoadingVisible(true);
         }
     }
 
@@ -133,7 +133,7 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
      * @param messages 消息
      */
     final void onMessagesLoaded(List messages) {
-        // Cleared first, so a late onLoadTimeout no longer shows the no-info view.
+        // Cleared first, so a late onLoadTimeout no longer shows the loading spinner.
         loading = false;
 
         /* 排序 */
@@ -141,17 +141,17 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
 
         if (messages.size() > 0) {
             this.view.showMessages(true, messages);
-            this.view.setLoadingVisible(false);
+            this.view.setNoInfoVisible(false);
             this.view.setListVisible(false);
             this.view.setCleanEnabled(true);
         } else {
             this.view.showMessages(false, messages);
-            this.view.setLoadingVisible(true);
+            this.view.setNoInfoVisible(true);
             this.view.setListVisible(true);
             this.view.setCleanEnabled(false);
         }
-        // The no-info view is hidden whatever the result.
-        this.view.setNoInfoVisible(false);
+        // The loading spinner is hidden whatever the result.
+        this.view.setLoadingVisible(false);
     }
 
     /**
