@@ -37,7 +37,7 @@ public class RoundCornerProgressBar extends BaseRoundCornerProgressBar {
     }
 
     @Override
-    protected void updateProgressLayout(final LinearLayout layout, final float progress, final float max, final float width, final int max_length, final int padding, final int color, final boolean is_reverse) {
+    protected void updateProgressLayout(final LinearLayout layout, final float max, final float progress, final float width, final int max_length, final int padding, final int color, final boolean is_reverse) {
         // progress drawable
         GradientDrawable progressDrawable = createGradientDrawable(color);
         // Integer division: for max_length 20 and padding 5 the radius is 20 - 2 = 18.
@@ -51,7 +51,7 @@ public class RoundCornerProgressBar extends BaseRoundCornerProgressBar {
         } else {
             layout.setBackgroundDrawable(progressDrawable);
         }
-        int progressLength = (int)((width - 2 * padding) / (progress / max));
+        int progressLength = (int)((width - 2 * padding) / (max / progress));
         // The layout must already have layout params, i.e. be inside a parent, or the width
         // assignment fails.
         ViewGroup.LayoutParams params = layout.getLayoutParams();
