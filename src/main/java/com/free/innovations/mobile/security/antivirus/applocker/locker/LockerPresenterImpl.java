@@ -106,7 +106,7 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
                         e.printStackTrace();
                     }
 
-                    // The Boolean value is ignored. The view gets showSaveSuccess only from s_.
+                    // The Boolean value is ignored. The view gets showSaveSuccess only from onCompleted.
                     @Override
                     public void onNext(Boolean aBoolean) {
                     }
@@ -178,8 +178,8 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
     }
 
     private void fetchSecurities(final List<String> lockedApp, final List<String> results) {
-        // Filled by a(Security) as items arrive, then handed as a whole to saveSecurityList from
-        // s_.
+        // Filled by onNext(Security) as items arrive, then handed as a whole to saveSecurityList from
+        // onCompleted.
         final List<Security> securities = new ArrayList<>();
         compositeSubscription.add(model.reorderLockedPackages(lockedApp, results)
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
@@ -188,7 +188,7 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
                     @Override
                     public void onCompleted() {
                         // results, not lockedApp, is passed on as the locked list, so the count
-                        // shown is results.size(). reLockEnabled is read when s_ runs, not when
+                        // shown is results.size(). reLockEnabled is read when onCompleted runs, not when
                         // the fetch starts.
                         saveSecurityList(results, securities, reLockEnabled);
                     }

@@ -6,7 +6,7 @@ import rx.Subscriber;
 import java.util.List;
 
 /**
- * Delays doSaveLockedApps until a(subscriber) is called, and runs it again on every call.
+ * Delays doSaveLockedApps until call(subscriber) is called, and runs it again on every call.
  * shouldSave is passed on as lockForFirstTime.
  */
 final class SaveAppListAction implements Observable.OnSubscribe {
@@ -26,7 +26,7 @@ final class SaveAppListAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        // A subscriber that is not an l throws ClassCastException here.
+        // A subscriber that is not a Subscriber throws ClassCastException here.
         settings.doSaveLockedApps(shouldSave, apps, (Subscriber) subscriber);
     }
 }

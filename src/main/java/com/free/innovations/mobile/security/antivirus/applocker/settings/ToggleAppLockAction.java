@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Delays doToggleLockedPackage until a(subscriber) is called, so the locked list is read at that
+ * Delays doToggleLockedPackage until call(subscriber) is called, so the locked list is read at that
  * point and not when the action is created.
  */
 final class ToggleAppLockAction implements Observable.OnSubscribe {

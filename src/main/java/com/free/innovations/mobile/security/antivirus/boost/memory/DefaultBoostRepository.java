@@ -126,7 +126,7 @@ public class DefaultBoostRepository implements BoostRepository
                 // skipped.
                 subscriber.onNext( unusedProcesses );
                 subscriber.onCompleted();
-                // Runs after s_, so the stored memory size is refreshed in the background once the
+                // Runs after onCompleted, so the stored memory size is refreshed in the background once the
                 // kills are done.
                 refreshMemoryJunkSize();
             }
@@ -197,7 +197,7 @@ public class DefaultBoostRepository implements BoostRepository
             @Override
             public void call ( Subscriber<? super List<String>> stringSubscriber )
             {
-                // When nothing is stored, the subscriber gets no value, but s_ is still called.
+                // When nothing is stored, the subscriber gets no value, but onCompleted is still called.
                 final String packages = prefs.getString( "KEY_RANDOM_PKGS", "" );
                 if ( !TextUtils.isEmpty( packages ) )
                 {
@@ -292,7 +292,7 @@ public class DefaultBoostRepository implements BoostRepository
         filters.add( SystemInfo.getLauncherPackageName( DroidApplication.getAppContext() ) );
         filters.add( SystemInfo.getOwnPackageName( DroidApplication.getAppContext() ) );
         ArrayList<String> result = new ArrayList<>();
-        // A null or empty package list hands a Throwable to a, and s_ is not called.
+        // A null or empty package list hands a Throwable to onError, and onCompleted is not called.
         if( null == packages || packages.size() <= 0 )
         {
             subscriber.onError( new Throwable( "InstalledPackagesList is null" ) );
@@ -336,7 +336,7 @@ public class DefaultBoostRepository implements BoostRepository
                             @Override
                             public void onScanned ( final List<AppItem> appItems )
                             {
-                                // An empty scan hands a Throwable to a and skips s_; otherwise the
+                                // An empty scan hands a Throwable to onError and skips onCompleted; otherwise the
                                 // subscriber gets the filtered list.
                                 if (1 > appItems.size())
                                 {

@@ -114,7 +114,7 @@ public class BookMarksFragment extends BaseFragment implements BookmarkAdapter.B
     @OnClick(R.id.bookmarks_cancle_llyt)
     public void clickCancle(){
         // Leaves edit mode and clears every selection. These are the same steps as the back
-        // handling in f().
+        // handling in onBackPressed().
         editing = false;
         adapter.setEditMode(false);
         adapter.setSelectAll(false);

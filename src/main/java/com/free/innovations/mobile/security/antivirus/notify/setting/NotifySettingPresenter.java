@@ -8,8 +8,8 @@ import rx.subscriptions.CompositeSubscription;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Presenter for the notification setting screen. start() and refresh() both add to the one
- * subscriptions container, and stop() calls c() on that same container before hiding the view.
+ * Presenter for the notification setting screen. startTimer() and onPermissionRequested() both add to the one
+ * subscriptions container, and onHide() calls clear() on that same container before stopping the view's animation.
  */
 public class NotifySettingPresenter implements NotifyPermissionContract.NotifyPermissionPresenter {
 

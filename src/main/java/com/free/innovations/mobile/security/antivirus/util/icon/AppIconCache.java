@@ -96,7 +96,7 @@ public class AppIconCache {
                                 }
                             }
                         }
-                        // The emitted string carries nothing; the a(String) handler below ignores
+                        // The emitted string carries nothing; the onNext(String) handler below ignores
                         // its argument.
                         subscriber.onNext("");
                         subscriber.onCompleted();
