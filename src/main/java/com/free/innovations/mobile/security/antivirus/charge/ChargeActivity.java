@@ -256,21 +256,21 @@ public class ChargeActivity extends BaseActivity implements ChargeBaseContract.C
                 float val = (float) animation.getAnimatedValue();
                 // start + (target - start) * val. For example, a start x of 300px and a target of
                 // 243px gives 271.5px at val 0.5.
-                float emojyX = emojyX1 + (AnimationDimens.a - emojyX1) * val;
-                float emojyY = emojyY1 + (AnimationDimens.b - emojyY1) * val;
+                float emojyX = emojyX1 + (AnimationDimens.EMOJI_X - emojyX1) * val;
+                float emojyY = emojyY1 + (AnimationDimens.EMOJI_Y - emojyY1) * val;
 
-                float titX = titX1 + (AnimationDimens.c - titX1) * val;
-                float titY = titY1 + (AnimationDimens.d - titY1) * val;
+                float titX = titX1 + (AnimationDimens.TITLE_X - titX1) * val;
+                float titY = titY1 + (AnimationDimens.TITLE_Y - titY1) * val;
 
-                float txtX = txtX1 + (AnimationDimens.e - txtX1) * val;
-                float txtY = txtY1 + (AnimationDimens.f - txtY1) * val;
+                float txtX = txtX1 + (AnimationDimens.STATUS_X - txtX1) * val;
+                float txtY = txtY1 + (AnimationDimens.STATUS_Y - txtY1) * val;
 
-                float infoY = infoY1 + (AnimationDimens.g - infoY1) * val;
+                float infoY = infoY1 + (AnimationDimens.INFO_Y - infoY1) * val;
 
-                // Width and height both move toward h, so the emoji always ends up square whatever
+                // Width and height both move toward EMOJI_SIZE, so the emoji always ends up square whatever
                 // its starting shape.
-                int w = (int) (emoW + (AnimationDimens.h - emoW) * val);
-                int h = (int) (emoH + (AnimationDimens.h - emoH) * val);
+                int w = (int) (emoW + (AnimationDimens.EMOJI_SIZE - emoW) * val);
+                int h = (int) (emoH + (AnimationDimens.EMOJI_SIZE - emoH) * val);
 
                 // Scale goes from 1 to 0.75. Halfway through it is 0.875.
                 float txtScl = 1 + (0.75f - 1) * val;
