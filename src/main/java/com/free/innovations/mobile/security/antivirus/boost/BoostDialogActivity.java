@@ -55,10 +55,9 @@ public class BoostDialogActivity extends BaseActivity
         implements MemoryContract.MemoryView, BaseNativeAdAdapter.NativeAdItemListener,
         GuideHandler.HandlerCallback, Observer {
     /**
-     * Holds the memory presenter delivered through setAdPage. The local AdPageManager in initData
-     * shadows this field, hence the this. prefix there.
+     * Holds the memory presenter delivered through onResult.
      */
-    private MemoryContract.MemoryPresenter adPageManager;
+    private MemoryContract.MemoryPresenter presenter;
     @BindView(R.id.boost_dialog_boosting_view)
     BoostDialogBoostingView mBoostingView;
     @BindView(R.id.boost_dialog_result_title_txt)
@@ -116,14 +115,14 @@ public class BoostDialogActivity extends BaseActivity
         ConfigRepository configRepository = new ConfigRepository(this);
         AdPageManager adPageManager = new AdPageManagerImpl(this);
         PrefsUnlockCounter unlockCounter = new PrefsUnlockCounter(this);
-        // this.adPageManager is read right after this line, so it must be set before the
+        // this.presenter is read right after this line, so it must be set before the
         // constructor returns.
         new MemoryBoostPresenter(
                 memoryBoostRepository, configRepository, unlockCounter, this);
         mBoostingView.postDelayed(startBoostingRunnable, 500);
 
-        long afterMemory = this.adPageManager.getFreedBytes();
-        boostDue = this.adPageManager.isBoostDue();
+        long afterMemory = this.presenter.getFreedBytes();
+        boostDue = this.presenter.isBoostDue();
         // There are three paths. If apps are pending and freed bytes are above 0, a randomized
         // size is shown and the result follows in 8 s. If apps are pending but no bytes were
         // freed, running apps are loaded and showAppList drives the result. If nothing is pending,
@@ -132,13 +131,13 @@ public class BoostDialogActivity extends BaseActivity
             if (afterMemory > 0) {
                 sizeText = SizeFormatter.format(randomizeSize(afterMemory));
 
-                this.adPageManager.runBoost();
+                this.presenter.runBoost();
 
-                final int percent = this.adPageManager.getMemoryPercent();
-                this.adPageManager.saveTargetPercent(percent);
+                final int percent = this.presenter.getMemoryPercent();
+                this.presenter.saveTargetPercent(percent);
                 scheduleResult(8000);
             } else {
-                this.adPageManager.loadRunningApps();
+                this.presenter.loadRunningApps();
             }
         } else {
             scheduleResult(8000);
@@ -182,11 +181,11 @@ public class BoostDialogActivity extends BaseActivity
      */
     private void prepareResult() {
         computeTotalSize();
-        adPageManager.saveBoostedApps(boostItems);
-        adPageManager.runBoost();
+        presenter.saveBoostedApps(boostItems);
+        presenter.runBoost();
 
-        final int percent = adPageManager.getMemoryPercent();
-        adPageManager.saveTargetPercent(percent);
+        final int percent = presenter.getMemoryPercent();
+        presenter.saveTargetPercent(percent);
 
         scheduleResult(2000);
     }
@@ -280,8 +279,8 @@ public class BoostDialogActivity extends BaseActivity
     }
 
     @Override
-    public void onResult(MemoryContract.MemoryPresenter adPage) {
-        adPageManager = adPage;
+    public void onResult(MemoryContract.MemoryPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
@@ -294,7 +293,7 @@ public class BoostDialogActivity extends BaseActivity
         }
         if (bytes > 0) {
             sizeText = SizeFormatter.format(bytes);
-            adPageManager.saveFreedBytes(bytes);
+            presenter.saveFreedBytes(bytes);
         }
     }
 
