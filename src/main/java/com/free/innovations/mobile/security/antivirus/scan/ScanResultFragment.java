@@ -263,7 +263,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultAdapte
             return;
         }
         clipboardCard.show();
-        clipboardCard.setClipboardText(((Security) presenter.getScanResult().getClipContents().get(0)).getClipText());
+        clipboardCard.setClipboardText(presenter.getScanResult().getClipContents().get(0).getClipText());
         clipboardCard.setCleanListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
