@@ -227,7 +227,7 @@ public class MessageManagerFragment extends BaseFragment
     }
 
     @Override
-    public void setListVisible(boolean show) {
+    public void setTitleVisible(boolean show) {
         mTitleTv.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 public class NotifyManagerContract {
     interface View
             extends ResultCallback<NotifyManagerContract.Presenter> {
-        void setListVisible(boolean visible);
+        void setTitleVisible(boolean visible);
 
         void setNoInfoVisible(boolean visible);
 

@@ -142,12 +142,12 @@ public class NotifyManagerPresenter implements NotifyManagerContract.Presenter{
         if (messages.size() > 0) {
             this.view.showMessages(true, messages);
             this.view.setNoInfoVisible(false);
-            this.view.setListVisible(false);
+            this.view.setTitleVisible(false);
             this.view.setCleanEnabled(true);
         } else {
             this.view.showMessages(false, messages);
             this.view.setNoInfoVisible(true);
-            this.view.setListVisible(true);
+            this.view.setTitleVisible(true);
             this.view.setCleanEnabled(false);
         }
         // The loading spinner is hidden whatever the result.
