@@ -23,19 +23,19 @@ public interface BoostContract {
 
 
     interface Presenter extends VisibilityListener {
-        void killSelected();
+        void recordBoostTime();
         boolean isBoostDue();
         // 开始扫描
         void loadItems();
-        void saveSelection(List<AppItem> selectItems);
-        int getSelectedCount();
+        void boostApps(List<AppItem> selectItems);
+        int getMemoryPercent();
         void loadPackageNames();
 
         /**
          * In BoostListPresenter these two read and write the repository's random memory percent.
          */
-        int getSortMode();
-        void setSortMode(int mode);
+        int getRandomMemoryPercent();
+        void setRandomMemoryPercent(int percent);
     }
 
 }

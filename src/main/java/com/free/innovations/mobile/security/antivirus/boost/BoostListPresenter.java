@@ -36,8 +36,7 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
     }
 
     /**
-     * Despite the name, this returns nothing. It clears the repository cache and then the
-     * subscription holder.
+     * Clears the repository cache and then the subscription holder.
      */
     @Override
     public void onHide() {
@@ -46,8 +45,8 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
     }
 
     @Override
-    public void killSelected() {
-        // Only records the boost time. The chosen apps reach the repository through saveSelection.
+    public void recordBoostTime() {
+        // Only records the boost time. The chosen apps reach the repository through boostApps.
         model.recordBoostTime();
     }
 
@@ -86,13 +85,12 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
     }
 
     @Override
-    public void saveSelection(List<AppItem> selectItems) {
+    public void boostApps(List<AppItem> selectItems) {
         model.boostApps(selectItems);
     }
 
     @Override
-    public int getSelectedCount() {
-        // Returns the repository's memory percent, not a count of checked items.
+    public int getMemoryPercent() {
         return model.getMemoryPercent();
     }
 
@@ -123,13 +121,13 @@ public class BoostListPresenter implements BoostContract.Presenter, AppIconCache
     }
 
     @Override
-    public int getSortMode() {
+    public int getRandomMemoryPercent() {
         return model.getRandomMemoryPercent();
     }
 
     @Override
-    public void setSortMode(int mode) {
-        model.setRandomMemoryPercent(mode);
+    public void setRandomMemoryPercent(int percent) {
+        model.setRandomMemoryPercent(percent);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class MemoryFragment extends BaseFragment implements BoostContract.BoostV
             resultStr = getString(R.string.float_ball_memory_freed, memoryPercent - targetPercent + "%");
         }
 
-        presenter.killSelected();
+        presenter.recordBoostTime();
 
         ((EndPageView) getActivity()).showMessage(resultStr);
 
@@ -135,8 +135,8 @@ public class MemoryFragment extends BaseFragment implements BoostContract.BoostV
 
     private void initBoostViews() {
         // Both values must be read before the loading view and startBoostAnim use them.
-        memoryPercent = presenter.getSelectedCount();
-        targetPercent = presenter.getSortMode();
+        memoryPercent = presenter.getMemoryPercent();
+        targetPercent = presenter.getRandomMemoryPercent();
         // set views
         mLoadingView.setSizeTxt(mBoostingSizeTxt);
         mLoadingView.setUnitTxt(mBoostingUnitTxt);
@@ -172,7 +172,7 @@ public class MemoryFragment extends BaseFragment implements BoostContract.BoostV
     private void startBoostAnim() {
         // boostedApps holds whatever showItems last delivered. It is empty if no items have
         // arrived yet.
-        presenter.saveSelection(boostedApps);
+        presenter.boostApps(boostedApps);
         mBoostingView.setVisibility(View.VISIBLE);
         mBoostingView.setMemoryPercent(memoryPercent);
         mBoostingView.setTargetPercent(targetPercent);
@@ -187,7 +187,7 @@ public class MemoryFragment extends BaseFragment implements BoostContract.BoostV
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            presenter.setSortMode(targetPercent);
+            presenter.setRandomMemoryPercent(targetPercent);
             showResult(false);
         }
     };
