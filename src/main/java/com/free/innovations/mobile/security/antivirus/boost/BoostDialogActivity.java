@@ -131,7 +131,7 @@ public class BoostDialogActivity extends BaseActivity
             if (afterMemory > 0) {
                 sizeText = SizeFormatter.format(randomizeSize(afterMemory));
 
-                this.presenter.runBoost();
+                this.presenter.recordBoostTime();
 
                 final int percent = this.presenter.getMemoryPercent();
                 this.presenter.saveTargetPercent(percent);
@@ -181,8 +181,8 @@ public class BoostDialogActivity extends BaseActivity
      */
     private void prepareResult() {
         computeTotalSize();
-        presenter.saveBoostedApps(boostItems);
-        presenter.runBoost();
+        presenter.boostApps(boostItems);
+        presenter.recordBoostTime();
 
         final int percent = presenter.getMemoryPercent();
         presenter.saveTargetPercent(percent);

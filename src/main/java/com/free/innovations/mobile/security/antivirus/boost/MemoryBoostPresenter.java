@@ -82,12 +82,12 @@ public class MemoryBoostPresenter implements MemoryContract.MemoryPresenter {
     }
 
     @Override
-    public void saveBoostedApps(List<AppItem> list) {
+    public void boostApps(List<AppItem> list) {
         model.boostApps(list);
     }
 
     @Override
-    public void runBoost() {
+    public void recordBoostTime() {
         model.recordBoostTime();
     }
 

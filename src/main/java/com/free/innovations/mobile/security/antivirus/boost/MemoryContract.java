@@ -30,9 +30,9 @@ public interface MemoryContract {
 
         public void loadRunningApps();
 
-        public void runBoost();
+        public void recordBoostTime();
 
-        public void saveBoostedApps(List<AppItem> list);
+        public void boostApps(List<AppItem> list);
 
         /**
          * True when a boost is due: 10 minutes or more have passed since the last one.
