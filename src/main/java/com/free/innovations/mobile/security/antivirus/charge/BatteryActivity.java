@@ -189,9 +189,9 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
 
 
     @Override
-    public void onResult(ChargeContract.ChargeView view) {
-        // checkNotNull throws NullPointerException on a null view.
-        presenter = Preconditions.checkNotNull(view);
+    public void onResult(ChargeContract.ChargeView presenter) {
+        // checkNotNull throws NullPointerException on a null presenter.
+        this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
     public void onAnimationEnd() {
         // The switch is read once, when the animation ends, not on each toggle.
         if (mLockerSwitch.isChecked()) {
-            presenter.setEnabled(true);
+            presenter.setAutoUpdateEnabled(true);
             Analytics.umeng().onEvent("battery_saver_smart_lock_open");
             Analytics.appsFlyer().onEvent("超强省电内部智能锁屏开关打开");
         }

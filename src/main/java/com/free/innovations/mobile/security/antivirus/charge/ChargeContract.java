@@ -29,7 +29,7 @@ public class ChargeContract {
 
         void scanApps();
 
-        void setEnabled(boolean enabled);
+        void setAutoUpdateEnabled(boolean enabled);
 
         void markSaved();
 

@@ -27,14 +27,14 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
     private ChargeContract.ChargeScreen view;
     private CompositeSubscription subscriptions;
 
-    public ChargeDataPresenter(ChargeContract.ChargeScreen presenter, BatterySaverSource chargeSource, BoostRepository boostModel, AppSettings settings, ServiceState settingsSource) {
-        this.view = presenter;
+    public ChargeDataPresenter(ChargeContract.ChargeScreen view, BatterySaverSource chargeSource, BoostRepository boostModel, AppSettings settings, ServiceState serviceSource) {
+        this.view = view;
         this.chargeSource = chargeSource;
         this.boostModel = boostModel;
         this.settingsStore = settings;
-        this.serviceSource = settingsSource;
+        this.serviceSource = serviceSource;
         this.subscriptions = new CompositeSubscription();
-        presenter.onResult(this);
+        view.onResult(this);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
     }
 
     @Override
-    public void setEnabled(boolean notifyEnabled) {
+    public void setAutoUpdateEnabled(boolean enabled) {
 
-        settingsStore.setAutoUpdateEnabled(notifyEnabled);
+        settingsStore.setAutoUpdateEnabled(enabled);
     }
 
     @Override
