@@ -122,7 +122,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
         public void run() {
             dismissExitDialog();
             mScanView.stopScan();
-            presenter.stopCooling();
+            presenter.recordCoolTime();
             showNotification(getString(R.string.cpu_result_notice_just_optimized),
                     getString(R.string.clean_reached_optimal_status));
         }
@@ -149,7 +149,7 @@ public final class TempActivity extends BaseEndPageActivity implements TempContr
             
             float drop = startTemp - endTemp;
             
-            presenter.stopCooling();
+            presenter.recordCoolTime();
             showNotification(getString(R.string.cpu_down) + " " + (int) drop + unit,
                     getString(R.string.cpu_effect_time));
         }

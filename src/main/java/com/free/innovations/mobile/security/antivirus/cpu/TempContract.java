@@ -35,16 +35,16 @@ public interface TempContract {
         
         void loadItems(List<AppItem> items);
         
-        void stopCooling();
+        void recordCoolTime();
         
         void boostApps(List<AppItem> items);
         
         void readCpuTemp();
         
         /**
-         * temp is the randomized drop in degrees Celsius, 2..4.
+         * drop is the randomized drop in degrees Celsius, 2..4.
          */
-        void setTempDrop(int temp);
+        void setTempDrop(int drop);
         
         String getTempUnit();
     }

@@ -41,7 +41,7 @@ public class TempPresenterImpl implements
     }
     
     @Override
-    public void stopCooling() {
+    public void recordCoolTime() {
         // Both the finish path and the effect path in the activity end here.
         coolingModel.recordCoolTime();
     }
@@ -149,8 +149,8 @@ public class TempPresenterImpl implements
     }
     
     @Override
-    public void setTempDrop(int temp) {
-        coolingModel.setRandomCoolTemp(temp);
+    public void setTempDrop(int drop) {
+        coolingModel.setRandomCoolTemp(drop);
     }
     
     @Override
