@@ -20,16 +20,16 @@ public interface FileListContract {
     }
 
     interface FileListView extends ResultCallback<Presenter> {
-        void onItemDeselected(CategoryFile file, int progress, int total);
+        void onFileRestored(CategoryFile file, int progress, int total);
 
-        void onItemSelected(CategoryFile file, int progress, int total);
+        void onFileHidden(CategoryFile file, int progress, int total);
 
-        void onItemDragged(CategoryFile file, int progress, int total);
+        void onFileDeleted(CategoryFile file, int progress, int total);
 
-        void showLoading();
+        void onRestoreFinished();
 
-        void hideLoading();
+        void onHideFinished();
 
-        void showEmpty();
+        void onDeleteFinished();
     }
 }

@@ -36,46 +36,46 @@ public class FileListPresenter implements FileListContract.Presenter, PrivateFil
     }
 
     /**
-     * Hide progress maps to onItemSelected, restore progress to onItemDeselected and delete
-     * progress to onItemDragged.
+     * Hide progress maps to onFileHidden, restore progress to onFileRestored and delete
+     * progress to onFileDeleted.
      */
     @Override
     public void onHideProgress(CategoryFile file, int progress, int total) {
         if (view != null)
-            view.onItemSelected(file, progress, total);
+            view.onFileHidden(file, progress, total);
     }
 
     @Override
     public void onRestoreProgress(CategoryFile file, int progress, int total) {
         if (view != null)
-            view.onItemDeselected(file, progress, total);
+            view.onFileRestored(file, progress, total);
     }
 
     /**
-     * Restore completion calls showLoading, hide completion calls hideLoading and delete
-     * completion calls showEmpty. Change this mapping together with the view.
+     * Restore completion calls onRestoreFinished, hide completion calls onHideFinished and delete
+     * completion calls onDeleteFinished. Change this mapping together with the view.
      */
     @Override
     public void onRestoreComplete() {
         if (view != null)
-            view.showLoading();
+            view.onRestoreFinished();
     }
 
     @Override
     public void onHideComplete() {
         if (view != null)
-            view.hideLoading();
+            view.onHideFinished();
     }
 
     @Override
     public void onDeleteProgress(CategoryFile file, int progress, int total) {
         if (view != null)
-            view.onItemDragged(file, progress, total);
+            view.onFileDeleted(file, progress, total);
     }
 
     @Override
     public void onDeleteComplete() {
         if (view != null)
-            view.showEmpty();
+            view.onDeleteFinished();
     }
 }

@@ -91,40 +91,40 @@ public class PrivatePhotoService extends IntentService implements FileListContra
      */
 
     @Override
-    public void onItemSelected(CategoryFile photo, int size, int position) {
-        // size is stored through setPosition and position through setCount. Item events always
+    public void onFileHidden(CategoryFile photo, int progress, int total) {
+        // progress is stored through setPosition and total through setCount. Item events always
         // carry selected=false.
         CategoryState event = new CategoryState();
         event.setCategory(photo);
-        event.setPosition(size);
-        event.setCount(position);
+        event.setPosition(progress);
+        event.setCount(total);
         event.setSelected(false);
         BusProvider.getInstance().post(event);
     }
 
     @Override
-    public void onItemDeselected(CategoryFile photo, int size, int position) {
-        // Deselect posts CategoryListItem, select posts CategoryState and drag posts CategoryItem.
+    public void onFileRestored(CategoryFile photo, int progress, int total) {
+        // Restore posts CategoryListItem, hide posts CategoryState and delete posts CategoryItem.
         CategoryListItem event = new CategoryListItem();
         event.setCategory(photo);
-        event.setPosition(size);
-        event.setCount(position);
+        event.setPosition(progress);
+        event.setCount(total);
         event.setSelected(false);
         BusProvider.getInstance().post(event);
     }
 
     @Override
-    public void onItemDragged(CategoryFile photo, int size, int position) {
+    public void onFileDeleted(CategoryFile photo, int progress, int total) {
         CategoryItem event = new CategoryItem();
         event.setCategory(photo);
-        event.setPosition(size);
-        event.setCount(position);
+        event.setPosition(progress);
+        event.setCount(total);
         event.setSelected(false);
         BusProvider.getInstance().post(event);
     }
 
     @Override
-    public void showLoading() {
+    public void onRestoreFinished() {
         // Status events reuse the same three classes, with selected=true and no category. That
         // flag and the missing category are what set them apart from item events.
         CategoryListItem loading = new CategoryListItem();
@@ -133,8 +133,8 @@ public class PrivatePhotoService extends IntentService implements FileListContra
     }
 
     @Override
-    public void hideLoading() {
-        // hideLoading posts CategoryState and showEmpty posts CategoryItem, mirroring the item
+    public void onHideFinished() {
+        // onHideFinished posts CategoryState and onDeleteFinished posts CategoryItem, mirroring the item
         // events.
         CategoryState loading = new CategoryState();
         loading.setSelected(true);
@@ -142,7 +142,7 @@ public class PrivatePhotoService extends IntentService implements FileListContra
     }
 
     @Override
-    public void showEmpty() {
+    public void onDeleteFinished() {
         CategoryItem loading = new CategoryItem();
         loading.setSelected(true);
         BusProvider.getInstance().post(loading);
