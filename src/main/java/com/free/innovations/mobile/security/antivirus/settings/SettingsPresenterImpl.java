@@ -185,7 +185,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
             // The mode is read again here rather than reused, so it reflects the store after any
             // reset.
             settingsPresenter.applySelection(getSelectionIndex());
-            this.view.applyTitle(this.settingsStore.getCpuTemperatureLabel(getSelection()));
+            this.view.applyTitle(this.settingsStore.getRegularScanLabel(getSelection()));
             this.view.applyToggle(isFlagOn());
             this.view.applyLevel(getCount());
             this.view.applyAutoStart(isEnabledState());

@@ -9,7 +9,7 @@ import com.free.innovations.mobile.security.antivirus.base.common.Visibility;
 public interface ScanSettings extends Visibility {
     int findIndex(int value, int type);
 
-    String getCpuTemperatureLabel(int value);
+    String getRegularScanLabel(int value);
 
     double getCpuHighTemp();
 

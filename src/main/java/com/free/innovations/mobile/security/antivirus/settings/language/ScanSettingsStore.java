@@ -72,7 +72,7 @@ public class ScanSettingsStore extends BaseVisibility implements ScanSettings {
     }
 
     @Override
-    public String getCpuTemperatureLabel(int value) {
+    public String getRegularScanLabel(int value) {
         // Both the index and the label come from column 0, the scan-day list. For example, 7 gives
         // index 2 and its day label. A value outside {1,3,7,15,-1} gives -1, which throws
         // ArrayIndexOutOfBoundsException.
