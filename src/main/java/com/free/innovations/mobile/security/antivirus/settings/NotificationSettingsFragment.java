@@ -100,15 +100,15 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
 
     private void onSwitchChanged(int id, boolean isChecked) {
         if (id == R.id.notification_setting_database_swt) {
-            presenter.setToggle(isChecked);
+            presenter.setDatabaseUpdateEnabled(isChecked);
         } else if (id == R.id.notification_setting_strange_wifi_swt) {
-            presenter.setAutoStart(isChecked);
+            presenter.setStrangeWifiEnabled(isChecked);
         } else if (id == R.id.notification_setting_wifi_boost_swt) {
-            presenter.setEnabledState(isChecked);
+            presenter.setWifiBoostEnabled(isChecked);
         } else if (id == R.id.notification_setting_cpu_optimization_swt) {
-            presenter.setRepeat(isChecked);
+            presenter.setCpuOptimizationEnabled(isChecked);
         } else if (id == R.id.notification_setting_battery_optimizer_swt) {
-            presenter.setVisible(isChecked);
+            presenter.setBatteryOptimizerEnabled(isChecked);
         }
     }
 
@@ -117,7 +117,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
             @Override
             public void onClick(View v) {
                 int column = getColumn(type);
-                choose(presenter.getLabel(column), presenter.getOptions(column), presenter.getValues(column),
+                choose(presenter.getItemTitle(column), presenter.getOptionLabels(column), presenter.getOptionValues(column),
                         valueTv.getTag(), type);
             }
         });
@@ -127,7 +127,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
      * The CPU temperature list is labelled in the unit chosen in the settings (column 3 or 4).
      */
     private int getColumn(int type) {
-        if (type == 3 && getString(R.string.common_unit_fahrenheit).equals(presenter.getTitle())) {
+        if (type == 3 && getString(R.string.common_unit_fahrenheit).equals(presenter.getTemperatureUnit())) {
             return 4;
         }
         return type;
@@ -159,19 +159,19 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     private void select(int type, int value) {
         switch (type) {
             case -1:
-                presenter.setDelay(value);
+                presenter.setNotificationMode(value);
                 break;
             case 0:
-                presenter.setSelection(value);
+                presenter.setRegularScanDays(value);
                 break;
             case 1:
-                presenter.setLevel(value);
+                presenter.setLowMemoryPercent(value);
                 break;
             case 2:
-                presenter.setCount(value);
+                presenter.setLowBatteryPercent(value);
                 break;
             default:
-                presenter.setScale(value);
+                presenter.setCpuHighTemp(value);
                 break;
         }
     }
@@ -180,7 +180,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         textView.setTag(value);
         int column = getColumn(type);
         int index = presenter.findIndex(value, column);
-        textView.setText(index >= 0 ? presenter.getOptions(column)[index] : String.valueOf(value));
+        textView.setText(index >= 0 ? presenter.getOptionLabels(column)[index] : String.valueOf(value));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
 
     @Override
     public void applyTitle(String title) {
-        mScanDaysTv.setTag(presenter.getSelection());
+        mScanDaysTv.setTag(presenter.getRegularScanDays());
         mScanDaysTv.setText(title);
     }
 

@@ -10,45 +10,45 @@ import com.free.innovations.mobile.security.antivirus.base.common.Toggleable;
 public class SettingsContracts {
 
     public interface SettingsView extends Toggleable {
-        int findIndex(int i, int i2);
+        int findIndex(int value, int type);
 
-        void setScale(float value);
+        void setCpuHighTemp(float value);
 
-        void setSelection(int value);
+        void setRegularScanDays(int value);
 
-        void setToggle(boolean enabled);
+        void setDatabaseUpdateEnabled(boolean enabled);
 
-        void setDelay(int value);
+        void setNotificationMode(int value);
 
-        void setAutoStart(boolean enabled);
+        void setStrangeWifiEnabled(boolean enabled);
 
-        int getSelection();
+        int getRegularScanDays();
 
-        void setLevel(int value);
+        void setLowMemoryPercent(int value);
 
-        void setEnabledState(boolean enabled);
+        void setWifiBoostEnabled(boolean enabled);
 
-        int getLevel();
+        int getLowMemoryPercent();
 
-        void setCount(int value);
+        void setLowBatteryPercent(int value);
 
-        void setRepeat(boolean enabled);
+        void setCpuOptimizationEnabled(boolean enabled);
 
-        int getCount();
+        int getLowBatteryPercent();
 
-        void setVisible(boolean enabled);
+        void setBatteryOptimizerEnabled(boolean enabled);
 
-        String[] getOptions(int index);
+        String[] getOptionLabels(int index);
 
-        double getScale();
+        double getCpuHighTemp();
 
-        int[] getValues(int index);
+        int[] getOptionValues(int index);
 
-        String getLabel(int index);
+        String getItemTitle(int index);
 
         void refresh();
 
-        String getTitle();
+        String getTemperatureUnit();
     }
 
     /**

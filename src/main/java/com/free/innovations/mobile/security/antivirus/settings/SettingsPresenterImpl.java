@@ -5,9 +5,7 @@ import com.free.innovations.mobile.security.antivirus.settings.language.ScanSett
 
 /**
  * Implements SettingsView by forwarding each call to ScanSettings. The view field is the
- * SettingsPresenter that displays the values. Method names here do not match the settings they
- * touch, for example loadScale resets the regular scan days. Go by the store call each method
- * makes.
+ * SettingsPresenter that displays the values.
  */
 public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
     private AppSettings appInfo;
@@ -37,133 +35,133 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
      * This notification mode value drives refresh. 0 resets every stored setting, 1 only asks the
      * presenter to reset its options, and any other value does neither.
      */
-    public int getSelectionIndex() {
+    public int getNotificationMode() {
         return this.settingsStore.getNotificationMode();
     }
 
     @Override
-    public void setSelection(int value) {
+    public void setRegularScanDays(int value) {
         this.settingsStore.setRegularScanDays(value);
     }
 
     @Override
-    public int getSelection() {
+    public int getRegularScanDays() {
         return this.settingsStore.getRegularScanDays();
     }
 
     @Override
-    public void setDelay(int value) {
+    public void setNotificationMode(int value) {
         this.settingsStore.setNotificationMode(value);
     }
 
-    public void loadScale() {
+    public void resetRegularScanDays() {
         this.settingsStore.resetRegularScanDays();
     }
 
-    public boolean isFlagOn() {
+    public boolean isDatabaseUpdateEnabled() {
         return this.settingsStore.isDatabaseUpdateEnabled();
     }
 
     @Override
-    public void setToggle(boolean enabled) {
+    public void setDatabaseUpdateEnabled(boolean enabled) {
         this.settingsStore.setDatabaseUpdateEnabled(enabled);
     }
 
-    public void loadDelay() {
+    public void resetDatabaseUpdate() {
         this.settingsStore.resetDatabaseUpdate();
     }
 
     @Override
-    public int getLevel() {
+    public int getLowMemoryPercent() {
         return this.settingsStore.getLowMemoryPercent();
     }
 
     @Override
-    public void setLevel(int value) {
+    public void setLowMemoryPercent(int value) {
         this.settingsStore.setLowMemoryPercent(value);
     }
 
-    public void loadLevel() {
+    public void resetLowMemory() {
         this.settingsStore.resetLowMemory();
     }
 
-    public boolean isEnabledState() {
+    public boolean isStrangeWifiEnabled() {
         return this.settingsStore.isStrangeWifiEnabled();
     }
 
     @Override
-    public void setAutoStart(boolean enabled) {
+    public void setStrangeWifiEnabled(boolean enabled) {
         this.settingsStore.setStrangeWifiEnabled(enabled);
     }
 
-    public void loadCount() {
+    public void resetStrangeWifi() {
         this.settingsStore.resetStrangeWifi();
     }
 
-    public boolean isRepeat() {
+    public boolean isWifiBoostEnabled() {
         return this.settingsStore.isWifiBoostEnabled();
     }
 
     @Override
-    public void setEnabledState(boolean enabled) {
+    public void setWifiBoostEnabled(boolean enabled) {
         this.settingsStore.setWifiBoostEnabled(enabled);
     }
 
-    public void loadOptions() {
+    public void resetWifiBoost() {
         this.settingsStore.resetWifiBoost();
     }
 
     @Override
-    public int getCount() {
+    public int getLowBatteryPercent() {
         return this.settingsStore.getLowBatteryPercent();
     }
 
     @Override
-    public void setCount(int value) {
+    public void setLowBatteryPercent(int value) {
         this.settingsStore.setLowBatteryPercent(value);
     }
 
-    public void loadValues() {
+    public void resetLowBattery() {
         this.settingsStore.resetLowBattery();
     }
 
     @Override
-    public double getScale() {
+    public double getCpuHighTemp() {
         return this.settingsStore.getCpuHighTemp();
     }
 
     @Override
-    public void setScale(float value) {
+    public void setCpuHighTemp(float value) {
         this.settingsStore.setCpuHighTemp(value);
     }
 
-    public void loadLabel() {
+    public void resetCpuHighTemp() {
         this.settingsStore.resetCpuHighTemp();
     }
 
-    public boolean isVisible() {
+    public boolean isCpuOptimizationEnabled() {
         return this.settingsStore.isCpuOptimizationEnabled();
     }
 
     @Override
-    public void setRepeat(boolean enabled) {
+    public void setCpuOptimizationEnabled(boolean enabled) {
         this.settingsStore.setCpuOptimizationEnabled(enabled);
     }
 
-    public void loadTitle() {
+    public void resetCpuOptimization() {
         this.settingsStore.resetCpuOptimization();
     }
 
-    public void loadAutoStart() {
+    public void resetBatteryOptimizer() {
         this.settingsStore.resetBatteryOptimizer();
     }
 
-    public boolean isAutoStart() {
+    public boolean isBatteryOptimizerEnabled() {
         return this.settingsStore.isBatteryOptimizerEnabled();
     }
 
     @Override
-    public void setVisible(boolean enabled) {
+    public void setBatteryOptimizerEnabled(boolean enabled) {
         this.settingsStore.setBatteryOptimizerEnabled(enabled);
     }
 
@@ -174,29 +172,29 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
      */
     @Override
     public void refresh() {
-        int selectionIndex = getSelectionIndex();
-        if (selectionIndex == 0) {
+        int notificationMode = getNotificationMode();
+        if (notificationMode == 0) {
             applyDefaults();
-        } else if (selectionIndex == 1) {
+        } else if (notificationMode == 1) {
             showSecondary();
         }
         SettingsContracts.SettingsPresenter settingsPresenter = this.view;
         if (settingsPresenter != null) {
             // The mode is read again here rather than reused, so it reflects the store after any
             // reset.
-            settingsPresenter.applySelection(getSelectionIndex());
-            this.view.applyTitle(this.settingsStore.getRegularScanLabel(getSelection()));
-            this.view.applyToggle(isFlagOn());
-            this.view.applyLevel(getCount());
-            this.view.applyAutoStart(isEnabledState());
-            this.view.applyEnabledState(isRepeat());
-            this.view.applyLevel(getCount());
-            this.view.applyVisible(isAutoStart());
+            settingsPresenter.applySelection(getNotificationMode());
+            this.view.applyTitle(this.settingsStore.getRegularScanLabel(getRegularScanDays()));
+            this.view.applyToggle(isDatabaseUpdateEnabled());
+            this.view.applyLevel(getLowBatteryPercent());
+            this.view.applyAutoStart(isStrangeWifiEnabled());
+            this.view.applyEnabledState(isWifiBoostEnabled());
+            this.view.applyLevel(getLowBatteryPercent());
+            this.view.applyVisible(isBatteryOptimizerEnabled());
             // The stored CPU high temperature is a double and is narrowed to float for the
             // presenter.
-            this.view.applyScale((float) getScale());
-            this.view.applyRepeat(isVisible());
-            this.view.applyDelay(getLevel());
+            this.view.applyScale((float) getCpuHighTemp());
+            this.view.applyRepeat(isCpuOptimizationEnabled());
+            this.view.applyDelay(getLowMemoryPercent());
         }
     }
 
@@ -206,16 +204,16 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
      * presenter to reload, so loadSettings sees the defaults.
      */
     public void applyDefaults() {
-        loadDelay();
-        loadTitle();
-        loadTitle();
-        loadLabel();
-        loadValues();
-        loadLevel();
-        loadScale();
-        loadOptions();
-        loadCount();
-        loadAutoStart();
+        resetDatabaseUpdate();
+        resetCpuOptimization();
+        resetCpuOptimization();
+        resetCpuHighTemp();
+        resetLowBattery();
+        resetLowMemory();
+        resetRegularScanDays();
+        resetWifiBoost();
+        resetStrangeWifi();
+        resetBatteryOptimizer();
         SettingsContracts.SettingsPresenter settingsPresenter = this.view;
         if (settingsPresenter != null) {
             settingsPresenter.loadSettings();
@@ -233,30 +231,30 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
     }
 
     @Override
-    public String[] getOptions(int index) {
+    public String[] getOptionLabels(int index) {
         return this.settingsStore.getOptionLabels(index);
     }
 
     @Override
-    public int[] getValues(int index) {
+    public int[] getOptionValues(int index) {
         return this.settingsStore.getOptionValues(index);
     }
 
     @Override
-    public int findIndex(int i, int i2) {
-        return this.settingsStore.findIndex(i, i2);
+    public int findIndex(int value, int type) {
+        return this.settingsStore.findIndex(value, type);
     }
 
     @Override
-    public String getLabel(int index) {
+    public String getItemTitle(int index) {
         return this.settingsStore.getItemTitle(index);
     }
 
     /**
-     * The title is the language code from AppSettings, not a value from ScanSettings.
+     * The temperature unit comes from AppSettings, not from ScanSettings.
      */
     @Override
-    public String getTitle() {
+    public String getTemperatureUnit() {
         return this.appInfo.getLanguageCode();
     }
 
