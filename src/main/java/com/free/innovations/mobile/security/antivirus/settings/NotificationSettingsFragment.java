@@ -189,54 +189,54 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     }
 
     @Override
-    public void applySelection(int value) {
+    public void applyNotificationMode(int value) {
         mModeTv.setTag(value);
         mModeTv.setText(value == 0 ? R.string.settings_notification_mode_smart : R.string.settings_notification_mode_manual);
     }
 
     @Override
-    public void applyTitle(String title) {
+    public void applyRegularScanLabel(String label) {
         mScanDaysTv.setTag(presenter.getRegularScanDays());
-        mScanDaysTv.setText(title);
+        mScanDaysTv.setText(label);
     }
 
     @Override
-    public void applyToggle(boolean enabled) {
+    public void applyDatabaseUpdateEnabled(boolean enabled) {
         mDatabaseSwt.setChecked(enabled);
     }
 
     @Override
-    public void applyDelay(int value) {
+    public void applyLowMemoryPercent(int value) {
         showOption(mLowMemoryTv, 1, value);
     }
 
     @Override
-    public void applyLevel(int value) {
+    public void applyLowBatteryPercent(int value) {
         showOption(mLowBatteryTv, 2, value);
     }
 
     @Override
-    public void applyScale(float value) {
+    public void applyCpuHighTemp(float value) {
         showOption(mCpuTempTv, 3, (int) value);
     }
 
     @Override
-    public void applyAutoStart(boolean enabled) {
+    public void applyStrangeWifiEnabled(boolean enabled) {
         mStrangeWifiSwt.setChecked(enabled);
     }
 
     @Override
-    public void applyEnabledState(boolean enabled) {
+    public void applyWifiBoostEnabled(boolean enabled) {
         mWifiBoostSwt.setChecked(enabled);
     }
 
     @Override
-    public void applyRepeat(boolean enabled) {
+    public void applyCpuOptimizationEnabled(boolean enabled) {
         mCpuOptimizationSwt.setChecked(enabled);
     }
 
     @Override
-    public void applyVisible(boolean enabled) {
+    public void applyBatteryOptimizerEnabled(boolean enabled) {
         mBatteryOptimizerSwt.setChecked(enabled);
     }
 
@@ -244,7 +244,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
      * Smart mode: the defaults were just stored, the options are locked.
      */
     @Override
-    public void loadSettings() {
+    public void disableOptions() {
         setOptionsEnabled(false);
     }
 
@@ -252,7 +252,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
      * Manual mode: every option can be chosen.
      */
     @Override
-    public void resetOptions() {
+    public void enableOptions() {
         setOptionsEnabled(true);
     }
 

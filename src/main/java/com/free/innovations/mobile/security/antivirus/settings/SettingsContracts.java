@@ -56,28 +56,28 @@ public class SettingsContracts {
      * constructor.
      */
     public interface SettingsPresenter extends ResultCallback<SettingsView> {
-        void applyAutoStart(boolean enabled);
+        void applyStrangeWifiEnabled(boolean enabled);
 
-        void applyDelay(int value);
+        void applyLowMemoryPercent(int value);
 
-        void applyEnabledState(boolean enabled);
+        void applyWifiBoostEnabled(boolean enabled);
 
-        void applyLevel(int value);
+        void applyLowBatteryPercent(int value);
 
-        void applyRepeat(boolean enabled);
+        void applyCpuOptimizationEnabled(boolean enabled);
 
-        void applyScale(float value);
+        void applyCpuHighTemp(float value);
 
-        void applySelection(int value);
+        void applyNotificationMode(int value);
 
-        void applyTitle(String title);
+        void applyRegularScanLabel(String label);
 
-        void applyToggle(boolean enabled);
+        void applyDatabaseUpdateEnabled(boolean enabled);
 
-        void applyVisible(boolean enabled);
+        void applyBatteryOptimizerEnabled(boolean enabled);
 
-        void loadSettings();
+        void disableOptions();
 
-        void resetOptions();
+        void enableOptions();
     }
 }

@@ -176,32 +176,32 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
         if (notificationMode == 0) {
             applyDefaults();
         } else if (notificationMode == 1) {
-            showSecondary();
+            enableOptions();
         }
         SettingsContracts.SettingsPresenter settingsPresenter = this.view;
         if (settingsPresenter != null) {
             // The mode is read again here rather than reused, so it reflects the store after any
             // reset.
-            settingsPresenter.applySelection(getNotificationMode());
-            this.view.applyTitle(this.settingsStore.getRegularScanLabel(getRegularScanDays()));
-            this.view.applyToggle(isDatabaseUpdateEnabled());
-            this.view.applyLevel(getLowBatteryPercent());
-            this.view.applyAutoStart(isStrangeWifiEnabled());
-            this.view.applyEnabledState(isWifiBoostEnabled());
-            this.view.applyLevel(getLowBatteryPercent());
-            this.view.applyVisible(isBatteryOptimizerEnabled());
+            settingsPresenter.applyNotificationMode(getNotificationMode());
+            this.view.applyRegularScanLabel(this.settingsStore.getRegularScanLabel(getRegularScanDays()));
+            this.view.applyDatabaseUpdateEnabled(isDatabaseUpdateEnabled());
+            this.view.applyLowBatteryPercent(getLowBatteryPercent());
+            this.view.applyStrangeWifiEnabled(isStrangeWifiEnabled());
+            this.view.applyWifiBoostEnabled(isWifiBoostEnabled());
+            this.view.applyLowBatteryPercent(getLowBatteryPercent());
+            this.view.applyBatteryOptimizerEnabled(isBatteryOptimizerEnabled());
             // The stored CPU high temperature is a double and is narrowed to float for the
             // presenter.
-            this.view.applyScale((float) getCpuHighTemp());
-            this.view.applyRepeat(isCpuOptimizationEnabled());
-            this.view.applyDelay(getLowMemoryPercent());
+            this.view.applyCpuHighTemp((float) getCpuHighTemp());
+            this.view.applyCpuOptimizationEnabled(isCpuOptimizationEnabled());
+            this.view.applyLowMemoryPercent(getLowMemoryPercent());
         }
     }
 
     /**
      * Resets database update, CPU optimization, CPU high temperature, low battery, low memory,
      * regular scan days, wifi boost, strange wifi and battery optimizer. Only then does it ask the
-     * presenter to reload, so loadSettings sees the defaults.
+     * presenter to reload, so disableOptions sees the defaults.
      */
     public void applyDefaults() {
         resetDatabaseUpdate();
@@ -216,17 +216,17 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
         resetBatteryOptimizer();
         SettingsContracts.SettingsPresenter settingsPresenter = this.view;
         if (settingsPresenter != null) {
-            settingsPresenter.loadSettings();
+            settingsPresenter.disableOptions();
         }
     }
 
     /**
      * The store is left untouched here. Only the presenter is asked to reset its options.
      */
-    public void showSecondary() {
+    public void enableOptions() {
         SettingsContracts.SettingsPresenter settingsPresenter = this.view;
         if (settingsPresenter != null) {
-            settingsPresenter.resetOptions();
+            settingsPresenter.enableOptions();
         }
     }
 
