@@ -14,11 +14,11 @@ import com.free.innovations.mobile.security.antivirus.util.DialogUtils;
 /**
  * Notification and scan thresholds. Smart mode (0) keeps every option at its default and locks
  * the rows; manual mode (1) lets each one be chosen. The values come and go through
- * SettingsContracts.SettingsView (SettingsPresenterImpl), option lists 0-4 as in ScanSettings.
+ * SettingsContracts.SettingsPresenter (SettingsPresenterImpl), option lists 0-4 as in ScanSettings.
  */
-public class NotificationSettingsFragment extends BaseFragment implements SettingsContracts.SettingsPresenter {
+public class NotificationSettingsFragment extends BaseFragment implements SettingsContracts.SettingsView {
 
-    private SettingsContracts.SettingsView presenter;
+    private SettingsContracts.SettingsPresenter presenter;
 
     private TextView mModeTv;
     private TextView mScanDaysTv;
@@ -184,7 +184,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     }
 
     @Override
-    public void onResult(SettingsContracts.SettingsView data) {
+    public void onResult(SettingsContracts.SettingsPresenter data) {
         this.presenter = data;
     }
 

@@ -4,12 +4,12 @@ import com.free.innovations.mobile.security.antivirus.base.ResultCallback;
 import com.free.innovations.mobile.security.antivirus.base.common.Toggleable;
 
 /**
- * SettingsView is implemented by SettingsPresenterImpl, which reads and writes the stored
- * settings. SettingsPresenter receives those values through its apply methods.
+ * SettingsPresenter is implemented by SettingsPresenterImpl, which reads and writes the stored
+ * settings. SettingsView receives those values through its apply methods.
  */
 public class SettingsContracts {
 
-    public interface SettingsView extends Toggleable {
+    public interface SettingsPresenter extends Toggleable {
         int findIndex(int value, int type);
 
         void setCpuHighTemp(float value);
@@ -52,10 +52,10 @@ public class SettingsContracts {
     }
 
     /**
-     * The SettingsView is delivered through onResult. SettingsPresenterImpl calls it from its
+     * The SettingsPresenter is delivered through onResult. SettingsPresenterImpl calls it from its
      * constructor.
      */
-    public interface SettingsPresenter extends ResultCallback<SettingsView> {
+    public interface SettingsView extends ResultCallback<SettingsPresenter> {
         void applyStrangeWifiEnabled(boolean enabled);
 
         void applyLowMemoryPercent(int value);

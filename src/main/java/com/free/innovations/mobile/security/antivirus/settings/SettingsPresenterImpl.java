@@ -4,23 +4,23 @@ import com.free.innovations.mobile.security.antivirus.settings.language.AppSetti
 import com.free.innovations.mobile.security.antivirus.settings.language.ScanSettings;
 
 /**
- * Implements SettingsView by forwarding each call to ScanSettings. The view field is the
- * SettingsPresenter that displays the values.
+ * Implements SettingsPresenter by forwarding each call to ScanSettings. The view field is the
+ * SettingsView that displays the values.
  */
-public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
+public class SettingsPresenterImpl implements SettingsContracts.SettingsPresenter {
     private AppSettings appInfo;
-    private SettingsContracts.SettingsPresenter view;
+    private SettingsContracts.SettingsView view;
     private ScanSettings settingsStore;
 
     /**
-     * The fields are assigned before onResult, so the presenter can call back into this object
+     * The fields are assigned before onResult, so the view can call back into this object
      * straight away.
      */
-    public SettingsPresenterImpl(ScanSettings scanSettings, AppSettings appSettings, SettingsContracts.SettingsPresenter settingsPresenter) {
+    public SettingsPresenterImpl(ScanSettings scanSettings, AppSettings appSettings, SettingsContracts.SettingsView settingsView) {
         this.settingsStore = scanSettings;
         this.appInfo = appSettings;
-        this.view = settingsPresenter;
-        settingsPresenter.onResult(this);
+        this.view = settingsView;
+        settingsView.onResult(this);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
 
     /**
      * This notification mode value drives refresh. 0 resets every stored setting, 1 only asks the
-     * presenter to reset its options, and any other value does neither.
+     * view to enable its options, and any other value does neither.
      */
     public int getNotificationMode() {
         return this.settingsStore.getNotificationMode();
@@ -166,8 +166,8 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
     }
 
     /**
-     * The mode is read from the store. Any reset runs before the presenter is filled, so the
-     * presenter gets the values as they stand after the reset. With no presenter, the reset still
+     * The mode is read from the store. Any reset runs before the view is filled, so the
+     * view gets the values as they stand after the reset. With no view, the reset still
      * happens but nothing is pushed.
      */
     @Override
@@ -178,11 +178,11 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
         } else if (notificationMode == 1) {
             enableOptions();
         }
-        SettingsContracts.SettingsPresenter settingsPresenter = this.view;
-        if (settingsPresenter != null) {
+        SettingsContracts.SettingsView settingsView = this.view;
+        if (settingsView != null) {
             // The mode is read again here rather than reused, so it reflects the store after any
             // reset.
-            settingsPresenter.applyNotificationMode(getNotificationMode());
+            settingsView.applyNotificationMode(getNotificationMode());
             this.view.applyRegularScanLabel(this.settingsStore.getRegularScanLabel(getRegularScanDays()));
             this.view.applyDatabaseUpdateEnabled(isDatabaseUpdateEnabled());
             this.view.applyLowBatteryPercent(getLowBatteryPercent());
@@ -191,7 +191,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
             this.view.applyLowBatteryPercent(getLowBatteryPercent());
             this.view.applyBatteryOptimizerEnabled(isBatteryOptimizerEnabled());
             // The stored CPU high temperature is a double and is narrowed to float for the
-            // presenter.
+            // view.
             this.view.applyCpuHighTemp((float) getCpuHighTemp());
             this.view.applyCpuOptimizationEnabled(isCpuOptimizationEnabled());
             this.view.applyLowMemoryPercent(getLowMemoryPercent());
@@ -201,7 +201,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
     /**
      * Resets database update, CPU optimization, CPU high temperature, low battery, low memory,
      * regular scan days, wifi boost, strange wifi and battery optimizer. Only then does it ask the
-     * presenter to reload, so disableOptions sees the defaults.
+     * view to lock its options.
      */
     public void applyDefaults() {
         resetDatabaseUpdate();
@@ -214,19 +214,19 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsView {
         resetWifiBoost();
         resetStrangeWifi();
         resetBatteryOptimizer();
-        SettingsContracts.SettingsPresenter settingsPresenter = this.view;
-        if (settingsPresenter != null) {
-            settingsPresenter.disableOptions();
+        SettingsContracts.SettingsView settingsView = this.view;
+        if (settingsView != null) {
+            settingsView.disableOptions();
         }
     }
 
     /**
-     * The store is left untouched here. Only the presenter is asked to reset its options.
+     * The store is left untouched here. Only the view is asked to enable its options.
      */
     public void enableOptions() {
-        SettingsContracts.SettingsPresenter settingsPresenter = this.view;
-        if (settingsPresenter != null) {
-            settingsPresenter.enableOptions();
+        SettingsContracts.SettingsView settingsView = this.view;
+        if (settingsView != null) {
+            settingsView.enableOptions();
         }
     }
 
