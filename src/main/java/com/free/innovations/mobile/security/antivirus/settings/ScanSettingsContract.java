@@ -9,29 +9,29 @@ public interface ScanSettingsContract {
      * Each toggle method takes the switch's new state.
      */
     public interface ScanSettingsPresenter extends ResultCallback<ScanSettingsView> {
-        void loadSettings();
+        void showDatabaseCheckResult();
 
-        void selectEntry(int index);
+        void showNotificationMode(int mode);
 
-        void toggleBadge(boolean enabled);
+        void toggleFloatBallLaunchMask(boolean enabled);
 
-        void toggleChecked(boolean enabled);
+        void toggleSecurityWidget(boolean enabled);
 
-        void toggleEntries(boolean enabled);
+        void toggleAutoClean(boolean enabled);
 
-        void toggleLight(boolean enabled);
+        void toggleFloatBall(boolean enabled);
 
-        void togglePopup(boolean enabled);
+        void toggleFloatBallLaunch(boolean enabled);
 
-        void toggleShowIcon(boolean enabled);
+        void toggleWifiAutoScan(boolean enabled);
 
-        void toggleSound(boolean enabled);
+        void toggleNotificationBar(boolean enabled);
 
-        void toggleVibrate(boolean enabled);
+        void toggleChargeMaster(boolean enabled);
 
-        void toggleWifiOnly(boolean enabled);
+        void toggleChargeDialog(boolean enabled);
 
-        void toggleNotify(boolean enabled);
+        void toggleRealTime(boolean enabled);
     }
 
     /**

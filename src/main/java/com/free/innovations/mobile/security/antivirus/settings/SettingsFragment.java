@@ -157,8 +157,8 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     @OnClick(R.id.setting_virus_date)
     public void virusDate() {
         Analytics.umeng().onEvent("database_update_click");
-        // The dialog is kept in a field so loadSettings can close it when the check result is
-        // shown.
+        // The dialog is kept in a field so showDatabaseCheckResult can close it when the check
+        // result is shown.
         loadingDialog =
                 DialogUtils.showLoadingDialog(getContext(), true, getString(R.string.virus_data_update_checking));
         presenter.clearSelection();
@@ -171,7 +171,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void loadSettings() {
+    public void showDatabaseCheckResult() {
         // Closes the checking dialog from virusDate if it is still up. After that it shows either
         // the database version with a scan shortcut or a network error with a link to network
         // settings.
@@ -221,7 +221,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void toggleNotify(boolean isChecked) {
+    public void toggleRealTime(boolean isChecked) {
         mRealTimeSwt.setChecked(isChecked);
     }
 
@@ -241,7 +241,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void toggleShowIcon(boolean isChecked) {
+    public void toggleWifiAutoScan(boolean isChecked) {
         mWifiSwt.setChecked(isChecked);
     }
 
@@ -249,7 +249,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
      * 切换安全锁
      */
     @Override
-    public void toggleChecked(boolean isChecked) {
+    public void toggleSecurityWidget(boolean isChecked) {
         // The security widget row, its shadow and its spacer are always shown or hidden together.
         mSecurityWidgetLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         mSecurityWidgetShadow.setVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -271,20 +271,20 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void toggleVibrate(boolean isChecked) {
+    public void toggleChargeMaster(boolean isChecked) {
         mChargeMasterSwt.setChecked(isChecked);
     }
 
     @Override
-    public void toggleSound(boolean isChecked) {
+    public void toggleNotificationBar(boolean isChecked) {
         mNotificatoinToggle.setChecked(isChecked);
     }
 
     @Override
-    public void selectEntry(int entry) {
+    public void showNotificationMode(int mode) {
         String ent;
         // Only 0 maps to smart mode; any other value shows manual.
-        if (entry == 0) {
+        if (mode == 0) {
             ent = getString(R.string.settings_notification_mode_smart);
         } else {
             ent = getString(R.string.settings_notification_mode_manual);
@@ -300,7 +300,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
 
         presenter.setSound(isChecked);
 
-        toggleBadge(isChecked);
+        toggleFloatBallLaunchMask(isChecked);
 
         if (isChecked) {
             FloatWindowService.startFloatWindow(getContext());
@@ -318,7 +318,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void toggleLight(boolean isChecked) {
+    public void toggleFloatBall(boolean isChecked) {
         mFloatBallSwt.setChecked(isChecked);
     }
 
@@ -372,12 +372,12 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void togglePopup(boolean isChecked) {
+    public void toggleFloatBallLaunch(boolean isChecked) {
         mFloatBallLaunchSwt.setChecked(isChecked);
     }
 
     @Override
-    public void toggleBadge(boolean isChecked) {
+    public void toggleFloatBallLaunchMask(boolean isChecked) {
         // The mask is hidden only when the float ball is on and access permission is granted.
         if (isChecked) {
             if (AccessPermissions.isGranted(getContext())) {
@@ -415,7 +415,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void toggleWifiOnly(boolean isChecked) {
+    public void toggleChargeDialog(boolean isChecked) {
         mChargeDialogSwt.setChecked(isChecked);
     }
 
@@ -429,7 +429,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void toggleEntries(boolean isChecked) {
+    public void toggleAutoClean(boolean isChecked) {
         mAutoCleanSwt.setChecked(isChecked);
     }
 

@@ -59,19 +59,19 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
     }
 
     private void refreshView() {
-        view.toggleNotify(isAntivirusEnabled());
-        view.toggleShowIcon(isNotificationEnabled());
-        view.toggleChecked(sourceService.isServiceEnabled());
-        view.toggleVibrate(isAutoUpdateEnabled());
-        view.selectEntry(getNotificationMode());
-        view.toggleSound(isCpuAlertEnabled());
+        view.toggleRealTime(isAntivirusEnabled());
+        view.toggleWifiAutoScan(isNotificationEnabled());
+        view.toggleSecurityWidget(sourceService.isServiceEnabled());
+        view.toggleChargeMaster(isAutoUpdateEnabled());
+        view.showNotificationMode(getNotificationMode());
+        view.toggleNotificationBar(isCpuAlertEnabled());
         // The battery row and the low-battery row both take their value from the battery alert
         // flag.
-        view.toggleLight(isEnabled());
-        view.togglePopup(isWifiAlertEnabled());
-        view.toggleBadge(isEnabled());
-        view.toggleWifiOnly(isShortcutEnabled());
-        view.toggleEntries(isFirstLaunch());
+        view.toggleFloatBall(isEnabled());
+        view.toggleFloatBallLaunch(isWifiAlertEnabled());
+        view.toggleFloatBallLaunchMask(isEnabled());
+        view.toggleChargeDialog(isShortcutEnabled());
+        view.toggleAutoClean(isFirstLaunch());
     }
 
     public boolean isAntivirusEnabled() {
@@ -115,7 +115,7 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
      * The emitted value is ignored. Only the end of the delay matters.
      */
     private void showMessage(String message) {
-        view.loadSettings();
+        view.showDatabaseCheckResult();
     }
 
     public boolean isCpuAlertEnabled() {
