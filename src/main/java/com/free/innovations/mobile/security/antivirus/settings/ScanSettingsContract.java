@@ -35,47 +35,47 @@ public interface ScanSettingsContract {
     }
 
     /**
-     * The view exposes both readers and setters. Most setters (badge, checked, light, popup, icon,
-     * sound, vibrate, wifi-only) have a toggle method on the same subject in
-     * ScanSettingsPresenter.
+     * The view exposes both readers and setters. Most setters (charge dialog, charge master, float
+     * ball launch, wifi auto scan, float ball, notification bar, auto clean) have a toggle method on
+     * the same subject in ScanSettingsPresenter.
      */
     public interface ScanSettingsView extends Toggleable {
-        void clearSelection();
+        void checkVirusDatabase();
 
-        String getDescription();
+        String getTemperatureUnit();
 
-        String[] getEntries();
+        String[] getTemperatureUnits();
 
-        String getStatusText();
+        String getDatabaseVersion();
 
-        String getSummary();
+        String getTemperatureUnitTitle();
 
-        void hideLoading();
+        void closeNotificationBar();
 
-        boolean isEnabled();
+        boolean isFloatBallEnabled();
 
-        boolean isPopupEnabled();
+        boolean isUsageAccessSettingsIgnored();
 
-        void reset();
+        void showNotificationBar();
 
-        void setActive(boolean enabled);
+        void setRealTimeEnabled(boolean enabled);
 
-        void setBadgeEnabled(boolean enabled);
+        void setChargeDialogEnabled(boolean enabled);
 
-        void setChecked(boolean enabled);
+        void setChargeMasterEnabled(boolean enabled);
 
-        void setLightEnabled(boolean enabled);
+        void setFloatBallLaunchEnabled(boolean enabled);
 
-        void setPopupEnabled(boolean enabled);
+        void setUsageAccessSettingsIgnored(boolean enabled);
 
-        void setShowIcon(boolean enabled);
+        void setWifiAutoScanEnabled(boolean enabled);
 
-        void setSound(boolean enabled);
+        void setFloatBallEnabled(boolean enabled);
 
-        void setTitle(String title);
+        void setTemperatureUnit(String unit);
 
-        void setVibrate(boolean enabled);
+        void setNotificationBarEnabled(boolean enabled);
 
-        void setWifiOnly(boolean enabled);
+        void setAutoCleanEnabled(boolean enabled);
     }
 }

@@ -161,7 +161,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
         // result is shown.
         loadingDialog =
                 DialogUtils.showLoadingDialog(getContext(), true, getString(R.string.virus_data_update_checking));
-        presenter.clearSelection();
+        presenter.checkVirusDatabase();
     }
 
 
@@ -179,7 +179,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
             loadingDialog.dismiss();
         }
         if (NetworkUtils.isNetworkConnected()) {
-            String updateDate = presenter.getStatusText();
+            String updateDate = presenter.getDatabaseVersion();
             DialogFactory.forType(0).setCancelable(false)
                     .setTitle(getString(R.string.virus_update_info))
                     .setContent(getString(R.string.virus_data_update_version) + updateDate)
@@ -217,7 +217,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
 
     @OnCheckedChanged(R.id.real_time_swt)
     public void checkedRealTimeChanged(boolean isChecked) {
-        presenter.setActive(isChecked);
+        presenter.setRealTimeEnabled(isChecked);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     @OnCheckedChanged(R.id.wifi_swt)
     public void checkedWifiAutoScanChanged(boolean isChecked) {
 
-        presenter.setShowIcon(isChecked);
+        presenter.setWifiAutoScanEnabled(isChecked);
     }
 
     @Override
@@ -262,11 +262,11 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
      */
     @OnCheckedChanged(R.id.setting_notification_toggle)
     public void checkedNotificationToggleChanged(boolean isChecked) {
-        presenter.setVibrate(isChecked);
+        presenter.setNotificationBarEnabled(isChecked);
         if (isChecked){
-            presenter.reset();
+            presenter.showNotificationBar();
         } else{
-            presenter.hideLoading();
+            presenter.closeNotificationBar();
         }
     }
 
@@ -298,7 +298,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     @OnCheckedChanged(R.id.float_ball_swt)
     public void checkedFloatBallChanged(boolean isChecked) {
 
-        presenter.setSound(isChecked);
+        presenter.setFloatBallEnabled(isChecked);
 
         toggleFloatBallLaunchMask(isChecked);
 
@@ -329,14 +329,14 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     public boolean touchMask() {
         // Returning true consumes the touch, so clickMask never runs while the float ball is off.
         // With it on, the touch reaches the mask's own click handling.
-        return !presenter.isEnabled();
+        return !presenter.isFloatBallEnabled();
     }
 
     @OnClick(R.id.float_ball_launch_mark_layout)
     public void clickMask() {
         // The permission dialog appears only when permission is missing and the presenter allows
         // asking.
-        if (!AccessPermissions.isGranted(getContext()) && presenter.isPopupEnabled()) {
+        if (!AccessPermissions.isGranted(getContext()) && presenter.isUsageAccessSettingsIgnored()) {
             DialogFactory.forType(2)
                     .setContent(getString(R.string.applock_open_permission_description,
                             getString(R.string.float_window_name))).setCanceledOnTouchOutside(false)
@@ -352,9 +352,9 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
                                             .post(new IndexHolder().setIndex(0));
                                 }
                             } catch (Exception e) {
-                                // If the request throws, the badge is turned off and the mask
-                                // stays over the launch switch.
-                                presenter.setPopupEnabled(false);
+                                // If the request throws, the usage access flag is cleared
+                                // and the mask stays over the launch switch.
+                                presenter.setUsageAccessSettingsIgnored(false);
                                 mFloatBallLaunchMaskLayout.setVisibility(View.VISIBLE);
                             }
                         }
@@ -368,7 +368,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
      */
     @OnCheckedChanged(R.id.float_ball_launch_swt)
     public void checkedFloatBallLaunchChanged(boolean isChecked) {
-        presenter.setLightEnabled(isChecked);
+        presenter.setFloatBallLaunchEnabled(isChecked);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
 
     @OnCheckedChanged(R.id.boost_charge_swt)
     public void checkedChargeMasterChanged(boolean isChecked) {
-        presenter.setChecked(isChecked);
+        presenter.setChargeMasterEnabled(isChecked);
         // This follows the same rule as the float ball: no analytics for state applied during
         // loading.
         if (presenter.isToggled()) {
@@ -411,7 +411,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
 
     @OnCheckedChanged(R.id.charge_dialog_swt)
     public void checkedChargeDialogChanged(boolean isChecked) {
-        presenter.setBadgeEnabled(isChecked);
+        presenter.setChargeDialogEnabled(isChecked);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
 
     @OnCheckedChanged(R.id.auto_clean_swt)
     public void checkedAutoCleanChanged(boolean isChecked) {
-        presenter.setWifiOnly(isChecked);
+        presenter.setAutoCleanEnabled(isChecked);
     }
 
     @Override
@@ -457,12 +457,12 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
      */
     @OnClick(R.id.temp_unit_tv)
     public void clickTempUnit() {
-        // The dialog position indexes into entries, while the adapter gets its own getTempUnits
-        // call. Both lists must come back in the same order.
-        final String[] entries = presenter.getEntries();
+        // The dialog position indexes into entries, while the adapter gets its own
+        // getTemperatureUnits call. Both lists must come back in the same order.
+        final String[] entries = presenter.getTemperatureUnits();
         final RegularScanAdapter adapter =
-                new RegularScanAdapter(getContext(), presenter.getEntries());
-        show(adapter, presenter.getDescription(), entries, presenter.getSummary(),
+                new RegularScanAdapter(getContext(), presenter.getTemperatureUnits());
+        show(adapter, presenter.getTemperatureUnit(), entries, presenter.getTemperatureUnitTitle(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -470,7 +470,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
                         adapter.notifyDataSetChanged();
 
                         String entry = entries[which];
-                        presenter.setTitle(entry);
+                        presenter.setTemperatureUnit(entry);
                         // This dismisses the dialog that show() stored in alertDialog.
                         alertDialog.dismiss();
                     }

@@ -39,7 +39,7 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
         this.scanService = scanService;
         this.appLockerSettings = appLockerSettings;
         // The view gets the presenter before the subscription container exists, so onResult
-        // must not call clearSelection.
+        // must not call checkVirusDatabase.
         this.view.onResult(this);
         subscriptions = new CompositeSubscription();
     }
@@ -54,78 +54,78 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
     @Override
     public void onHide() {
         // clear() cancels pending delayed callbacks but keeps the container usable, so
-        // clearSelection still works after a later onShow.
+        // checkVirusDatabase still works after a later onShow.
         subscriptions.clear();
     }
 
     private void refreshView() {
-        view.toggleRealTime(isAntivirusEnabled());
-        view.toggleWifiAutoScan(isNotificationEnabled());
+        view.toggleRealTime(isRealTimeEnabled());
+        view.toggleWifiAutoScan(isWifiAutoScanEnabled());
         view.toggleSecurityWidget(sourceService.isServiceEnabled());
-        view.toggleChargeMaster(isAutoUpdateEnabled());
+        view.toggleChargeMaster(isChargeMasterEnabled());
         view.showNotificationMode(getNotificationMode());
-        view.toggleNotificationBar(isCpuAlertEnabled());
-        // The battery row and the low-battery row both take their value from the battery alert
-        // flag.
-        view.toggleFloatBall(isEnabled());
-        view.toggleFloatBallLaunch(isWifiAlertEnabled());
-        view.toggleFloatBallLaunchMask(isEnabled());
-        view.toggleChargeDialog(isShortcutEnabled());
-        view.toggleAutoClean(isFirstLaunch());
+        view.toggleNotificationBar(isNotificationBarEnabled());
+        // The float ball switch and the float ball launch mask both take their value from the
+        // float ball flag.
+        view.toggleFloatBall(isFloatBallEnabled());
+        view.toggleFloatBallLaunch(isFloatBallLaunchEnabled());
+        view.toggleFloatBallLaunchMask(isFloatBallEnabled());
+        view.toggleChargeDialog(isChargeDialogEnabled());
+        view.toggleAutoClean(isAutoCleanEnabled());
     }
 
-    public boolean isAntivirusEnabled() {
+    public boolean isRealTimeEnabled() {
         return appSettings.isAntivirusEnabled();
     }
 
     @Override
-    public void setActive(boolean active) {
-        appSettings.setAntivirusEnabled(active);
+    public void setRealTimeEnabled(boolean enabled) {
+        appSettings.setAntivirusEnabled(enabled);
     }
 
-    public boolean isNotificationEnabled() {
+    public boolean isWifiAutoScanEnabled() {
         return appSettings.isNotificationEnabled();
     }
 
     @Override
-    public void setShowIcon(boolean show) {
-        appSettings.setNotificationEnabled(show);
+    public void setWifiAutoScanEnabled(boolean enabled) {
+        appSettings.setNotificationEnabled(enabled);
     }
 
-    public boolean isAutoUpdateEnabled() {
+    public boolean isChargeMasterEnabled() {
         return appSettings.isAutoUpdateEnabled();
     }
 
     @Override
-    public void setChecked(boolean checked) {
-        appSettings.setAutoUpdateEnabled(checked);
+    public void setChargeMasterEnabled(boolean enabled) {
+        appSettings.setAutoUpdateEnabled(enabled);
     }
 
     /**
      * Each call adds its own subscription, so two calls within two seconds produce two
-     * onDelayFinished callbacks.
+     * showDatabaseCheckResult callbacks.
      */
     @Override
-    public void clearSelection() {
+    public void checkVirusDatabase() {
         // Notifies the view on the main thread after two seconds.
-        subscriptions.add(Observable.just("").delay(2000L, TimeUnit.MILLISECONDS).observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(message -> showMessage(message)));
+        subscriptions.add(Observable.just("").delay(2000L, TimeUnit.MILLISECONDS).observeOn(SchedulerProviderImpl.getInstance().mainThread()).subscribe(message -> showDatabaseCheckResult(message)));
     }
 
     /**
      * The emitted value is ignored. Only the end of the delay matters.
      */
-    private void showMessage(String message) {
+    private void showDatabaseCheckResult(String message) {
         view.showDatabaseCheckResult();
     }
 
-    public boolean isCpuAlertEnabled() {
+    public boolean isNotificationBarEnabled() {
         return appSettings.isCpuAlertEnabled();
     }
 
     @Override
-    public void setVibrate(boolean vibrate) {
-        // The vibrate argument is stored as the low-memory alert flag.
-        appSettings.setLowMemoryAlertEnabled(vibrate);
+    public void setNotificationBarEnabled(boolean enabled) {
+        // The argument is stored as the low-memory alert flag.
+        appSettings.setLowMemoryAlertEnabled(enabled);
     }
 
     public int getNotificationMode() {
@@ -133,32 +133,32 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isFloatBallEnabled() {
         return appSettings.isBatteryAlertEnabled();
     }
 
     @Override
-    public void setSound(boolean sound) {
-        // The sound argument is stored as the CPU alert flag.
-        appSettings.setCpuAlertEnabled(sound);
+    public void setFloatBallEnabled(boolean enabled) {
+        // The argument is stored as the CPU alert flag.
+        appSettings.setCpuAlertEnabled(enabled);
     }
 
-    public boolean isWifiAlertEnabled() {
+    public boolean isFloatBallLaunchEnabled() {
         return appSettings.isWifiAlertEnabled();
     }
 
     @Override
-    public void setLightEnabled(boolean enabled) {
+    public void setFloatBallLaunchEnabled(boolean enabled) {
         appSettings.setBatteryAlertEnabled(enabled);
     }
 
     @Override
-    public void reset() {
+    public void showNotificationBar() {
         BusProvider.getInstance().post(new NotifyPlaceholder());
     }
 
     @Override
-    public void hideLoading() {
+    public void closeNotificationBar() {
         // The shortcut is closed before the two close events are logged.
         NotifyShortCutManager.getInstance().unregisterReceiver();
         Analytics.umeng().onEvent("notify_shortcut_close");
@@ -166,7 +166,7 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
     }
 
     @Override
-    public String getStatusText() {
+    public String getDatabaseVersion() {
         // getServiceItem() is dereferenced directly, so it must not return null here.
         String versionName = sourceService.getServiceItem().getVersionName();
         // A null, empty or whitespace-only version name falls back to the fixed label below.
@@ -177,54 +177,54 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView 
     }
 
     @Override
-    public void setPopupEnabled(boolean popupEnabled) {
-        appLockerSettings.setUsageAccessSettingsIgnored(popupEnabled);
+    public void setUsageAccessSettingsIgnored(boolean ignored) {
+        appLockerSettings.setUsageAccessSettingsIgnored(ignored);
     }
 
     @Override
-    public boolean isPopupEnabled() {
+    public boolean isUsageAccessSettingsIgnored() {
         return appLockerSettings.isUsageAccessSettingsIgnored();
     }
 
     @Override
-    public String getDescription() {
+    public String getTemperatureUnit() {
         // Returns the stored language code, not a display text.
         return appSettings.getLanguageCode();
     }
 
     @Override
-    public void setTitle(String title) {
-        appSettings.setLanguageCode(title);
+    public void setTemperatureUnit(String unit) {
+        appSettings.setLanguageCode(unit);
     }
 
     @Override
-    public String[] getEntries() {
+    public String[] getTemperatureUnits() {
         return appSettings.getSupportedLanguages();
     }
 
     @Override
-    public String getSummary() {
+    public String getTemperatureUnitTitle() {
         return appSettings.getLanguageName();
     }
 
     @Override
-    public void setBadgeEnabled(boolean badgeEnabled) {
+    public void setChargeDialogEnabled(boolean enabled) {
         // The argument is stored as the wifi alert flag.
-        appSettings.setWifiAlertEnabled(badgeEnabled);
+        appSettings.setWifiAlertEnabled(enabled);
     }
 
-    public boolean isShortcutEnabled() {
+    public boolean isChargeDialogEnabled() {
         return appSettings.isShortcutEnabled();
     }
 
-    public boolean isFirstLaunch() {
+    public boolean isAutoCleanEnabled() {
         return appSettings.isFirstLaunch();
     }
 
     @Override
-    public void setWifiOnly(boolean wifiOnly) {
+    public void setAutoCleanEnabled(boolean enabled) {
         // The argument is stored as the shortcut flag.
-        appSettings.setShortcutEnabled(wifiOnly);
+        appSettings.setShortcutEnabled(enabled);
     }
 
     @Override
