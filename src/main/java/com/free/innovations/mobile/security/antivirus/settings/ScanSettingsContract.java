@@ -8,7 +8,7 @@ public interface ScanSettingsContract {
     /**
      * Each toggle method takes the switch's new state.
      */
-    public interface ScanSettingsPresenter extends ResultCallback<ScanSettingsView> {
+    public interface ScanSettingsView extends ResultCallback<ScanSettingsPresenter> {
         void showDatabaseCheckResult();
 
         void showNotificationMode(int mode);
@@ -35,11 +35,11 @@ public interface ScanSettingsContract {
     }
 
     /**
-     * The view exposes both readers and setters. Most setters (charge dialog, charge master, float
-     * ball launch, wifi auto scan, float ball, notification bar, auto clean) have a toggle method on
-     * the same subject in ScanSettingsPresenter.
+     * The presenter exposes both readers and setters. Most setters (charge dialog, charge master,
+     * float ball launch, wifi auto scan, float ball, notification bar, auto clean) have a toggle
+     * method on the same subject in ScanSettingsView.
      */
-    public interface ScanSettingsView extends Toggleable {
+    public interface ScanSettingsPresenter extends Toggleable {
         void checkVirusDatabase();
 
         String getTemperatureUnit();

@@ -39,8 +39,8 @@ import com.google.common.base.Preconditions;
  * presenter. SwitchCompat.setChecked fires the change listener when the state actually changes, so
  * the presenter pushing state in also re-enters these handlers.
  */
-public class SettingsFragment extends BaseFragment implements ScanSettingsContract.ScanSettingsPresenter {
-    private ScanSettingsContract.ScanSettingsView presenter;
+public class SettingsFragment extends BaseFragment implements ScanSettingsContract.ScanSettingsView {
+    private ScanSettingsContract.ScanSettingsPresenter presenter;
     /**
      * Bindings
      */
@@ -211,7 +211,7 @@ public class SettingsFragment extends BaseFragment implements ScanSettingsContra
     }
 
     @Override
-    public void onResult(ScanSettingsContract.ScanSettingsView contract) {
+    public void onResult(ScanSettingsContract.ScanSettingsPresenter contract) {
         presenter = Preconditions.checkNotNull(contract);
     }
 

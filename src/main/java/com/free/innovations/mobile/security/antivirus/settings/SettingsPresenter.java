@@ -22,16 +22,16 @@ import java.util.concurrent.TimeUnit;
  * Settings screen presenter. It reads and writes flags through AppSettings, ScanSettings and
  * AppLockView and pushes them to the view.
  */
-public class SettingsPresenter implements ScanSettingsContract.ScanSettingsView  {
+public class SettingsPresenter implements ScanSettingsContract.ScanSettingsPresenter  {
     private AppSettings appSettings;
-    private ScanSettingsContract.ScanSettingsPresenter view;
+    private ScanSettingsContract.ScanSettingsView view;
     private ScanSettings scanSettings;
     private final ServiceState sourceService;
     private final CleanScanner scanService;
     private AppLockView appLockerSettings;
     private CompositeSubscription subscriptions;
 
-    public SettingsPresenter(AppSettings appSettings, ServiceState sourceService, CleanScanner scanService, ScanSettings scanSettings, AppLockView appLockerSettings, ScanSettingsContract.ScanSettingsPresenter settingsView) {
+    public SettingsPresenter(AppSettings appSettings, ServiceState sourceService, CleanScanner scanService, ScanSettings scanSettings, AppLockView appLockerSettings, ScanSettingsContract.ScanSettingsView settingsView) {
         this.appSettings = appSettings;
         this.view = settingsView;
         this.scanSettings = scanSettings;
