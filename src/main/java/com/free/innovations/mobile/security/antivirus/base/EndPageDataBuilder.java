@@ -121,7 +121,7 @@ public class EndPageDataBuilder implements EndPageCallback {
         // Code 12 adds a temperature. The int cast truncates (36.9 becomes 36), and the suffix is
         // the language code as returned by settings.
         if (statusCode == 12) {
-            String language = settings.getLanguageCode();
+            String language = settings.getTemperatureUnit();
             float currentTemp = (float) getCpuUsage();
             currentTemp = TemperatureUtil.isFahrenheit(language) ? TemperatureUtil.celsiusToFahrenheit(currentTemp) : currentTemp;
             temperature = ((int) currentTemp) + " " + language;
@@ -139,7 +139,7 @@ public class EndPageDataBuilder implements EndPageCallback {
         int stateCode = hasProtection ? 0 : getNormalStateCode();
         String temperature = "";
         if (stateCode == 12) {
-            String language = settings.getLanguageCode();
+            String language = settings.getTemperatureUnit();
             float currentTemp = (float) getCpuUsage();
             currentTemp = TemperatureUtil.isFahrenheit(language) ? TemperatureUtil.celsiusToFahrenheit(currentTemp) : currentTemp;
             temperature = ((int) currentTemp) + " " + language;
@@ -187,7 +187,7 @@ public class EndPageDataBuilder implements EndPageCallback {
         }
         String temperature = "";
         if (stateCode == 12) {
-            String language = settings.getLanguageCode();
+            String language = settings.getTemperatureUnit();
             float currentTemp = (float) getCpuUsage();
             currentTemp = TemperatureUtil.isFahrenheit(language) ? TemperatureUtil.celsiusToFahrenheit(currentTemp) : currentTemp;
             temperature = ((int) currentTemp) + " " + language;

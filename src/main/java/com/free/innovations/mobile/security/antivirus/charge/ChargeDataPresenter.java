@@ -122,13 +122,13 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
 
     @Override
     public boolean isAutoUpdateEnabled() {
-        return settingsStore.isAutoUpdateEnabled();
+        return settingsStore.isSafeLockEnabled();
     }
 
     @Override
     public void setAutoUpdateEnabled(boolean enabled) {
 
-        settingsStore.setAutoUpdateEnabled(enabled);
+        settingsStore.setSafeLockEnabled(enabled);
     }
 
     @Override

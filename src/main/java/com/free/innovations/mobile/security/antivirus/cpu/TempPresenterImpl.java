@@ -155,6 +155,6 @@ public class TempPresenterImpl implements
     
     @Override
     public String getTempUnit() {
-        return settingsStore.getLanguageCode();
+        return settingsStore.getTemperatureUnit();
     }
 }

@@ -111,7 +111,7 @@ public class EndPagePresenter implements EndPageContract.EndPagePresenter {
     @Override
     public void setWifiAutoScanEnabled(boolean enabled) {
         // Despite the method name, this writes the notification flag in settings.
-        settings.setNotificationEnabled(enabled);
+        settings.setWifiAutoScanEnabled(enabled);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class EndPagePresenter implements EndPageContract.EndPagePresenter {
     @Override
     public void setSmartLockEnabled(boolean enabled) {
         // Despite the method name, this writes the auto-update flag in settings.
-        settings.setAutoUpdateEnabled(enabled);
+        settings.setSafeLockEnabled(enabled);
     }
 
     @Override

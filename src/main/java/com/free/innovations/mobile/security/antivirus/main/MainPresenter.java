@@ -468,12 +468,12 @@ public class MainPresenter implements MainContract.MainView {
 
     @Override
     public boolean isMemoryBoosted() {
-        return settings.isBatteryAlertEnabled();
+        return settings.isFloatBallEnabled();
     }
 
     @Override
     public void setNotificationEnabled(boolean enabled) {
-        settings.setCpuAlertEnabled(enabled);
+        settings.setFloatBallEnabled(enabled);
     }
 
     @Override

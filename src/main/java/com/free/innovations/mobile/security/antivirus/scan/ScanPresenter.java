@@ -584,7 +584,7 @@ public class ScanPresenter implements ScanContract.Presenter, GuideHandler.Handl
                                     .cacheJunks(cacheDataItems)
                                     .realTime(isSettingsEnabled())
                                     .isNetWork(cloudEnabled)
-                                    .isBatteryLock(serviceSource.isServiceEnabled() && !settings.isAutoUpdateEnabled() && !scanRepository.isBatteryLockIgnored())
+                                    .isBatteryLock(serviceSource.isServiceEnabled() && !settings.isSafeLockEnabled() && !scanRepository.isBatteryLockIgnored())
                                     .build();
                             view.showScanResult(result);
                         }

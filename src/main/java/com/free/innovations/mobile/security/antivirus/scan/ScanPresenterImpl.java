@@ -222,7 +222,7 @@ public class ScanPresenterImpl implements ScanPresenter {
         // true turns on auto update, and false records the lock as ignored. Both paths clear the
         // lock flag and refresh the list.
         if (enable) {
-            settings.setAutoUpdateEnabled(true);
+            settings.setSafeLockEnabled(true);
         } else {
             scanStore.setBatteryLockIgnored(true);
         }

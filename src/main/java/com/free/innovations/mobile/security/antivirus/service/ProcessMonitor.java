@@ -82,7 +82,7 @@ public class ProcessMonitor implements StateContract.StateView {
                         // With the home-only setting on, the view is shown only while a home
                         // package is in front. With it off, the view is always shown. The memory
                         // figure is updated in both cases.
-                        if (settings.isWifiAlertEnabled()) {
+                        if (settings.isFloatBallLaunchEnabled()) {
                             String pkg = topAppProvider.getForegroundPackage();
                             if (AppIconHelper.getHomePackages().contains(pkg)) {
                                 view.showFloatWindow();

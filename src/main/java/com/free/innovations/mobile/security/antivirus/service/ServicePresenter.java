@@ -226,7 +226,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
     @Override
     public boolean isPrivateEnabled() {
-        return settingsModel.isNotificationEnabled();
+        return settingsModel.isWifiAutoScanEnabled();
     }
 
     public long getLastScanTime() {
@@ -431,7 +431,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
                 // The auto-update prompt is shown at most twice in total. The count is persisted
                 // and never reset here.
                 int count = serviceSource.getAutoUpdateNotifyCount();
-                if (!settingsModel.isAutoUpdateEnabled() && count < 2) {
+                if (!settingsModel.isSafeLockEnabled() && count < 2) {
                     count++;
                     serviceSource.setAutoUpdateNotifyCount(count);
                     view.handleEvent(200001, null);
@@ -502,7 +502,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     public void showNetworkError() {
         // The shortcut notification is shown only with the CPU alert setting on and after the
         // first-start period.
-        if (settingsModel.isCpuAlertEnabled() && !serviceSource.isFirstStart()) {
+        if (settingsModel.isNotificationBarEnabled() && !serviceSource.isFirstStart()) {
             showShortcutNotification();
         }
     }
@@ -517,7 +517,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
                 NotifyShortCutManager.getInstance().showNotification(
                         boostModel.getMemoryPercent(),
                         temp,
-                        settingsModel.getLanguageCode(),
+                        settingsModel.getTemperatureUnit(),
                         batteryModel.getBatteryPercent());
             }
         });
@@ -539,7 +539,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
                     // low reading leaves it free to show on a later poll.
                     markNotified(900001);
                     cpuModel.markCoolNotified();
-                    String language = settingsModel.getLanguageCode();
+                    String language = settingsModel.getTemperatureUnit();
                     view.handleEvent(900001, cpuModel.formatTemp(language, temp));
                     Analytics.umeng().onEvent("cpu_notification_show");
                     Analytics.appsFlyer().onEvent("cpu通知展示");
@@ -797,7 +797,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
                             // Both settings are written only when isAutoUpdateChanged(autoUpdate)
                             // returns true.
                             if (serviceModel.isAutoUpdateChanged(autoUpdate)) {
-                                settingsModel.setAutoUpdateEnabled(autoUpdate);
+                                settingsModel.setSafeLockEnabled(autoUpdate);
                                 serviceModel.setAutoUpdateEnabled(autoUpdate);
                             }
                             serviceModel.setTransparentEnabled(config.isTransparentEnabled());
@@ -1567,7 +1567,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
         // Charge tracking runs only with the shortcut setting on. Recording starts only on the
         // change into charging, the level is updated on each call while charging, and recording
         // finishes only on the change out of charging.
-        if (!settingsModel.isShortcutEnabled()) return;
+        if (!settingsModel.isChargeDialogEnabled()) return;
 
         boolean isCharging = chargeInfo.isCharging();
         int level = chargeInfo.getLevel();
@@ -1587,7 +1587,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     @Override
     public void showDetails() {
         // Recording stops first, and the charge screen opens only when not charging.
-        if (chargeModel.isActive() && settingsModel.isShortcutEnabled()) {
+        if (chargeModel.isActive() && settingsModel.isChargeDialogEnabled()) {
             chargeModel.stopRecording();
             if (!chargeModel.isCharging()) {
                 chargeModel.openChargeScreen();
@@ -1597,7 +1597,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
     @Override
     public void hideDetails() {
-        if (settingsModel.isFirstLaunch()) {
+        if (settingsModel.isAutoCleanEnabled()) {
             boostSource.recordUnlock();
             // The window is shown when the unlock count satisfies isMultipleOf for the boost
             // interval from the remote service config.

@@ -84,21 +84,21 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsPrese
     }
 
     public boolean isWifiAutoScanEnabled() {
-        return appSettings.isNotificationEnabled();
+        return appSettings.isWifiAutoScanEnabled();
     }
 
     @Override
     public void setWifiAutoScanEnabled(boolean enabled) {
-        appSettings.setNotificationEnabled(enabled);
+        appSettings.setWifiAutoScanEnabled(enabled);
     }
 
     public boolean isChargeMasterEnabled() {
-        return appSettings.isAutoUpdateEnabled();
+        return appSettings.isSafeLockEnabled();
     }
 
     @Override
     public void setChargeMasterEnabled(boolean enabled) {
-        appSettings.setAutoUpdateEnabled(enabled);
+        appSettings.setSafeLockEnabled(enabled);
     }
 
     /**
@@ -119,13 +119,12 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsPrese
     }
 
     public boolean isNotificationBarEnabled() {
-        return appSettings.isCpuAlertEnabled();
+        return appSettings.isNotificationBarEnabled();
     }
 
     @Override
     public void setNotificationBarEnabled(boolean enabled) {
-        // The argument is stored as the low-memory alert flag.
-        appSettings.setLowMemoryAlertEnabled(enabled);
+        appSettings.setNotificationBarEnabled(enabled);
     }
 
     public int getNotificationMode() {
@@ -134,22 +133,21 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsPrese
 
     @Override
     public boolean isFloatBallEnabled() {
-        return appSettings.isBatteryAlertEnabled();
+        return appSettings.isFloatBallEnabled();
     }
 
     @Override
     public void setFloatBallEnabled(boolean enabled) {
-        // The argument is stored as the CPU alert flag.
-        appSettings.setCpuAlertEnabled(enabled);
+        appSettings.setFloatBallEnabled(enabled);
     }
 
     public boolean isFloatBallLaunchEnabled() {
-        return appSettings.isWifiAlertEnabled();
+        return appSettings.isFloatBallLaunchEnabled();
     }
 
     @Override
     public void setFloatBallLaunchEnabled(boolean enabled) {
-        appSettings.setBatteryAlertEnabled(enabled);
+        appSettings.setFloatBallLaunchEnabled(enabled);
     }
 
     @Override
@@ -188,43 +186,41 @@ public class SettingsPresenter implements ScanSettingsContract.ScanSettingsPrese
 
     @Override
     public String getTemperatureUnit() {
-        // Returns the stored language code, not a display text.
-        return appSettings.getLanguageCode();
+        // Returns the stored unit text.
+        return appSettings.getTemperatureUnit();
     }
 
     @Override
     public void setTemperatureUnit(String unit) {
-        appSettings.setLanguageCode(unit);
+        appSettings.setTemperatureUnit(unit);
     }
 
     @Override
     public String[] getTemperatureUnits() {
-        return appSettings.getSupportedLanguages();
+        return appSettings.getTemperatureUnits();
     }
 
     @Override
     public String getTemperatureUnitTitle() {
-        return appSettings.getLanguageName();
+        return appSettings.getTemperatureUnitTitle();
     }
 
     @Override
     public void setChargeDialogEnabled(boolean enabled) {
-        // The argument is stored as the wifi alert flag.
-        appSettings.setWifiAlertEnabled(enabled);
+        appSettings.setChargeDialogEnabled(enabled);
     }
 
     public boolean isChargeDialogEnabled() {
-        return appSettings.isShortcutEnabled();
+        return appSettings.isChargeDialogEnabled();
     }
 
     public boolean isAutoCleanEnabled() {
-        return appSettings.isFirstLaunch();
+        return appSettings.isAutoCleanEnabled();
     }
 
     @Override
     public void setAutoCleanEnabled(boolean enabled) {
-        // The argument is stored as the shortcut flag.
-        appSettings.setShortcutEnabled(enabled);
+        appSettings.setAutoCleanEnabled(enabled);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class SettingsPresenterImpl implements SettingsContracts.SettingsPresente
      */
     @Override
     public String getTemperatureUnit() {
-        return this.appInfo.getLanguageCode();
+        return this.appInfo.getTemperatureUnit();
     }
 
     @Override

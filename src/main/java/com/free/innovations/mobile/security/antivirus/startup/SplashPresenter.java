@@ -134,7 +134,7 @@ public class SplashPresenter implements SplashContract.Presenter {
 
     @Override
     public void setSmartLockEnabled(boolean enabled) {
-        settings.setAutoUpdateEnabled(enabled);
+        settings.setSafeLockEnabled(enabled);
     }
 
     @Override
@@ -145,12 +145,12 @@ public class SplashPresenter implements SplashContract.Presenter {
 
     @Override
     public boolean isFloatWindowEnabled() {
-        return settings.isBatteryAlertEnabled();
+        return settings.isFloatBallEnabled();
     }
 
     @Override
     public void setFloatWindowEnabled(boolean enabled) {
-        settings.setCpuAlertEnabled(enabled);
+        settings.setFloatBallEnabled(enabled);
     }
 
     /**
@@ -179,7 +179,7 @@ public class SplashPresenter implements SplashContract.Presenter {
     private void openMain() {
         view.openMainScreen();
         // At most one offer on top of the main screen, while its feature is off
-        if (!settings.isAutoUpdateEnabled() && config.isServiceEnabled()) {
+        if (!settings.isSafeLockEnabled() && config.isServiceEnabled()) {
             view.openSmartLockGuide();
         } else if (!notifyHelper.isEnabled()) {
             view.openNotifySetting();

@@ -17,7 +17,7 @@ public class StartFullPresenter implements StartupContract.SmartLockView {
     @Override
     public void setEnabled(boolean enabled) {
         // Stores SETTINGS_SAFE_LOCK_KEY and starts the lock-screen service when enabled
-        settingsStore.setAutoUpdateEnabled(enabled);
+        settingsStore.setSafeLockEnabled(enabled);
     }
 
     @Override

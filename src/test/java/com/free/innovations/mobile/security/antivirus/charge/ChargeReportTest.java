@@ -106,7 +106,7 @@ public class ChargeReportTest {
         battery(90, BatteryManager.BATTERY_STATUS_FULL);
         assertNull(openedReport());
         // the settings' charge report switch
-        new SettingsStore(RuntimeEnvironment.getApplication()).setWifiAlertEnabled(false);
+        new SettingsStore(RuntimeEnvironment.getApplication()).setChargeDialogEnabled(false);
         battery(90, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertNull(openedReport());
     }

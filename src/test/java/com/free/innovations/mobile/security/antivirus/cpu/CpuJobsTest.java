@@ -61,7 +61,7 @@ public class CpuJobsTest {
     public void theTemperatureIsShownInFahrenheitWhenSetAndFiftyDegreesIsOverheated() throws Exception {
         RunningApps.set(60, "com.example.chat", 120);
         thermalZone("52000");
-        new SettingsStore(RuntimeEnvironment.getApplication()).setLanguageCode("°F");
+        new SettingsStore(RuntimeEnvironment.getApplication()).setTemperatureUnit("°F");
         final TempActivity activity = Robolectric.buildActivity(TempActivity.class).setup().get();
 
         RunningApps.runUntil(() -> activity.findViewById(R.id.cpu_cool_start_btn).getVisibility() == View.VISIBLE, 20000);

@@ -71,7 +71,7 @@ public class LockScreenTest {
     /** Turns smart lock on as the settings do, and runs the lock service that this starts. */
     static AILockService smartLockOn() {
         shadowOf(app()).clearStartedServices();
-        new SettingsStore(app()).setAutoUpdateEnabled(true);
+        new SettingsStore(app()).setSafeLockEnabled(true);
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(AILockService.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(AILockService.class, started).create().startCommand(0, 1).get();
@@ -164,7 +164,7 @@ public class LockScreenTest {
         assertFalse(root.findViewById(R.id.hot_word_rope_curtain_view).isShown());
         ScreenLockController.getInstance(app()).onUnlockRequested();
 
-        new SettingsStore(app()).setAutoUpdateEnabled(false);
+        new SettingsStore(app()).setSafeLockEnabled(false);
         assertTrue(screenOff().isEmpty());
     }
 

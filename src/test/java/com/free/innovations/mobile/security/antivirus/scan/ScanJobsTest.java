@@ -168,7 +168,7 @@ public class ScanJobsTest {
 
         inRow(scan, scan.getString(R.string.scanresult_battery_lock_title), R.id.scanresult_enable_tv).performClick();
         assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(i -> AILockService.class.getName().equals(i.getComponent().getClassName())));
-        assertTrue(new SettingsStore(app).isAutoUpdateEnabled());
+        assertTrue(new SettingsStore(app).isSafeLockEnabled());
 
         scan.findViewById(R.id.scanresult_trust_list_menu).performClick();
         assertEquals(TrustListActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());

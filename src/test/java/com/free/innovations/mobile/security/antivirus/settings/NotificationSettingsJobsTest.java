@@ -83,7 +83,7 @@ public class NotificationSettingsJobsTest {
 
     @Test
     public void cpuTemperatureFollowsTheTemperatureUnitOfTheSettings() throws Exception {
-        new SettingsStore(app).setLanguageCode(app.getString(R.string.common_unit_fahrenheit));
+        new SettingsStore(app).setTemperatureUnit(app.getString(R.string.common_unit_fahrenheit));
         new ScanSettingsStore(app).setNotificationMode(1);
         NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
         assertEquals("122" + app.getString(R.string.common_unit_fahrenheit), text(activity, R.id.notification_setting_cpu_temp_tv));

@@ -95,13 +95,13 @@ public class SettingsJobsTest {
         }
         SettingsStore store = new SettingsStore(app);
         assertTrue(store.isAntivirusEnabled());
-        assertTrue(store.isNotificationEnabled());
-        assertTrue(store.isAutoUpdateEnabled());
-        assertFalse(store.isShortcutEnabled());
-        assertFalse(store.isFirstLaunch());
-        assertFalse(store.isCpuAlertEnabled());
-        assertTrue(store.isBatteryAlertEnabled());
-        assertTrue(store.isWifiAlertEnabled());
+        assertTrue(store.isWifiAutoScanEnabled());
+        assertTrue(store.isSafeLockEnabled());
+        assertFalse(store.isChargeDialogEnabled());
+        assertFalse(store.isAutoCleanEnabled());
+        assertFalse(store.isNotificationBarEnabled());
+        assertTrue(store.isFloatBallEnabled());
+        assertTrue(store.isFloatBallLaunchEnabled());
         List<String> started = services(true);
         assertTrue(started.contains(AILockService.class.getName()));
         assertTrue(started.contains(FloatWindowService.class.getName()));
@@ -122,8 +122,8 @@ public class SettingsJobsTest {
         // the float ball off stops its service and the launcher-only switch with it
         activity.findViewById(R.id.float_ball_swt).performClick();
         assertTrue(services(false).contains(FloatWindowService.class.getName()));
-        assertFalse(store.isBatteryAlertEnabled());
-        assertFalse(store.isWifiAlertEnabled());
+        assertFalse(store.isFloatBallEnabled());
+        assertFalse(store.isFloatBallLaunchEnabled());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class SettingsJobsTest {
         AlertDialog units = (AlertDialog) ShadowDialog.getLatestDialog();
         units.getListView().performItemClick(null, 1, 1);
         assertFalse(units.isShowing());
-        assertEquals(app.getString(R.string.common_unit_fahrenheit), new SettingsStore(app).getLanguageCode());
+        assertEquals(app.getString(R.string.common_unit_fahrenheit), new SettingsStore(app).getTemperatureUnit());
         tap(activity.findViewById(R.id.temp_unit_tv));
         assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
         // virus database: checking, then the version with a way to the scan
@@ -168,7 +168,7 @@ public class SettingsJobsTest {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
-        new SettingsStore(app).setCpuAlertEnabled(true);
+        new SettingsStore(app).setFloatBallEnabled(true);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View mask = activity.findViewById(R.id.float_ball_launch_mark_layout);
         // the float ball is on but usage access is not granted: the mask covers the switch

@@ -344,7 +344,7 @@ public class WifiJobsTest {
     public void autoScanShowsTheScanningWindowOnANewNetworkThenTheSafeOrTheErrorWindow() throws Exception {
         // frames come only as the clock moves on, so the endless scanning animation lets the looper rest
         ShadowChoreographer.setPaused(true);
-        new SettingsStore(app).setNotificationEnabled(true);
+        new SettingsStore(app).setWifiAutoScanEnabled(true);
         Robolectric.buildService(DroidService.class).create();
         // the service lets its first five seconds pass before it reports a check
         Thread.sleep(5100);
@@ -360,8 +360,8 @@ public class WifiJobsTest {
         CompoundButton toggle = safe.findViewById(R.id.wifi_auto_scan_status_sc);
         assertTrue(toggle.isChecked());
         toggle.setChecked(false);
-        assertFalse(new SettingsStore(app).isNotificationEnabled());
-        new SettingsStore(app).setNotificationEnabled(true);
+        assertFalse(new SettingsStore(app).isWifiAutoScanEnabled());
+        new SettingsStore(app).setWifiAutoScanEnabled(true);
 
         // an open network ends on the error window
         joinNetwork("Cafe", "[ESS]");

@@ -3,49 +3,48 @@ package com.free.innovations.mobile.security.antivirus.settings.language;
 import com.free.innovations.mobile.security.antivirus.base.common.Visibility;
 
 /**
- * App-wide flags and language selection. Several presenter methods with unrelated names write
- * these flags, so trace callers by the setter they reach.
+ * App-wide flags and the temperature unit selection.
  */
 public interface AppSettings extends Visibility {
-    String getLanguageCode();
+    String getTemperatureUnit();
 
-    String getLanguageName();
+    String getTemperatureUnitTitle();
 
-    String[] getSupportedLanguages();
+    String[] getTemperatureUnits();
 
     boolean isAntivirusEnabled();
 
-    boolean isAutoUpdateEnabled();
+    boolean isSafeLockEnabled();
 
-    boolean isBatteryAlertEnabled();
+    boolean isFloatBallEnabled();
 
-    boolean isCpuAlertEnabled();
+    boolean isNotificationBarEnabled();
 
-    boolean isFirstLaunch();
+    boolean isAutoCleanEnabled();
 
-    boolean isLowMemoryAlertEnabled();
+    boolean isUsageAccessGranted();
 
-    boolean isNotificationEnabled();
+    boolean isWifiAutoScanEnabled();
 
-    boolean isShortcutEnabled();
+    boolean isChargeDialogEnabled();
 
-    boolean isWifiAlertEnabled();
+    boolean isFloatBallLaunchEnabled();
 
     void setAntivirusEnabled(boolean enabled);
 
-    void setAutoUpdateEnabled(boolean enabled);
+    void setSafeLockEnabled(boolean enabled);
 
-    void setBatteryAlertEnabled(boolean enabled);
+    void setFloatBallLaunchEnabled(boolean enabled);
 
-    void setCpuAlertEnabled(boolean enabled);
+    void setFloatBallEnabled(boolean enabled);
 
-    void setLanguageCode(String languageCode);
+    void setTemperatureUnit(String unit);
 
-    void setLowMemoryAlertEnabled(boolean enabled);
+    void setNotificationBarEnabled(boolean enabled);
 
-    void setNotificationEnabled(boolean enabled);
+    void setWifiAutoScanEnabled(boolean enabled);
 
-    void setShortcutEnabled(boolean enabled);
+    void setAutoCleanEnabled(boolean enabled);
 
-    void setWifiAlertEnabled(boolean enabled);
+    void setChargeDialogEnabled(boolean enabled);
 }

@@ -42,12 +42,12 @@ public class SettingsStore extends BaseVisibility implements AppSettings {
     }
 
     @Override
-    public boolean isNotificationEnabled() {
+    public boolean isWifiAutoScanEnabled() {
         return prefs.getBoolean(context.getString(R.string.setting_key_wifi_auto_scan), false);
     }
 
     @Override
-    public void setNotificationEnabled(boolean enabled) {
+    public void setWifiAutoScanEnabled(boolean enabled) {
         // Analytics fire only when switching on, and before the value is stored. Switching off
         // just stores false.
         if (enabled) {
@@ -58,12 +58,12 @@ public class SettingsStore extends BaseVisibility implements AppSettings {
     }
 
     @Override
-    public boolean isAutoUpdateEnabled() {
+    public boolean isSafeLockEnabled() {
         return PrefsUtils.getBoolean(context, "SETTINGS_SAFE_LOCK_KEY", false);
     }
 
     @Override
-    public void setAutoUpdateEnabled(boolean enabled) {
+    public void setSafeLockEnabled(boolean enabled) {
         // Written before the lock service is started. Disabling only stores the flag and does not
         // stop anything already running.
         PrefsUtils.putBoolean(context, "SETTINGS_SAFE_LOCK_KEY", enabled);
@@ -73,78 +73,78 @@ public class SettingsStore extends BaseVisibility implements AppSettings {
     }
 
     @Override
-    public boolean isLowMemoryAlertEnabled() {
+    public boolean isUsageAccessGranted() {
         // Not a stored value: it reflects PermissionUtil.hasPermission at the moment of the call.
         return PermissionUtil.hasPermission(context);
     }
 
     @Override
-    public boolean isCpuAlertEnabled() {
+    public boolean isNotificationBarEnabled() {
         // Defaults to true when never written, unlike the false defaults of most flags here.
         return prefs.getBoolean("KEY_NOTIFICATION_TOGGLE", true);
     }
 
     @Override
-    public void setLowMemoryAlertEnabled(boolean enabled) {
+    public void setNotificationBarEnabled(boolean enabled) {
         prefs.put("KEY_NOTIFICATION_TOGGLE", enabled);
     }
 
     @Override
-    public boolean isBatteryAlertEnabled() {
+    public boolean isFloatBallEnabled() {
         return prefs.getBoolean("FLOAT_BALL_SHOW", false);
     }
 
     @Override
-    public void setCpuAlertEnabled(boolean enabled) {
+    public void setFloatBallEnabled(boolean enabled) {
         prefs.put("FLOAT_BALL_SHOW", enabled);
     }
 
     @Override
-    public boolean isWifiAlertEnabled() {
+    public boolean isFloatBallLaunchEnabled() {
         return prefs.getBoolean("FLOAT_BALL_LAUNCH_SHOW", false);
     }
 
     @Override
-    public void setBatteryAlertEnabled(boolean enabled) {
+    public void setFloatBallLaunchEnabled(boolean enabled) {
         prefs.put("FLOAT_BALL_LAUNCH_SHOW", enabled);
     }
 
     @Override
-    public void setWifiAlertEnabled(boolean enabled) {
+    public void setChargeDialogEnabled(boolean enabled) {
         prefs.put("KEY_CHARGE_DIALOG_SHOW", enabled);
     }
 
     @Override
-    public boolean isShortcutEnabled() {
+    public boolean isChargeDialogEnabled() {
         // Defaults to true when never written.
         return prefs.getBoolean("KEY_CHARGE_DIALOG_SHOW", true);
     }
 
     @Override
-    public void setShortcutEnabled(boolean enabled) {
+    public void setAutoCleanEnabled(boolean enabled) {
         prefs.put("KEY_AUTO_CLEAN_SW", enabled);
     }
 
     @Override
-    public boolean isFirstLaunch() {
+    public boolean isAutoCleanEnabled() {
         // Defaults to true until something stores false under this key.
         return prefs.getBoolean("KEY_AUTO_CLEAN_SW", true);
     }
 
     @Override
-    public String getLanguageCode() {
+    public String getTemperatureUnit() {
         // Stored and returned as plain text. With nothing stored, the Celsius unit string is
-        // returned, which equals the first entry of getSupportedLanguages.
+        // returned, which equals the first entry of getTemperatureUnits.
         return prefs.getString("TEMP_UNIT", context.getString(R.string.common_unit_celsius));
     }
 
     @Override
-    public void setLanguageCode(String languageCode) {
-        prefs.put("TEMP_UNIT", languageCode);
+    public void setTemperatureUnit(String unit) {
+        prefs.put("TEMP_UNIT", unit);
     }
 
     @Override
-    public String[] getSupportedLanguages() {
+    public String[] getTemperatureUnits() {
         // A new array on every call, always in the order Celsius, Fahrenheit, built from
         // DroidApplication's context rather than the stored one.
         return new String[]{
@@ -154,7 +154,7 @@ public class SettingsStore extends BaseVisibility implements AppSettings {
     }
 
     @Override
-    public String getLanguageName() {
+    public String getTemperatureUnitTitle() {
         return DroidApplication.getContext().getString(R.string.setting_temp_unit);
     }
 

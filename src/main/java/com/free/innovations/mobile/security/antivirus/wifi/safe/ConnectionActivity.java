@@ -107,12 +107,12 @@ public class ConnectionActivity extends BaseActivity {
     }
 
     private void showOptionsDialog() {
-        DialogUtils.show(this, R.layout.common_no_toolbar_fragment_activity, settingsStore.isNotificationEnabled(), new View.OnClickListener() {
+        DialogUtils.show(this, R.layout.common_no_toolbar_fragment_activity, settingsStore.isWifiAutoScanEnabled(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Flips the value stored now, not the value the dialog showed when it opened.
-                settingsStore.setNotificationEnabled(!settingsStore.isNotificationEnabled());
+                settingsStore.setWifiAutoScanEnabled(!settingsStore.isWifiAutoScanEnabled());
             }
         });
     }

@@ -154,11 +154,11 @@ public class SafeActivity extends BaseEndPageActivity {
     }
 
     private void initSettings() {
-        DialogUtils.show(this, R.layout.common_no_toolbar_fragment_activity, settingsSource.isNotificationEnabled(), new View.OnClickListener() {
+        DialogUtils.show(this, R.layout.common_no_toolbar_fragment_activity, settingsSource.isWifiAutoScanEnabled(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles the value stored now, not the value shown when the dialog opened.
-                settingsSource.setNotificationEnabled(!settingsSource.isNotificationEnabled());
+                settingsSource.setWifiAutoScanEnabled(!settingsSource.isWifiAutoScanEnabled());
             }
         });
     }
