@@ -232,7 +232,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
             mScanView.postDelayed(optimalRunnable, 4000L);
         }
         // The locker card shows only when auto boost is on and notifications are off.
-        mLockerGuide.setVisibility(presenter.isServiceEnabled() && !presenter.isAutoUpdateEnabled() ?
+        mLockerGuide.setVisibility(presenter.isServiceEnabled() && !presenter.isSafeLockEnabled() ?
                 View.VISIBLE : View.GONE);
     }
 
@@ -245,7 +245,7 @@ public class BatteryActivity extends BaseEndPageActivity implements BatteryContr
     public void onAnimationEnd() {
         // The switch is read once, when the animation ends, not on each toggle.
         if (mLockerSwitch.isChecked()) {
-            presenter.setAutoUpdateEnabled(true);
+            presenter.setSafeLockEnabled(true);
             Analytics.umeng().onEvent("battery_saver_smart_lock_open");
             Analytics.appsFlyer().onEvent("超强省电内部智能锁屏开关打开");
         }

@@ -29,7 +29,7 @@ public class ChargeContract {
 
         void scanApps();
 
-        void setAutoUpdateEnabled(boolean enabled);
+        void setSafeLockEnabled(boolean enabled);
 
         void markSaved();
 
@@ -39,7 +39,7 @@ public class ChargeContract {
 
         void boostApps(List<AppItem> apps);
 
-        boolean isAutoUpdateEnabled();
+        boolean isSafeLockEnabled();
 
         boolean isServiceEnabled();
 

@@ -121,12 +121,12 @@ public class ChargeDataPresenter implements ChargeContract.ChargeView, AppIconCa
     }
 
     @Override
-    public boolean isAutoUpdateEnabled() {
+    public boolean isSafeLockEnabled() {
         return settingsStore.isSafeLockEnabled();
     }
 
     @Override
-    public void setAutoUpdateEnabled(boolean enabled) {
+    public void setSafeLockEnabled(boolean enabled) {
 
         settingsStore.setSafeLockEnabled(enabled);
     }
