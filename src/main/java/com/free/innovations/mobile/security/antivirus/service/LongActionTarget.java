@@ -1,7 +1,8 @@
 package com.free.innovations.mobile.security.antivirus.service;
 
 /**
- * The three ticker watchers of ServicePresenter, as LongActionConsumerA, B and C reach them.
+ * The three ticker watchers of ServicePresenter, as ScanIntervalConsumer, BoostIntervalConsumer
+ * and LockIntervalConsumer reach them.
  */
 interface LongActionTarget {
 
@@ -11,15 +12,15 @@ interface LongActionTarget {
 
     void checkLockInterval(Long interval);
 
-    static void access$6900(LongActionTarget target, Long interval) {
+    static void callCheckScanInterval(LongActionTarget target, Long interval) {
         target.checkScanInterval(interval);
     }
 
-    static void access$7000(LongActionTarget target, Long interval) {
+    static void callCheckBoostInterval(LongActionTarget target, Long interval) {
         target.checkBoostInterval(interval);
     }
 
-    static void access$7100(LongActionTarget target, Long interval) {
+    static void callCheckLockInterval(LongActionTarget target, Long interval) {
         target.checkLockInterval(interval);
     }
 }

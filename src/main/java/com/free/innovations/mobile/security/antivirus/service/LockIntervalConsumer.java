@@ -2,22 +2,22 @@ package com.free.innovations.mobile.security.antivirus.service;
 
 import rx.functions.Action1;
 
-final class LongActionConsumerB implements Action1 {
+final class LockIntervalConsumer implements Action1 {
   private final LongActionTarget target;
 
-  private LongActionConsumerB(LongActionTarget target) {
+  private LockIntervalConsumer(LongActionTarget target) {
     this.target = target;
   }
 
   public static Action1 create(LongActionTarget target) {
-    return new LongActionConsumerB(target);
+    return new LockIntervalConsumer(target);
   }
 
   /**
-   * Forwards to LongActionTarget.access$7000. A value that is not a Long throws
+   * Forwards to LongActionTarget.callCheckLockInterval. A value that is not a Long throws
    * ClassCastException.
    */
   @Override public void call(Object o) {
-    LongActionTarget.access$7000(target, (Long) o);
+    LongActionTarget.callCheckLockInterval(target, (Long) o);
   }
 }
