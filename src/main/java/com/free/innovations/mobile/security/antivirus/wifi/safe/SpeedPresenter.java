@@ -480,7 +480,7 @@ public class SpeedPresenter implements SpeedContract.Presenter {
                     .delay(2, TimeUnit.SECONDS)
                     .subscribeOn(schedulers.computation())
                     .observeOn(schedulers.mainThread())
-                    .subscribe(BooleanForwarderB.create(this));
+                    .subscribe(ShowResultForwarder.create(this));
         }
     }
 
@@ -497,7 +497,7 @@ public class SpeedPresenter implements SpeedContract.Presenter {
                 .delay(2, TimeUnit.SECONDS)
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.mainThread())
-                .subscribe(BooleanForwarderA.create(this));
+                .subscribe(RecheckForwarder.create(this));
     }
 
     void handleRecheck(Boolean showRisk) {

@@ -6,15 +6,15 @@ import rx.functions.Action1;
  * Passes each item to showResult; an item that is not a Boolean fails the cast with
  * ClassCastException.
  */
-final class BooleanForwarderB implements Action1 {
+final class ShowResultForwarder implements Action1 {
     private final SpeedPresenter presenter;
 
-    private BooleanForwarderB(SpeedPresenter presenter) {
+    private ShowResultForwarder(SpeedPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(SpeedPresenter presenter) {
-        return new BooleanForwarderB(presenter);
+        return new ShowResultForwarder(presenter);
     }
 
     @Override

@@ -6,15 +6,15 @@ import rx.functions.Action1;
  * Passes each item to handleRecheck; an item that is not a Boolean fails the cast with
  * ClassCastException.
  */
-final class BooleanForwarderA implements Action1 {
+final class RecheckForwarder implements Action1 {
     private final SpeedPresenter presenter;
 
-    private BooleanForwarderA(SpeedPresenter presenter) {
+    private RecheckForwarder(SpeedPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(SpeedPresenter presenter) {
-        return new BooleanForwarderA(presenter);
+        return new RecheckForwarder(presenter);
     }
 
     @Override
