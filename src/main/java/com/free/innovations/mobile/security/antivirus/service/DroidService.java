@@ -222,7 +222,7 @@ public class DroidService extends Service implements MainContract.MainPresenter,
     private void onWifiConnected() {
         if (presenter.isPrivateEnabled()) {
             presenter.showSettings();
-        } else if (presenter.isBoosting() && !presenter.hasPermission()) {
+        } else if (presenter.isStrangeWifiEnabled() && !presenter.hasPermission()) {
             String ssid = wifiSource.getCurrentSsid();
             if (!TextUtils.isEmpty(ssid) && !presenter.getCurrentWifi().getSsids().contains(ssid)) {
                 presenter.showTitle(ssid);
@@ -259,7 +259,7 @@ public class DroidService extends Service implements MainContract.MainPresenter,
     @Override
     public void removePackage(String ssid) {
         // The safe window's switch writes the Wi-Fi auto-scan setting.
-        AutoScanPresenter.getInstance().setCheckListener(enabled -> presenter.setLoading(enabled));
+        AutoScanPresenter.getInstance().setCheckListener(enabled -> presenter.setWifiAutoScanEnabled(enabled));
         AutoScanPresenter.getInstance().startScan(ssid);
     }
 
@@ -321,17 +321,17 @@ public class DroidService extends Service implements MainContract.MainPresenter,
      */
     @Override
     public void startScan() {
-        presenter.showDialog();
+        presenter.cancelTicker();
         NotifySettingActivity.start(this, false);
     }
 
     @Override
     public void stopScan() {
-        presenter.showDialog();
+        presenter.cancelTicker();
     }
 
     @Override
     public void refreshData() {
-        presenter.showDialog();
+        presenter.cancelTicker();
     }
 }

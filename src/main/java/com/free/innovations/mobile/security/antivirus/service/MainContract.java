@@ -51,9 +51,9 @@ public class MainContract {
      */
     interface MainView extends VisibilityListener {
 
-        void setVisible(boolean visibility);
+        void setSafeMessageUnlockEnabled(boolean enabled);
 
-        void setLoading(boolean visibility);
+        void setWifiAutoScanEnabled(boolean enabled);
 
         void setTotalSize(long size);
 
@@ -63,9 +63,9 @@ public class MainContract {
 
         void setCount(int count);
 
-        void setChecked(boolean check);
+        void setScanFinished(boolean finished);
 
-        void setScanning(boolean finish);
+        void setPrivatePhotoUnlockEnabled(boolean enabled);
 
         void showDetails();
 
@@ -79,7 +79,7 @@ public class MainContract {
 
         void showSettings();
 
-        void showDialog();
+        void cancelTicker();
 
         void showEmpty();
 
@@ -113,7 +113,7 @@ public class MainContract {
 
         boolean isScanFinished();
 
-        boolean isBoosting();
+        boolean isStrangeWifiEnabled();
 
         boolean isWifiConnected();
 

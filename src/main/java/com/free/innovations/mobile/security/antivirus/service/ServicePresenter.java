@@ -182,7 +182,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
     @Override
     public void onHide() {
-        // Tears down the running jobs. clear() ends the Wi-Fi chain, and showDialog cancels the
+        // Tears down the running jobs. clear() ends the Wi-Fi chain, and cancelTicker cancels the
         // ticker.
         compositeSubscription.clear();
         cancelCloudVirusData();
@@ -199,7 +199,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
         cancelLockSms();
         cancelEndPage();
         cancelAdConfig();
-        showDialog();
+        cancelTicker();
         cancelBoostSubscription();
         cancelLoadData();
         cancelUpdateConfig();
@@ -215,8 +215,8 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     }
 
     @Override
-    public void setChecked(boolean z) {
-        this.scanFinished = z;
+    public void setScanFinished(boolean finished) {
+        this.scanFinished = finished;
     }
 
     @Override
@@ -235,8 +235,8 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
     @Override
     public void onScanFinish() {
-        showDialog();
-        // All three ticker watchers share tickerSubscription, and showDialog cancels the previous
+        cancelTicker();
+        // All three ticker watchers share tickerSubscription, and cancelTicker cancels the previous
         // one first, so only one watcher runs at a time. Tick values above 200 end the watch.
         // Until then each tick retries, and the first tick on which notifyModel.canShow() holds
         // marks it shown and starts the scan.
@@ -248,7 +248,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
     public void checkScanInterval(Long interval) {
         if (interval > 200L) {
-            showDialog();
+            cancelTicker();
         } else if (notifyModel.canShow()) {
             notifyModel.setShown(true);
             view.startScan();
@@ -257,7 +257,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
     @Override
     public void showEmpty() {
-        showDialog();
+        cancelTicker();
         tickerSubscription = serviceSource.observeTicker()
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                 .observeOn(schedulers.mainThread())
@@ -268,7 +268,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
         // Same pattern as the scan watcher with a limit of 250. Each tick up to 250 calls stopScan
         // while lockModel reports it is shown.
         if (interval > 250L) {
-            showDialog();
+            cancelTicker();
         } else if (lockModel.isSafeMessageUnlockEnabled()) {
             view.stopScan();
         }
@@ -276,7 +276,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
     @Override
     public void hideProgress() {
-        showDialog();
+        cancelTicker();
         tickerSubscription = serviceSource.observeTicker()
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
                 .observeOn(schedulers.mainThread())
@@ -287,7 +287,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
         // Limit of 250. The first tick on which the reminder can show marks it shown and refreshes
         // the view.
         if (interval > 250L) {
-            showDialog();
+            cancelTicker();
         } else if (notifyRemindModel.canShow()) {
             notifyRemindModel.setShown(true);
             view.refreshData();
@@ -295,7 +295,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     }
 
     @Override
-    public void showDialog() {
+    public void cancelTicker() {
         cancelSubscription(tickerSubscription);
     }
 
@@ -1510,8 +1510,8 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     }
 
     @Override
-    public void setLoading(boolean z) {
-        wifiModel.setEnabled(z);
+    public void setWifiAutoScanEnabled(boolean enabled) {
+        wifiModel.setEnabled(enabled);
     }
 
     public void refreshWifi() {
@@ -1648,18 +1648,18 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     }
 
     @Override
-    public boolean isBoosting() {
+    public boolean isStrangeWifiEnabled() {
         return settingsSource.isStrangeWifiEnabled();
     }
 
     @Override
-    public void setScanning(boolean z) {
-        lockModel.setPrivatePhotoUnlockEnabled(z);
+    public void setPrivatePhotoUnlockEnabled(boolean enabled) {
+        lockModel.setPrivatePhotoUnlockEnabled(enabled);
     }
 
     @Override
-    public void setVisible(boolean z) {
-        lockModel.setSafeMessageUnlockEnabled(z);
+    public void setSafeMessageUnlockEnabled(boolean enabled) {
+        lockModel.setSafeMessageUnlockEnabled(enabled);
     }
 
     /**
