@@ -70,8 +70,7 @@ public class DelegateRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        ItemViewHolder holder = createItemViewHolder(parent, viewType);
-        return holder;
+        return createItemViewHolder(parent, viewType);
     }
 
     /**

@@ -21,10 +21,9 @@ final class BoostResultMapper implements Observable.Operator {
 
     @Override
     public Object call(Object o) {
-        Subscriber subscriber = (Subscriber) o;
         // Wrapping is delegated, so the downstream subscriber receives icons instead of
         // BoostResults.
-        return presenter.wrapBoostResult(subscriber);
+        return presenter.wrapBoostResult((Subscriber) o);
     }
 
 }

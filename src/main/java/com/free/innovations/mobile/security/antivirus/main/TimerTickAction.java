@@ -20,8 +20,7 @@ final class TimerTickAction implements Action1 {
     @Override
     public void call(Object o) {
         // A value that is not a Long throws ClassCastException.
-        Long timer = (Long) o;
-        presenter.onTimerTick(timer);
+        presenter.onTimerTick((Long) o);
     }
 
 }

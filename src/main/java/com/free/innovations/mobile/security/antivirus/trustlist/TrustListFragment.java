@@ -30,8 +30,7 @@ public class TrustListFragment extends BaseFragment
   private TrustListContract.TrustListPresenterContract presenter;
 
   public static TrustListFragment newInstance() {
-    TrustListFragment trustListFragment = new TrustListFragment();
-    return trustListFragment;
+    return new TrustListFragment();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

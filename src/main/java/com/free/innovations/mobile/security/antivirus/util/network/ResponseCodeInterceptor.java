@@ -61,8 +61,7 @@ public class ResponseCodeInterceptor implements Interceptor {
                         // {"code":200,"data":{"a":1}} becomes {"a":1}.
                         content = json.get(dataKey).toString();
                         ResponseBody body = ResponseBody.create(mediaType,content);
-                        Response newResponse = response.newBuilder().body(body).build();
-                        return newResponse;
+                        return response.newBuilder().body(body).build();
                     } else {
                         // A non-success code is reported along with the server message, but no
                         // exception is thrown to the caller.
