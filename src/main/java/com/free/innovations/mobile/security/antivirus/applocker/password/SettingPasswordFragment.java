@@ -349,19 +349,19 @@ public class SettingPasswordFragment extends BaseFragment implements SettingPass
         buildDigitViews();
     }
 
-    public void setEntryPoint(int i) {
-        this.entryPoint = i;
+    public void setEntryPoint(int entryPoint) {
+        this.entryPoint = entryPoint;
     }
 
-    public void setChangingPassword(boolean b) {
-        this.changingPassword = b;
+    public void setChangingPassword(boolean changingPassword) {
+        this.changingPassword = changingPassword;
     }
 
-    public void setResetting(boolean b) {
-        this.resetting = b;
+    public void setResetting(boolean resetting) {
+        this.resetting = resetting;
     }
 
-    public void setSkipSetup(boolean b) {
-        this.skipSetup = b;
+    public void setSkipSetup(boolean skipSetup) {
+        this.skipSetup = skipSetup;
     }
 }
