@@ -220,7 +220,7 @@ public class DroidService extends Service implements MainContract.MainPresenter,
      * reminder counts as unanswered until a tap resets the count, and three unanswered ones end them.
      */
     private void onWifiConnected() {
-        if (presenter.isPrivateEnabled()) {
+        if (presenter.isWifiAutoScanEnabled()) {
             presenter.showSettings();
         } else if (presenter.isStrangeWifiEnabled() && !presenter.hasPermission()) {
             String ssid = wifiSource.getCurrentSsid();

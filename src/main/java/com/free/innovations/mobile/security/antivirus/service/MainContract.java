@@ -107,7 +107,7 @@ public class MainContract {
 
         void stopAnimation();
 
-        boolean isPrivateEnabled();
+        boolean isWifiAutoScanEnabled();
 
         boolean isLockPasswordEmpty();
 

@@ -225,7 +225,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     }
 
     @Override
-    public boolean isPrivateEnabled() {
+    public boolean isWifiAutoScanEnabled() {
         return settingsModel.isWifiAutoScanEnabled();
     }
 
