@@ -225,7 +225,7 @@ public class DroidService extends Service implements MainContract.MainPresenter,
         } else if (presenter.isStrangeWifiEnabled() && !presenter.hasPermission()) {
             String ssid = wifiSource.getCurrentSsid();
             if (!TextUtils.isEmpty(ssid) && !presenter.getCurrentWifi().getSsids().contains(ssid)) {
-                presenter.showTitle(ssid);
+                presenter.addRemindedSsid(ssid);
                 presenter.requestPermission();
                 handleEvent(800001, ssid);
             }

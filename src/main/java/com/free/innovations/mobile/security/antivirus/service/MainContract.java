@@ -71,7 +71,7 @@ public class MainContract {
 
         void hideDetails();
 
-        void showTitle(String name);
+        void addRemindedSsid(String ssid);
 
         void addPkgInfo(String message);
 

@@ -1519,8 +1519,8 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
     }
 
     @Override
-    public void showTitle(String title) {
-        wifiModel.setCurrentSsid(title);
+    public void addRemindedSsid(String ssid) {
+        wifiModel.addRemindedSsid(ssid);
     }
 
     @Override

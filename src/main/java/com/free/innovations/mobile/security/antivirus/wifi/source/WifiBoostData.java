@@ -31,7 +31,7 @@ public interface WifiBoostData {
 
     void setSpeed(double speed);
 
-    void setCurrentSsid(String ssid);
+    void addRemindedSsid(String ssid);
 
     void setEnabled(boolean enabled);
 

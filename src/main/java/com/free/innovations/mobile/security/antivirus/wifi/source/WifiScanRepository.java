@@ -403,7 +403,7 @@ public class WifiScanRepository implements WifiBoostData {
     }
 
     @Override
-    public void setCurrentSsid(String ssid) {
+    public void addRemindedSsid(String ssid) {
         WifiCacheItem cacheItem = getScanStatus();
         cacheItem.addSsid(ssid);
         preferences.put("KEY_REMINDED_WIFI", gson.toJson( cacheItem ));
