@@ -71,14 +71,14 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
         if (!TextUtils.isEmpty(resetAnswer)) {
             compositeSubscription.add(model.toggleLockedPackage(hasFingerprint, resetAnswer)
                     .subscribeOn(SchedulerProviderImpl.getInstance().computation())
-                    .doOnSubscribe(LoadCompleteAction.create(this))
+                    .doOnSubscribe(VerifyStartedAction.create(this))
                     .subscribeOn(SchedulerProviderImpl.getInstance().mainThread())
                     .observeOn(SchedulerProviderImpl.getInstance().mainThread())
                     .subscribe(WrongCountConsumer.create(this)));
         }
     }
 
-    final void onRefreshDone() {
+    final void onVerifyStarted() {
         view.showEmpty();
     }
 
@@ -145,12 +145,12 @@ public class LockerPresenterImpl implements LockerContract.LockerPresenter {
         unsubscribe();
         subscription = model.loadInstalledApps()
                 .subscribeOn(SchedulerProviderImpl.getInstance().computation())
-                .doOnSubscribe(SubscriptionDoneAction.create(this))
+                .doOnSubscribe(LoadStartedAction.create(this))
                 .observeOn(SchedulerProviderImpl.getInstance().mainThread())
                 .subscribe(SecuritiesLoadedConsumer.create(this));
     }
 
-    final void onSubscriptionDone() {
+    final void onLoadStarted() {
         view.showEmpty();
     }
 

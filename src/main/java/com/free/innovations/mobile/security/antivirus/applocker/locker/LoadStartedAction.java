@@ -3,23 +3,23 @@ package com.free.innovations.mobile.security.antivirus.applocker.locker;
 import rx.functions.Action0;
 
 /**
- * Calls onSubscriptionDone, which shows the empty view. subscribeLockerData's installed-apps load
+ * Calls onLoadStarted, which shows the empty view. subscribeLockerData's installed-apps load
  * uses it.
  */
-final class SubscriptionDoneAction implements Action0 {
+final class LoadStartedAction implements Action0 {
 
     private final LockerPresenterImpl presenter;
 
-    private SubscriptionDoneAction(LockerPresenterImpl presenter) {
+    private LoadStartedAction(LockerPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
     public static Action0 create(LockerPresenterImpl presenter) {
-        return new SubscriptionDoneAction(presenter);
+        return new LoadStartedAction(presenter);
     }
 
     @Override
     public void call() {
-        presenter.onSubscriptionDone();
+        presenter.onLoadStarted();
     }
 }
