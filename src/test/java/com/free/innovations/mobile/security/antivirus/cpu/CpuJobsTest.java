@@ -44,7 +44,8 @@ public class CpuJobsTest {
         final TempActivity activity = RunningApps.startNext(TempActivity.class);
 
         final View cool = activity.findViewById(R.id.cpu_cool_start_btn);
-        RunningApps.runUntil(() -> cool.getVisibility() == View.VISIBLE, 20000);
+        RunningApps.runUntil(() -> cool.getVisibility() == View.VISIBLE
+                && !RunningApps.text(activity, R.id.cpu_cool_temp_txt).isEmpty(), 20000);
         assertEquals("45", RunningApps.text(activity, R.id.cpu_cool_temp_txt));
         assertEquals("°C", RunningApps.text(activity, R.id.cpu_cool_temp_unit_txt));
         assertEquals("Heated", RunningApps.text(activity, R.id.cpu_cool_status_txt));
@@ -64,7 +65,9 @@ public class CpuJobsTest {
         new SettingsStore(RuntimeEnvironment.getApplication()).setTemperatureUnit("°F");
         final TempActivity activity = Robolectric.buildActivity(TempActivity.class).setup().get();
 
-        RunningApps.runUntil(() -> activity.findViewById(R.id.cpu_cool_start_btn).getVisibility() == View.VISIBLE, 20000);
+        // the app list and the temperature reading arrive on their own paths
+        RunningApps.runUntil(() -> activity.findViewById(R.id.cpu_cool_start_btn).getVisibility() == View.VISIBLE
+                && !RunningApps.text(activity, R.id.cpu_cool_temp_txt).isEmpty(), 20000);
         // 52 °C is 125.6 °F, and 50 °C or more is overheated
         assertEquals("125", RunningApps.text(activity, R.id.cpu_cool_temp_txt));
         assertEquals("°F", RunningApps.text(activity, R.id.cpu_cool_temp_unit_txt));
