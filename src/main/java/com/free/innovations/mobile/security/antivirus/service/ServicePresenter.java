@@ -1402,9 +1402,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
                     @Override
                     public void onError(Throwable e) {
-                        view.processPackage(wifiModel.getString(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
-                        view.clearCache();
-                        compositeSubscription.clear();
+                        endWifiCheck();
                     }
 
                     @Override
@@ -1435,9 +1433,7 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
 
                     @Override
                     public void onError(Throwable e) {
-                        view.processPackage(wifiModel.getString(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
-                        view.clearCache();
-                        compositeSubscription.clear();
+                        endWifiCheck();
                     }
 
                     @Override
@@ -1479,12 +1475,19 @@ public class ServicePresenter implements MainContract.MainView, LongActionTarget
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        view.processPackage(wifiModel.getString(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
-                        view.clearCache();
-                        compositeSubscription.clear();
+                        endWifiCheck();
                     }
                 });
         compositeSubscription.add(subscription);
+    }
+
+    /**
+     * A failed Wi-Fi step shows the network as disconnected and ends the whole check chain.
+     */
+    private void endWifiCheck() {
+        view.processPackage(wifiModel.getString(R.string.wifi_result_disconnected_sub, wifiModel.getCurrentSsid()));
+        view.clearCache();
+        compositeSubscription.clear();
     }
 
     /**
