@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.view.Window;
 
 import com.free.innovations.mobile.security.antivirus.base.BaseActivity;
 import com.free.innovations.mobile.security.antivirus.lock.util.LockScreenHelper;
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 
 /**
  * Activity with no layout that closes on the first touch or on the finish broadcast, whichever
@@ -61,11 +61,7 @@ public class StartDismissActivity extends BaseActivity {
         finishReceiver = new FinishReceiver();
         // Registered here and unregistered in onDestroy, so the receiver lives as long as the
         // activity.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(finishReceiver, filter);
-        }
+        ReceiverUtils.registerOwnReceiver(this, finishReceiver, filter);
 
         super.onCreate(savedInstanceState);
     }

@@ -4,10 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import java.util.Observable;
 import java.util.Observer;
+
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 
 /**
  * Process-wide Observable that passes clean-library broadcasts on to observers. The receiver stays
@@ -71,11 +72,7 @@ public class CleanNotifier extends Observable {
             if (context != null) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.superx.android.cleanlibrary.clean.notify");
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    context.registerReceiver(CleanReceiver.this, filter, Context.RECEIVER_NOT_EXPORTED);
-                } else {
-                    context.registerReceiver(CleanReceiver.this, filter);
-                }
+                ReceiverUtils.registerOwnReceiver(context, CleanReceiver.this, filter);
                 registered = true;
             }
         }

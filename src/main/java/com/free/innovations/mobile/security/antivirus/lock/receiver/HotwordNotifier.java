@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.lock.notice.LockNotice;
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -122,13 +122,7 @@ public class HotwordNotifier extends Observable {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(getActionName(context, ".CLICK_HOTWORD_RECEIVER"));
             intentFilter.addAction(getActionName(context, ".SEARCH_NEWS_RECEIVER"));
-            // RECEIVER_NOT_EXPORTED exists from API 33; earlier versions use the two-argument
-            // overload.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(this, intentFilter);
-            }
+            ReceiverUtils.registerOwnReceiver(context, this, intentFilter);
             this.registered = true;
         }
 

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import com.free.innovations.mobile.security.antivirus.R;
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -98,13 +98,7 @@ public class SafeLockCloseNotifier extends Observable {
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(getActionName(context, ".SAFE_LOCK_CLOSE"));
-            // RECEIVER_NOT_EXPORTED exists from API 33; older versions fall back to the
-            // two-argument overload.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(this, intentFilter);
-            }
+            ReceiverUtils.registerOwnReceiver(context, this, intentFilter);
             this.registered = true;
         }
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
@@ -21,6 +20,7 @@ import com.free.innovations.mobile.security.antivirus.notify.manager.NotifyManag
 import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.BitmapUtils;
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 import com.quick.android.notifylibrary.service.NotifyService;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -105,11 +105,7 @@ public class NotifyBarManager extends BroadcastReceiver {
             filter.addAction(CONTENT_ACTION);
             // The receiver is registered before the bar goes up, so a click on the new
             // notification can be handled.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                service.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                service.registerReceiver(this, filter);
-            }
+            ReceiverUtils.registerOwnReceiver(service, this, filter);
 
             service.startForeground(455, notification);
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
@@ -21,6 +20,7 @@ import com.free.innovations.mobile.security.antivirus.notify.manager.MessageMana
 import com.free.innovations.mobile.security.antivirus.service.MessageService;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
 import com.free.innovations.mobile.security.antivirus.util.BitmapUtils;
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.quick.android.notifylibrary.service.NotifyService;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -110,11 +110,7 @@ public class NotifySafeBarManager extends BroadcastReceiver {
             filter.addAction(SINGLE_CONTENT_ACTION);
             // Both actions are registered, so clicks on the bar and single-content intents both
             // reach onReceive.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                service.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                service.registerReceiver(this, filter);
-            }
+            ReceiverUtils.registerOwnReceiver(service, this, filter);
 
             service.startForeground(456, notification);
 

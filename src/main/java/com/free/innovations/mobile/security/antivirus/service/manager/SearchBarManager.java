@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
@@ -19,6 +18,7 @@ import com.free.innovations.mobile.security.antivirus.browser.main.SafeActivity;
 import com.free.innovations.mobile.security.antivirus.notify.setting.NotifySettingActivity;
 import com.free.innovations.mobile.security.antivirus.service.DroidService;
 import com.free.innovations.mobile.security.antivirus.util.AppIconHelper;
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -83,11 +83,7 @@ public class SearchBarManager extends BroadcastReceiver {
 
             final IntentFilter filter = new IntentFilter();
             filter.addAction(CONTENT_ACTION);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                service.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                service.registerReceiver(this, filter);
-            }
+            ReceiverUtils.registerOwnReceiver(service, this, filter);
 
             // Id 413 is reused by update and dismiss.
             service.startForeground(413, notification);

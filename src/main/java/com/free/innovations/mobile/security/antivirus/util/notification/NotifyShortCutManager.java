@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.free.innovations.mobile.security.antivirus.charge.BatteryActivity;
 import com.free.innovations.mobile.security.antivirus.clean.CleanActivity;
 import com.free.innovations.mobile.security.antivirus.cpu.TempActivity;
 import com.free.innovations.mobile.security.antivirus.main.MainActivity;
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 import com.free.innovations.mobile.security.antivirus.util.StatusBarUtil;
 import com.free.innovations.mobile.security.antivirus.util.TemperatureUtil;
 import com.free.innovations.mobile.security.antivirus.util.analytics.Analytics;
@@ -71,11 +71,7 @@ public class NotifyShortCutManager extends BroadcastReceiver {
             filter.addAction("com.free.innovations.mobile.security.antivirusaction_cpu");
             filter.addAction("com.free.innovations.mobile.security.antivirusaction_battery");
             filter.addAction("com.free.innovations.mobile.security.antivirusaction_wifi");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                DroidApplication.getAppContext().registerReceiver(instance, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                DroidApplication.getAppContext().registerReceiver(instance, filter);
-            }
+            ReceiverUtils.registerOwnReceiver(DroidApplication.getAppContext(), instance, filter);
             registered = true;
         }
 	}

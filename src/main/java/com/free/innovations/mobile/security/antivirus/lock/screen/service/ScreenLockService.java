@@ -5,13 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 
 import com.free.innovations.mobile.security.antivirus.lock.screen.observer.BatteryMonitor;
 import com.free.innovations.mobile.security.antivirus.lock.screen.observer.ScreenStateMonitor;
 import com.free.innovations.mobile.security.antivirus.lock.screen.observer.TimeTickMonitor;
 import com.free.innovations.mobile.security.antivirus.lock.util.AdLogger;
+import com.free.innovations.mobile.security.antivirus.util.ReceiverUtils;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -34,11 +34,7 @@ public class ScreenLockService extends Service implements Observer {
         languageFilter.addAction("com.free.innovations.mobile.security.antivirus.changeLanguage");
         IntentFilter lockKeyFilter = new IntentFilter();
         lockKeyFilter.addAction("com.totoro.action.lock");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(lockReceiver, lockKeyFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(lockReceiver, lockKeyFilter);
-        }
+        ReceiverUtils.registerOwnReceiver(this, lockReceiver, lockKeyFilter);
     }
 
     @Override
