@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.free.innovations.mobile.security.antivirus.Await;
 import com.free.innovations.mobile.security.antivirus.R;
 import com.free.innovations.mobile.security.antivirus.browser.main.BrowserActivity;
 import com.free.innovations.mobile.security.antivirus.lock.util.PrefsUtils;
@@ -151,10 +152,7 @@ public class StartupJobsTest {
             ActivityController<StartupActivity> controller = Robolectric.buildActivity(StartupActivity.class).setup();
             StartupActivity splash = controller.get();
             // the splash makes way for its ad, which comes in at once
-            for (int i = 0; i < 100 && splash.findViewById(R.id.splash_contain_rl).getVisibility() != View.GONE; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Await.until(() -> splash.findViewById(R.id.splash_contain_rl).getVisibility() == View.GONE, 5000);
             shadowOf(Looper.getMainLooper()).idle();
             controller.pause().resume();
             assertEquals(MainActivity.class.getName(), started(splash, 10000).get(0));
