@@ -176,10 +176,18 @@ public class ColorPictureView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A bitmap freed on an earlier detach is decoded again.
+        if (bitmap == null && pictureResId != -1) {
+            bitmap = BitmapFactory.decodeResource(getResources(), pictureResId);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Frees the pixels on detach. With bitmap null, onDraw skips drawing, and the bitmap is
-        // not decoded again if the view is re-attached.
+        // Frees the pixels on detach; onAttachedToWindow decodes them again.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;
