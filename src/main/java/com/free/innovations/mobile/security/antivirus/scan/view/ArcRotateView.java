@@ -116,7 +116,7 @@ public class ArcRotateView extends FrameLayout {
         protectionItem.setX(protectionPoint.x - itemHalfSize);
         protectionItem.setY(protectionPoint.y - itemHalfSize);
 
-        Point privacyPoint = ArcGeometry.getArcPoint(centerY, arcOffset, arcRadius, 40f);
+        Point privacyPoint = ArcGeometry.getArcPoint(centerY, arcOffset, arcRadius, 116f);
         privacyItem.setX(privacyPoint.x - itemHalfSize);
         privacyItem.setY(privacyPoint.y - itemHalfSize);
 
